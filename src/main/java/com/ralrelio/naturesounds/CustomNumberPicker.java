@@ -1,0 +1,59 @@
+package com.ralrelio.naturesounds;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+
+import f0.l_2;
+
+public class CustomNumberPicker extends NumberPicker {
+    public Typeface typeface;
+
+    public CustomNumberPicker(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public final void addView(View child, int index, ViewGroup.LayoutParams params) {
+        super.addView(child, index, params);
+        // NumberPicker adds its children from its own constructor, before this class's constructor
+        // body runs, so the font has to be loaded here.
+        this.typeface = l_2.b(getContext(), R.font.outfit_light);
+        styleEditText(child);
+    }
+
+    @Override
+    public final void addView(View child) {
+        // ViewGroup sends this call through the three-argument overload, which loads the font
+        // first.
+        super.addView(child);
+        styleEditText(child);
+    }
+
+    @Override
+    public final void addView(View child, ViewGroup.LayoutParams params) {
+        super.addView(child, params);
+        this.typeface = l_2.b(getContext(), R.font.outfit_light);
+        styleEditText(child);
+    }
+
+    // Applies the custom font and a non-editable look to the picker's input field.
+    public final void styleEditText(View child) {
+        if (child instanceof EditText) {
+            EditText editText = (EditText) child;
+            editText.setTypeface(this.typeface);
+            // Unit 0 is pixels, matching getDimension, so the size isn't scaled twice.
+            editText.setTextSize(0, getResources().getDimension(R.dimen.warning_dialog_scale));
+            editText.setTextColor(getContext().getColor(R.color.cadet_grey));
+            // Not focusable, so no keyboard opens and values change only by scrolling.
+            editText.setFocusable(false);
+            editText.setFocusableInTouchMode(false);
+            editText.setCursorVisible(false);
+            editText.setBackground(null);
+        }
+    }
+}

@@ -1,0 +1,1236 @@
+package com.ralrelio.naturesounds;
+
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.res.AssetFileDescriptor;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.Settings;
+import android.transition.TransitionManager;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewStub;
+import android.widget.ProgressBar;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.ToggleButton;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.arthenica.ffmpegkit.FFmpegKit;
+import com.soldanor.catchexception.CatchException;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Locale;
+import java.util.Random;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import unnamed.ac;
+import unnamed.ActivityResultHandler;
+import unnamed.BaseSoundsActivity;
+import unnamed.CarouselTask;
+import unnamed.ConfigHolder;
+import unnamed.ControlClickListener;
+import unnamed.DelayedTextSetter;
+import unnamed.DialogButtonListener;
+import unnamed.DialogCancelListener;
+import unnamed.DialogDismissListener;
+import unnamed.e4;
+import unnamed.FavoritesStore;
+import unnamed.fu0;
+import unnamed.ha;
+import unnamed.HostActivity;
+import unnamed.ImageCarousel;
+import unnamed.ImageItem;
+import unnamed.ImagePagerAdapter;
+import unnamed.ImageViewHolder;
+import unnamed.k4;
+import unnamed.LoadAnimationListener;
+import unnamed.LoadingDialog;
+import unnamed.MergeCallback;
+import unnamed.MixInput;
+import unnamed.MixerCallback;
+import unnamed.MusicServiceConnection;
+import unnamed.PanelButtonListener;
+import unnamed.qm;
+import unnamed.ReminderUtils;
+import unnamed.ServiceBroadcastReceiver;
+import unnamed.ServiceStarter;
+import unnamed.ServiceState;
+import unnamed.SharedContext;
+import unnamed.sm;
+import unnamed.SlotButtonListener;
+import unnamed.SlotVolumeListener;
+import unnamed.SoundMixer;
+import unnamed.SoundSlot;
+import unnamed.StopOverlayListener;
+import unnamed.TaggedDelegate;
+import unnamed.TimePickerDialog;
+import unnamed.u02;
+import unnamed.v11;
+import unnamed.VolumePanelListener;
+import unnamed.WindowInsetsHelper;
+import unnamed.x02;
+import unnamed.x31;
+import unnamed.xv1;
+import unnamed.zb;
+import unnamed.ZoomAnimation;
+
+public class ImagesActivity extends BaseSoundsActivity {
+    public static final int NO_VALUE = 0;
+
+    // Data
+    public Uri ringtoneUri = null;
+    public int position = 0;
+    public int setAsType = NO_VALUE; // 0=none, 2=ringtone, 3=notification, 4=alarm
+
+    public MusicService musicService;
+    public Intent serviceIntent;
+    public boolean isBound = false;
+    public ArrayList soundNames;
+    public ArrayList soundResourceNames;
+
+    public int timerValue = NO_VALUE;
+    public int slideshowValue = NO_VALUE;
+
+    public final ArrayList soundEnabled = new ArrayList();
+    public ArrayList favoritePositions = null;
+    public ImageCarousel imageAdapter = null;
+    public AppCompatButton slideshowButton;
+    public ToggleButton timerToggle;
+    public TextView timerText;
+    public boolean isPaused = false;
+    public boolean panelHidden = false;
+    public boolean unusedFlag = false;
+
+    public long ffmpegSessionId = 0;
+    public float lastProgress = 0.0f;
+    public boolean pauseRequested = false;
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
+    public final Handler mainHandler = new Handler(Looper.getMainLooper());
+    public boolean receiverRegistered = false;
+
+    // Registered dynamically in bindMusicService()
+    public final ServiceBroadcastReceiver serviceReceiver =
+            new ServiceBroadcastReceiver(3, this);
+
+    public final k4 permissionLauncher =
+            (k4) g(new e4(2), new ActivityResultHandler(this, 0));
+    public final k4 pickerLauncher =
+            (k4) g(new e4(0), new ActivityResultHandler(this, 1));
+    public final k4 ringtoneLauncher =
+            (k4) g(new e4(2), new ActivityResultHandler(this, 2));
+    public final k4 settingsLauncher =
+            (k4) g(new e4(2), new ActivityResultHandler(this, 3));
+
+    public final MusicServiceConnection serviceConnection =
+            new MusicServiceConnection(0, this);
+
+    // ===== State save/restore =====
+
+    @Override
+    public final void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
+        savedInstanceState.putInt("position", position);
+        savedInstanceState.putInt("timer", timerValue);
+        savedInstanceState.putBoolean("pause_state", isPaused);
+        savedInstanceState.putInt("setAsType", setAsType);
+        if (ringtoneUri != null) {
+            savedInstanceState.putString("newRingtonUri", ringtoneUri.toString());
+        }
+    }
+
+    public static boolean ensureWritableDir(File dir) {
+        File dirFile = new File(dir.getAbsolutePath());
+        boolean exists = dirFile.exists();
+        if (!exists) {
+            exists = dirFile.mkdir();
+        }
+        return exists & dirFile.isDirectory() & dirFile.canWrite();
+    }
+
+    // ===== Setup =====
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_images);
+        WindowInsetsHelper.apply(this);
+        getWindow().addFlags(128); // FLAG_KEEP_SCREEN_ON
+        if (savedInstanceState != null) {
+            position = savedInstanceState.getInt("position");
+            timerValue = savedInstanceState.getInt("timer");
+            isPaused = savedInstanceState.getBoolean("pause_state", false);
+            pauseRequested = isPaused;
+            setAsType = savedInstanceState.getInt("setAsType", 0);
+            String uriString = savedInstanceState.getString("newRingtonUri", null);
+            if (uriString != null) {
+                ringtoneUri = Uri.parse(uriString);
+            }
+        } else {
+            position = getIntent().getIntExtra("mPosition", 0);
+        }
+        Resources r = getResources();
+        Bundle extras = getIntent().getExtras();
+        byte typeSounds = 0;
+        if (extras != null) {
+            typeSounds = extras.getByte("type");
+        }
+        soundNames = new ArrayList(
+                Arrays.asList(getResources().getStringArray(R.array.soundNames)));
+        soundResourceNames = new ArrayList(
+                Arrays.asList(getResources().getStringArray(R.array.soundResourceNames)));
+        favoritePositions = FavoritesStore.load(host);
+        ArrayList enabledList = soundEnabled;
+        TypedArray typeArray = null;
+        if (typeSounds != 99) {
+            typeArray = r.obtainTypedArray(R.array.soundsVisible);
+        } else {
+            enabledList.clear();
+            for (int i = 0; i < soundNames.size(); i++) {
+                if (favoritePositions.contains(i)) soundEnabled.add(1);
+                else soundEnabled.add(0);
+            }
+        }
+        if (typeArray != null && typeSounds < 99) {
+            enabledList.clear();
+            for (int i = 0; i < typeArray.length(); i++) {
+                soundEnabled.add(typeArray.getInt(i, 0));
+            }
+            typeArray.recycle();
+        }
+        while (!isSoundAvailable(position)) {
+            position = (position + 1) % soundNames.size();
+        }
+
+        refreshSoundSlots(true);
+        slots.listener = this;
+        slots.callback = new MixerCallback(9, this);
+        serviceIntent = new Intent(getApplicationContext(), MusicService.class);
+
+        // pass the premium status to the service
+        serviceIntent.putExtra("isPremiumPurchased", billing.premium);
+        setupViews();
+        if (savedInstanceState == null && !isPaused) {
+            Context appCtx = getApplicationContext();
+            Intent svcIntent = serviceIntent;
+            if (Build.VERSION.SDK_INT >= 26) {
+                ServiceStarter.startForeground(appCtx, svcIntent);
+            } else {
+                appCtx.startService(svcIntent);
+            }
+        }
+    }
+
+    // ===== Lifecycle =====
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        setVolumeControlStream(3);
+        if (!bindMusicService()) {
+            isPaused = true;
+            pauseRequested = true;
+            applyPlaybackState();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        updateTimerUi();
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        unbindMusicService();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        executor.shutdown();
+        if (imageAdapter != null) {
+            imageAdapter.release();
+        }
+        if (isFinishing()) {
+            if (serviceIntent != null) {
+                stopService(serviceIntent);
+            }
+        }
+    }
+
+    public final boolean bindMusicService() {
+        boolean appCtx = ServiceState.isRunning(getApplicationContext());
+        if (!appCtx) {
+            return false;
+        } else {
+            bindService(serviceIntent, this.serviceConnection, 1);
+            IntentFilter filter = new IntentFilter("com.ralrelio.naturesound.broadcast");
+            ha.j(this, this.serviceReceiver, filter, 4);
+            this.receiverRegistered = true;
+            return true;
+        }
+    }
+
+    public final void unbindMusicService() {
+        if (receiverRegistered) {
+            try {
+                unregisterReceiver(serviceReceiver);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            receiverRegistered = false;
+        }
+        try {
+            if (isBound) {
+                if (musicService != null) {
+                    musicService.activityInForeground = false;
+                    Log.d("MusicService", "Activity is in foreground: false");
+                }
+                isBound = false;
+                unbindService(serviceConnection);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            CatchException.logException(e);
+        }
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        stopItemAnimation();
+        imageAdapter.release();
+        setContentView(R.layout.activity_images);
+        WindowInsetsHelper.apply(this);
+        setupViews();
+        refreshSoundSlots(false);
+    }
+
+    @Override
+    public final void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        refreshSoundSlots(false);
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        clearPermissionRequest();
+        if (requestCode == 23) {
+            for (int result : grantResults) {
+                if (result != 0) {
+                    showMessage(2131886477, 3);
+                    return;
+                }
+            }
+            if (setAsType == 3) {
+                mergeAndSetRingtone(position);
+            } else {
+                setAsRingtone();
+            }
+        }
+    }
+
+    @Override
+    public final boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == 4) {
+            if (isBound && musicService != null) {
+                musicService.setPlaying(false);
+            }
+            exitWithResult();
+            return true;
+        } else {
+            return super.onKeyDown(keyCode, event);
+        }
+    }
+
+    // ===== View setup =====
+
+    public final void setupViews() {
+        panelHidden = false;
+        ArrayList items = new ArrayList();
+        for (int i = 0; i < soundResourceNames.size(); i++) {
+            if (isSoundAvailable(i)) {
+                String resName = (String) soundResourceNames.get(i);
+                int resId = ReminderUtils.resourceId(resName, "drawable", getPackageName());
+                items.size();
+                String soundName = (String) soundNames.get(i);
+                ImageItem item = new ImageItem();
+                item.drawableId = resId;
+                item.index = i;
+                items.add(item);
+            }
+        }
+        imageAdapter = new ImageCarousel(this, items);
+        setupCommonViews();
+        timerToggle = findViewById(R.id.btnTimer);
+        slideshowButton = findViewById(R.id.btnSlideshow);
+        timerText = findViewById(R.id.timerText);
+        findViewById(R.id.SlideShowPrev).setOnClickListener(new ControlClickListener(this, 5));
+        findViewById(R.id.SlideShowNext).setOnClickListener(new ControlClickListener(this, 6));
+        findViewById(R.id.btnSave).setOnClickListener(new ControlClickListener(this, 7));
+        findViewById(R.id.btnSlideshow).setOnClickListener(new ControlClickListener(this, 8));
+        findViewById(R.id.btnMixer).setOnClickListener(new ControlClickListener(this, 9));
+        findViewById(R.id.btnFavorite).setOnClickListener(new ControlClickListener(this, 0));
+        findViewById(R.id.btnOptions).setOnClickListener(new ControlClickListener(this, 1));
+        findViewById(R.id.btnTimer).setOnClickListener(new ControlClickListener(this, 2));
+        findViewById(R.id.imgCloseSoundSeek).setOnClickListener(new ControlClickListener(this, 3));
+
+        AppCompatButton playBtn = findViewById(R.id.btnPlay);
+        playBtn.setOnClickListener(new ControlClickListener(this, 4));
+
+        SlidingUpPanelLayout panelLayout = findViewById(R.id.volumecontrols);
+        if (panelLayout != null) {
+            panelLayout.setTouchEnabled(false);
+            AppCompatImageButton cancelBtn = findViewById(R.id.btnBack);
+            AppCompatImageButton checkBtn = findViewById(R.id.btnCheck);
+            VolumePanelListener listener = new VolumePanelListener(this, cancelBtn, checkBtn);
+            synchronized (panelLayout.b0) {
+                panelLayout.b0.add(listener);
+            }
+            cancelBtn.setOnClickListener(new PanelButtonListener(panelLayout, 0));
+            checkBtn.setOnClickListener(new PanelButtonListener(panelLayout, 1));
+        }
+        playBtn.setSelected(isPaused);
+        updateTimerUi();
+        refreshMixerState(false);
+        updateFavoriteButton();
+        int resId = getSoundResource(position);
+        if (resId == NO_VALUE) {
+            pausePlayback();
+        }
+        scrollToSound('\u0000');
+    }
+
+    public final boolean isSoundAvailable(int index) {
+        String resName = (String) soundResourceNames.get(index);
+        int resId = ReminderUtils.resourceId(resName, "drawable", getPackageName());
+        return resId != NO_VALUE && (Integer) soundEnabled.get(index) != 0 && !((String) soundNames.get(index)).contentEquals("--");
+    }
+
+    public final boolean hasStoragePermission() {
+        return Build.VERSION.SDK_INT >= 29 || ha.a(host, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+    }
+
+    public static long findMediaId(Uri contentUri, String filePath, ContentResolver cr, String relativePath) {
+        Cursor cursor = null;
+        long result = -1;
+        try {
+            if (Build.VERSION.SDK_INT < 29) {
+                String[] projection = new String[]{"_id"};
+                cursor = cr.query(contentUri, projection, "_data LIKE ?", new String[]{filePath}, null);
+                if (cursor != null && cursor.getCount() > 0) {
+                    cursor.moveToFirst();
+                    result = cursor.getLong(cursor.getColumnIndex(projection[0]));
+                }
+            } else {
+                String[] projection = new String[]{"_id", "_data"};
+                cursor = cr.query(contentUri, projection, "relative_path LIKE ?", new String[]{relativePath + "/"}, null);
+                if (cursor != null && cursor.getCount() > 0) {
+                    cursor.moveToFirst();
+                    do {
+                        String dataPath = cursor.getString(cursor.getColumnIndex(projection[1]));
+                        if (dataPath != null && dataPath.contains(filePath)) {
+                            result = cursor.getLong(cursor.getColumnIndex(projection[0]));
+                            break;
+                        }
+                    } while (cursor.moveToNext());
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return -1;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return result;
+    }
+
+    public final void mergeAndSetRingtone(int positionParam) {
+        SharedContext sc = new SharedContext(this);
+        sc.load(positionParam);
+
+        String outFilePath = getFilesDir() + File.separator + "MergedNatureSounds_" + positionParam + ".ogg";
+        File outFile = new File(outFilePath);
+        if (outFile.exists()) outFile.delete();
+
+        ArrayList mixInputs = new ArrayList();
+        String filterInputs = "";
+        String inputSources = "";
+
+        // Copy every active sound out of the raw resources so FFmpeg can read it
+        for (int i = 0; i < ((ArrayList) sc.sounds).size(); i++) {
+            if (sc.get(i).playing) {
+                int soundResId = sc.get(i).resId;
+                AssetFileDescriptor afd = null;
+                try {
+                    afd = getApplicationContext().getResources().openRawResourceFd(soundResId);
+                } catch (Resources.NotFoundException e) {
+                    CatchException.logException(e);
+                }
+                String filename = String.valueOf(getFilesDir()) + File.separator
+                        + String.format(Locale.ENGLISH, "" + soundResId + ".ogg");
+                String tempFile = filename.substring(filename.lastIndexOf(File.separator) + 1);
+                FileOutputStream fos = null;
+                try {
+                    fos = openFileOutput(tempFile, 0);
+                    try {
+                        int length = (int) afd.getLength();
+                        byte[] bytes = new byte[length];
+                        try {
+                            FileInputStream fis = afd.createInputStream();
+                            BufferedInputStream bis = new BufferedInputStream(fis);
+                            bis.read(bytes, 0, bytes.length);
+                            bis.close();
+                            fos.write(bytes);
+                        } catch (IOException e) {
+                            CatchException.logException(e);
+                            fos = null;
+                        }
+                    } catch (Exception e) {
+                        CatchException.logException(e);
+                    }
+                } catch (Exception e) {
+                    CatchException.logException(e);
+                } finally {
+                    if (fos != null) {
+                        try { fos.close(); } catch (IOException e) { e.printStackTrace(); }
+                        try { fos.flush(); } catch (IOException e) { e.printStackTrace(); }
+                    }
+                }
+                File soundCopy = new File(filename);
+                if (!soundCopy.exists()) soundCopy = null;
+                if (soundCopy != null) {
+                    float sndScale = sc.get(i).volume / 100.0f;
+                    MixInput sndModel = new MixInput(soundCopy, sndScale);
+                    mixInputs.add(sndModel);
+                }
+            }
+        }
+        // Each input becomes a labelled amovie source that is mixed by amix
+        for (int i = 0; i < mixInputs.size(); i++) {
+            if (i == 1) {
+                float mixVolume = ((MixInput) mixInputs.get(i)).volume;
+                filterInputs = filterInputs
+                        + "amovie="
+                        + ((MixInput) mixInputs.get(i)).file.getPath()
+                        + ":loop=0,volume=" + String.format(Locale.US, "%.2f", mixVolume) + ",asetpts=N/SR/TB["
+                        + i + "];";
+            } else {
+                float mixVolume = ((MixInput) mixInputs.get(i)).volume / mixInputs.size();
+                filterInputs = filterInputs
+                        + "amovie="
+                        + ((MixInput) mixInputs.get(i)).file.getPath()
+                        + ":loop=0,volume=" + String.format(Locale.US, "%.2f", mixVolume) + ",asetpts=N/SR/TB["
+                        + i + "];";
+            }
+            inputSources = inputSources + "[" + i + "]";
+        }
+
+        String command = "-y -filter_complex " + filterInputs + inputSources + "amix=inputs=" + mixInputs.size() + ":duration=longest,volume=" + mixInputs.size() + " -c:a libvorbis -t 25 " + outFilePath;
+        // FFmpeg progress dialog
+        HostActivity act = host;
+        LoadingDialog progressDialog = new LoadingDialog(6);
+        View dialogLayout = LayoutInflater.from(act).inflate(R.layout.dialog_loading, null);
+        progressDialog.layout = dialogLayout;
+        x31 builder = new x31(act, 2131951992)
+                .e(dialogLayout);
+        builder.a.m = false;
+        Dialog dialog = builder.create();
+        progressDialog.dialog = dialog;
+        String msg = getString(R.string.doinbackground);
+        if (dialogLayout != null) {
+            TextView pt = dialogLayout.findViewById(R.id.progressText);
+            if (pt != null) {
+                pt.setText(msg);
+            }
+        }
+        dialog.setCancelable(false);
+        prepareDialog();
+        dialog.show();
+        ffmpegSessionId = FFmpegKit.executeAsync(command, new MergeCallback(this, mixInputs, progressDialog, positionParam, outFilePath)).getSessionId();
+    }
+
+    public final File copyWithTag(File source, String tagValue) {
+        String filename = String.valueOf(getFilesDir()) + File.separator
+                + String.format(Locale.ENGLISH, "tmpsound%02d.ogg", new Random().nextInt(100));
+        String tempFile = filename.substring(filename.lastIndexOf(File.separator) + 1);
+        FileOutputStream fos = null;
+        try {
+            fos = openFileOutput(tempFile, 0);
+            int length = (int) source.length();
+            byte[] bytes = new byte[length];
+            try {
+                BufferedInputStream bis = new BufferedInputStream(new FileInputStream(source));
+                bis.read(bytes, 0, length);
+                bis.close();
+                fos.write(bytes);
+            } catch (IOException e) {
+                CatchException.logException(e);
+            }
+        } catch (Exception e) {
+            CatchException.logException(e);
+        } finally {
+            if (fos != null) {
+                try { fos.close(); } catch (IOException e) { e.printStackTrace(); }
+                try { fos.flush(); } catch (IOException e) { e.printStackTrace(); }
+            }
+        }
+        try {
+            File taggedFile = new File(filename);
+            x02.c().o = true;
+            zb audioFile = ac.a(taggedFile);
+            audioFile.c.K0(tagValue);
+            audioFile.b();
+            return taggedFile;
+        } catch (IOException e) {
+            e.printStackTrace();
+        } catch (qm e) {
+            e.printStackTrace();
+        } catch (u02 e) {
+            e.printStackTrace();
+        } catch (fu0 e) {
+            e.printStackTrace();
+        } catch (sm e) {
+            e.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public final void exitWithResult() {
+        if (ffmpegSessionId != 0) {
+            FFmpegKit.cancel();
+        }
+        Bundle extras = new Bundle();
+        if (slots != null && slots.count() > 0) {
+            extras.putInt("playerVolume", slots.getVolume(0));
+        }
+        Intent resultIntent = new Intent();
+        resultIntent.putExtras(extras);
+        setResult(-1, resultIntent);
+        finish();
+    }
+
+    public final String getSaveLabel() {
+        return setAsType == 4 ? getString(2131886554) : getString(2131886551);
+    }
+
+    public final void pausePlayback() {
+        View timerOverlay = null;
+        isPaused = true;
+        if (isBound && musicService != null) {
+            musicService.setPlaying(false);
+        }
+        unbindMusicService();
+
+        if (serviceIntent != null) {
+            stopService(serviceIntent);
+        }
+        applyPlaybackState();
+        isBound = false;
+
+        timerOverlay = findViewById(R.id.timeremaining);
+        if (timerOverlay == null) {
+            ViewStub timerStub = findViewById(R.id.stub_timeremaining);
+            timerOverlay = timerStub.inflate();
+        }
+        TransitionManager.beginDelayedTransition(findViewById(R.id.timedisplay));
+        LottieAnimationView lottie = findViewById(R.id.lottieView);
+        lottie.C.w.removeAllListeners();
+        lottie.c();
+        lottie.f(0, 0);
+        findViewById(R.id.btnMixer).setVisibility(4);
+        findViewById(R.id.imgCloseSoundSeek).setVisibility(4);
+        findViewById(R.id.btnPlay).setVisibility(4);
+        findViewById(R.id.btnSlideshow).setVisibility(4);
+        findViewById(R.id.btnOptions).setVisibility(4);
+        findViewById(R.id.btnFavorite).setVisibility(4);
+        findViewById(R.id.volumeHeader).setVisibility(4);
+        SlidingUpPanelLayout panel = findViewById(R.id.volumecontrols);
+        if (panel != null) {
+            panel.setVisibility(View.GONE);
+            findViewById(R.id.btnBack).setVisibility(View.GONE);
+            findViewById(R.id.btnCheck).setVisibility(View.GONE);
+            panel.setPanelState(xv1.COLLAPSED);
+        }
+        findViewById(R.id.SlideShowNext).setVisibility(View.VISIBLE);
+        findViewById(R.id.SlideShowPrev).setVisibility(View.VISIBLE);
+        timerOverlay.setVisibility(View.VISIBLE);
+        timerOverlay.setOnClickListener(new StopOverlayListener(this, lottie, 1));
+        if (!billing.premium) {
+            BaseSoundsActivity.onPlaybackStopped(host, position);
+        }
+        findViewById(R.id.lottieStub).setVisibility(View.GONE);
+        LottieAnimationView lottieAnimationView = findViewById(R.id.stopView);
+        lottieAnimationView.setVisibility(View.VISIBLE);
+        lottieAnimationView.setSpeed(BaseSoundsActivity.SCALE_MIN);
+        lottieAnimationView.e();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        stopItemAnimation();
+    }
+
+    public final int getSoundResource(int index) {
+        if (!isValidPosition(index)) {
+            return 0;
+        } else {
+            Context appContext = getApplicationContext();
+            String resName = (String) this.soundResourceNames.get(index);
+            return BaseSoundsActivity.resolveSoundResource(appContext, resName);
+        }
+    }
+
+    public final void refreshSoundSlots(boolean reload) {
+        SoundMixer mixer = slots;
+        if (reload) {
+            int current = position;
+            SharedContext soundSet = (SharedContext) mixer.soundSet;
+            ((ArrayList) soundSet.sounds).clear();
+            soundSet.load(current);
+            mixer.refresh(-1);
+        } else {
+            mixer.refresh(-1);
+        }
+        for (int i = 1; i <= 5; i++) {
+            View slotView = (ConstraintLayout) findViewById(getOptionResId(i));
+            int count = slots.count();
+            int toggleVisibility = 8;
+            if (i < count) {
+                if (slotView != null) {
+                    slotView.setVisibility(View.VISIBLE);
+                    AddSoundToggleButton selectBtn = slotView.findViewById(R.id.btnSoundSelect);
+                    View toggleBtn = (ToggleButton) slotView.findViewById(R.id.btnSoundToggle);
+                    if (selectBtn != null) {
+                        selectBtn.setChecked(!slots.isActive(i));
+                        SoundMixer currentMixer = slots;
+                        if (i == 1) {
+                            selectBtn.setBackgroundResource(mainSoundIcon(currentMixer.getSoundId(i)));
+                        } else {
+                            selectBtn.setBackgroundResource(soundIcon(currentMixer.getSoundId(i)));
+                            selectBtn.setOnClickListener(new SlotButtonListener(i, 0, this));
+                        }
+                        if (i != 1) {
+                            toggleVisibility = 0;
+                        }
+                        toggleBtn.setVisibility(toggleVisibility);
+                        toggleBtn.setOnClickListener(new SlotButtonListener(i, 1, this));
+                    }
+                    SeekBar levelBar = slotView.findViewById(R.id.sound_levelseekbar);
+                    if (levelBar != null) {
+                        levelBar.setMax(100);
+                        levelBar.setProgress(slots.getVolume(i));
+                        levelBar.setOnSeekBarChangeListener(new SlotVolumeListener(this, i));
+                    }
+                }
+            } else if (slotView != null) {
+                slotView.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    public final void startPlayback() {
+        Context appCtx = getApplicationContext();
+        if (!ServiceState.isRunning(appCtx)) {
+            Intent svcIntent = serviceIntent;
+            if (Build.VERSION.SDK_INT >= 26) {
+                ServiceStarter.startForeground(appCtx, svcIntent);
+            } else {
+                appCtx.startService(svcIntent);
+            }
+        }
+        bindMusicService();
+    }
+
+    @Override
+    public final void onSoundsReady() {
+        LottieAnimationView lottie = findViewById(R.id.lottieView);
+        if (lottie != null) {
+            v11 drawable = lottie.C;
+            if (drawable.j()) {
+                LoadAnimationListener listener = new LoadAnimationListener(this, 0);
+                drawable.w.addListener(listener);
+                return;
+            }
+        }
+        resetAfterLoad();
+    }
+
+    @Override
+    public final void showProgress(String msg) {
+        boolean allAvailable = isModuleInstalled(msg);
+        if (allAvailable) {
+            onSoundsReady();
+        } else {
+            findViewById(R.id.lottieStub).setVisibility(View.GONE);
+            LottieAnimationView lottie = findViewById(R.id.lottieView);
+            if (lottie != null) {
+                lottie.f(30, 30);
+            }
+            onProgress(0.0f);
+            requestModule(msg);
+        }
+    }
+
+    // Maps the loading progress onto animation frames starting at frame 30
+    @Override
+    public final void onProgress(float normalizedProgress) {
+        LottieAnimationView lottie = findViewById(R.id.lottieView);
+        int targetFrame = (int) (100.0f * normalizedProgress + 30.0f);
+        if (lottie != null) {
+            if (normalizedProgress > lastProgress) {
+                v11 drawable = lottie.C;
+                if (drawable.j()) {
+                    lottie.setMaxFrame(targetFrame);
+                } else {
+                    int startFrame = (int) (100.0f * lastProgress + 30.0f);
+                    lottie.f(startFrame, targetFrame);
+                    lottie.setSpeed(BaseSoundsActivity.SCALE_DEFAULT);
+                    lottie.e();
+                }
+            }
+            lastProgress = normalizedProgress;
+        }
+    }
+
+    public final void resetAfterLoad() {
+        imageAdapter.busy = false;
+        findViewById(R.id.SlideShowPrev).setEnabled(true);
+        findViewById(R.id.SlideShowNext).setEnabled(true);
+        int resId = getSoundResource(position);
+        if (resId == NO_VALUE) {
+            pausePlayback();
+        } else {
+            scrollToSound('\u0000');
+            pauseRequested = false;
+            showControls();
+        }
+    }
+
+    public final void showControls() {
+        TransitionManager.beginDelayedTransition((ViewGroup) findViewById(R.id.timedisplay));
+        if (!panelHidden) {
+            findViewById(R.id.btnMixer).setVisibility(0);
+            findViewById(R.id.btnPlay).setVisibility(0);
+            findViewById(R.id.btnSlideshow).setVisibility(0);
+            findViewById(R.id.btnOptions).setVisibility(0);
+            findViewById(R.id.btnFavorite).setVisibility(0);
+            findViewById(R.id.volumeHeader).setVisibility(0);
+            SlidingUpPanelLayout panel = findViewById(R.id.volumecontrols);
+            if (panel != null) {
+                findViewById(R.id.volumecontrols).setVisibility(0);
+                if (panel.getPanelState() == xv1.COLLAPSED) {
+                    findViewById(R.id.btnBack).setVisibility(0);
+                    findViewById(R.id.btnCheck).setVisibility(8);
+                } else {
+                    findViewById(R.id.btnBack).setVisibility(8);
+                    findViewById(R.id.btnCheck).setVisibility(0);
+                }
+            }
+            findViewById(R.id.SlideShowNext).setVisibility(0);
+            findViewById(R.id.SlideShowPrev).setVisibility(0);
+        } else {
+            findViewById(R.id.SlideShowNext).setVisibility(4);
+            findViewById(R.id.SlideShowPrev).setVisibility(4);
+        }
+        View timerOverlay = findViewById(R.id.timeremaining);
+        if (timerOverlay != null) {
+            timerOverlay.setVisibility(View.GONE);
+        }
+        findViewById(R.id.imgCloseSoundSeek).setVisibility(View.VISIBLE);
+        findViewById(R.id.btnPlay).setVisibility(View.VISIBLE);
+        if (isPaused) {
+            if (!pauseRequested) {
+                isPaused = false;
+                pauseRequested = false;
+                startPlayback();
+                findViewById(R.id.btnPlay).setSelected(isPaused);
+            }
+        }
+    }
+
+    public final void stopItemAnimation() {
+        ImageCarousel adapter = imageAdapter;
+        if (adapter != null) {
+            RecyclerView recycler = ((ImagesActivity) adapter.activity).findViewById(R.id.recycler_view);
+            LinearLayoutManager lm = (LinearLayoutManager) recycler.getLayoutManager();
+            if (lm != null) {
+                int pos = lm.M0();
+                if (pos != -1) {
+                    ImageViewHolder holder = (ImageViewHolder) recycler.F(pos);
+                    if (holder != null) {
+                        ZoomAnimation crossfader = holder.zoom;
+                        View scaledView = crossfader.view;
+                        if (!crossfader.paused && crossfader.running) {
+                            crossfader.paused = true;
+                            crossfader.scaleX = scaledView.getScaleX();
+                            crossfader.scaleY = scaledView.getScaleY();
+                            long elapsed = System.currentTimeMillis() - crossfader.startTime;
+                            crossfader.remaining = 5000L - elapsed;
+                            if (crossfader.remaining < 0L) {
+                                crossfader.remaining = 50L;
+                            }
+                            scaledView.animate().cancel();
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public final void scrollToSound(char scrollDirection) {
+        ImageCarousel carousel = imageAdapter;
+        int current = position;
+        RecyclerView recycler = (RecyclerView) ((ImagesActivity) carousel.activity).findViewById(R.id.recycler_view);
+        ImagePagerAdapter adapter = (ImagePagerAdapter) recycler.getAdapter();
+        if (adapter != null) {
+            ImagesActivity activity = (ImagesActivity) adapter.carousel.activity;
+            ArrayList items = adapter.items;
+            int index = 0;
+            if (scrollDirection != '\u0001' && scrollDirection != '\u0002') {
+                int target;
+                for (target = 0; target < items.size() && ((ImageItem) items.get(target)).index != current; target++) {}
+                RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+                // The list repeats endlessly; start in the middle of it
+                int loops = Integer.MAX_VALUE / items.size() / 2;
+                list.d0(items.size() * loops + target);
+                recycler.post(new CarouselTask(carousel, 0));
+                return;
+            }
+            RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+            int first;
+            try {
+                first = ((LinearLayoutManager) list.getLayoutManager()).M0();
+            } catch (NullPointerException e) {
+                e.printStackTrace();
+                first = -1;
+            }
+            for (; index < items.size() && ((ImageItem) items.get(index)).index != current; index++) {}
+            if (first != -1) {
+                int offset = first % items.size();
+                int loop = first / items.size();
+                // Scroll the shorter way round the repeating list
+                if (Math.abs(index - offset) > items.size() / 2 && loop > 0) {
+                    if (index > offset) {
+                        list.g0(items.size() * (loop - 1) + index);
+                    } else {
+                        list.g0(items.size() * (loop + 1) + index);
+                    }
+                } else {
+                    list.g0(items.size() * loop + index);
+                }
+            }
+        }
+    }
+
+    public final void updateFavoriteButton() {
+        View favButton = (AppCompatButton) findViewById(R.id.btnFavorite);
+        if (favoritePositions.contains(position)) {
+            favButton.setSelected(true);
+        } else {
+            favButton.setSelected(false);
+        }
+    }
+
+    public final void applyPlaybackState() {
+        int timer = timerValue;
+        if (timer != 0) {
+            toggleTimer();
+        }
+        if (slideshowValue != 0) {
+            toggleSlideshow();
+        }
+        updateTimerUi();
+        findViewById(R.id.btnPlay).setSelected(isPaused);
+    }
+
+    public final void applyVolumeToService(int position) {
+        if (isBound) {
+            MusicService service = musicService;
+            SharedContext soundSet = (SharedContext) slots.soundSet;
+            int volume = 0;
+            if (soundSet != null) {
+                volume = soundSet.volumeAt(position);
+            }
+            service.setVolume(position, volume);
+        }
+        if (position == 0) {
+            for (int i = 1; i < slots.count(); i++) {
+                if (isBound) {
+                    if (slots.isActive(i)) {
+                        MusicService service = musicService;
+                        SharedContext soundSet = (SharedContext) slots.soundSet;
+                        int volume = 0;
+                        if (soundSet != null) {
+                            volume = soundSet.volumeAt(i);
+                        }
+                        service.setVolume(i, volume);
+                    }
+                }
+            }
+        }
+    }
+
+    public final void updateSlot(int position) {
+        if (position > 0) {
+            if (position <= 5) {
+                View slotView = (ConstraintLayout) findViewById(getOptionResId(position));
+                if (position < slots.count()) {
+                    if (slotView != null) {
+                        slotView.setVisibility(View.VISIBLE);
+                        AddSoundToggleButton selectBtn = slotView.findViewById(R.id.btnSoundSelect);
+                        if (selectBtn != null) {
+                            boolean checked;
+                            if (!slots.isActive(position)) {
+                                checked = true;
+                            } else {
+                                checked = false;
+                            }
+                            selectBtn.setChecked(checked);
+                            int soundResId = slots.getSoundId(position);
+                            if (soundResId != -1) {
+                                if (position == 1) {
+                                    selectBtn.setBackgroundResource(mainSoundIcon(soundResId));
+                                } else {
+                                    selectBtn.setBackgroundResource(soundIcon(soundResId));
+                                }
+                            }
+                        }
+                        ProgressBar levelBar = (SeekBar) slotView.findViewById(R.id.sound_levelseekbar);
+                        if (levelBar != null) {
+                            levelBar.setProgress(slots.getVolume(position));
+                        }
+                    }
+                } else if (slotView != null) {
+                    slotView.setVisibility(View.GONE);
+                }
+            }
+        }
+    }
+
+    public final void showTitleDelayed(String msg) {
+        final String title = msg;
+        View slideshowView = findViewById(R.id.sleepCoatView);
+        if (slideshowValue != 0) {
+            if (slideshowView != null) {
+                TextView timeText = (TextView) findViewById(R.id.comparetext);
+                timeText.postDelayed(new DelayedTextSetter(this, timeText, title, 1, false), 25L);
+            }
+        }
+    }
+
+    public final void setAsRingtone() {
+        if (Settings.System.canWrite(host)) {
+            mergeAndSetRingtone(position);
+            return;
+        }
+        x31 builder = ReminderUtils.dialogBuilder(host);
+        builder.d(2131886480);
+        int type = setAsType;
+        String message;
+        if (type == 2) {
+            message = getString(2131886540);
+        } else if (type == 3) {
+            message = getString(2131886539);
+        } else if (type == 4) {
+            message = getString(2131886538);
+        } else {
+            message = getString(2131886541);
+        }
+        builder.a.f = message;
+        builder.b(getResources().getString(2131886163), new DialogButtonListener(this, 2));
+        builder.a(getResources().getString(2131886162), new DialogCancelListener(2));
+        dialog = builder.create();
+        dialog.setOnDismissListener(new DialogDismissListener(this, 4));
+        dialog.setCancelable(true);
+        dialog.setOwnerActivity(this);
+        prepareDialog();
+        dialog.show();
+    }
+
+    public final void toggleSound(int index) {
+        SoundMixer mixer = slots;
+        SharedContext soundSet = (SharedContext) mixer.soundSet;
+        if (soundSet != null) {
+            ArrayList sounds = (ArrayList) soundSet.sounds;
+            if (index < sounds.size()) {
+                boolean allowed = mixer.isAllowed(index);
+                soundSet.get(index).playing = !soundSet.get(index).playing && allowed;
+                SharedPreferences.Editor editor = ((Context) soundSet.context).getSharedPreferences("NSpreferences", 0).edit();
+                if (index > 0 && index < sounds.size()) {
+                    int soundId = ((SoundSlot) sounds.get(0)).soundId;
+                    editor.putInt("" + soundId + "_Vol_" + index, ((SoundSlot) sounds.get(index)).volume);
+                    editor.putBoolean("" + soundId + "_Ply_" + index, ((SoundSlot) sounds.get(index)).playing);
+                    editor.apply();
+                }
+                if (!allowed) {
+                    mixer.showToast(2131886548, 1);
+                }
+            }
+        }
+        if (isBound) {
+            MusicService service = musicService;
+            if (service != null) {
+                service.changeSound(position);
+            }
+        }
+        if (slots.isActive(index)) {
+            applyVolumeToService(index);
+        }
+        updateSlot(index);
+    }
+
+    public final void toggleTimer() {
+        if (timerValue == NO_VALUE) {
+            ConfigHolder listener =
+                    new ConfigHolder(10, this);
+            SharedPreferences prefs = getApplicationContext()
+                    .getSharedPreferences("NSpreferences", 0);
+            int hours = prefs.getInt("timerHours", 0);
+            int mins = prefs.getInt("timerMins", 0);
+
+            dialog = new TimePickerDialog(host, listener, hours, mins);
+            dialog.setOnDismissListener(new DialogDismissListener(this, 0));
+            dialog.setTitle(getString(2131886537));
+            dialog.setOwnerActivity(host);
+            prepareDialog();
+            dialog.show();
+        } else {
+            timerValue = NO_VALUE;
+            if (isBound) {
+                musicService.setTimer(0);
+                MusicService service = musicService;
+                SharedContext sc = new SharedContext(service);
+                sc.load(service.position);
+                for (int i = 0; i < ((ArrayList) sc.sounds).size(); i++) {
+                    service.player.setVolume(i, sc.volumeAt(i));
+                }
+            }
+            if (!isPaused) {
+                showText(getString(2131886555), 3);
+            }
+        }
+        updateTimerUi();
+    }
+
+    public static int getOptionResId(int position_prefs) {
+        return position_prefs != 1 ? (position_prefs != 2 ? (position_prefs != 3 ? (position_prefs != 4 ? (position_prefs != 5 ? 0 : 2131361890) : 2131361889) : 2131361888) : 2131361887) : 2131361886;
+    }
+
+    public final void toggleSlideshow() {
+        if (slideshowValue == NO_VALUE) {
+            TaggedDelegate listener =
+                    new TaggedDelegate(7, this);
+            SharedPreferences prefs = getApplicationContext()
+                    .getSharedPreferences("NSpreferences", 0);
+            int hours = prefs.getInt("slideshowHours", 0);
+            int mins = prefs.getInt("slideshowMins", 0);
+
+            dialog = new TimePickerDialog(host, listener, hours, mins);
+            dialog.setOnDismissListener(new DialogDismissListener(this, 1));
+            dialog.setTitle(getString(R.string.slideshow));
+            dialog.setOwnerActivity(host);
+            prepareDialog();
+            dialog.show();
+        } else {
+            slideshowValue = NO_VALUE;
+            if (isBound) {
+                MusicService service = musicService;
+                service.slideshowDuration = 0;
+                service.slideshowRemaining = 0;
+            }
+            if (!isPaused) {
+                showText(getString(2131886547), 3);
+            }
+        }
+        updateTimerUi();
+    }
+
+    public final void updateTimerUi() {
+        int timer = timerValue;
+        ToggleButton toggle = timerToggle;
+        if (timer == NO_VALUE) {
+            if (toggle != null) {
+                toggle.setChecked(false);
+            }
+            timerText.setText(MusicService.formatTime(0));
+        } else if (toggle != null) {
+            toggle.setChecked(true);
+        }
+        int slideshow = slideshowValue;
+        View slideshowBtn = slideshowButton;
+        if (slideshow == NO_VALUE) {
+            if (slideshowBtn != null) {
+                slideshowBtn.setSelected(false);
+            }
+            View sleepCoat = findViewById(R.id.sleepCoatView);
+            if (sleepCoat != null) {
+                sleepCoat.setVisibility(View.GONE);
+                ((TextView) findViewById(R.id.comparetext)).setText(MusicService.formatTime(0));
+            }
+        } else {
+            if (slideshowBtn != null) {
+                slideshowBtn.setSelected(true);
+            }
+            if (panelHidden) {
+                View sleepCoat = findViewById(R.id.sleepCoatView);
+                if (sleepCoat == null) {
+                    ViewStub sleepCoatStub = findViewById(R.id.sleepCoatViewStub);
+                    sleepCoat = sleepCoatStub.inflate();
+                }
+                sleepCoat.setVisibility(View.VISIBLE);
+            } else {
+                SlidingUpPanelLayout panel = findViewById(R.id.volumecontrols);
+                if (panel != null && panel.getPanelState() != xv1.COLLAPSED) {
+                    View sleepCoat = findViewById(R.id.sleepCoatView);
+                    if (sleepCoat != null) {
+                        sleepCoat.setVisibility(View.INVISIBLE);
+                    }
+                } else {
+                    View sleepCoat = findViewById(R.id.sleepCoatView);
+                    if (sleepCoat == null) {
+                        ViewStub sleepCoatStub = findViewById(R.id.sleepCoatViewStub);
+                        sleepCoat = sleepCoatStub.inflate();
+                    }
+                    sleepCoat.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+    }
+}

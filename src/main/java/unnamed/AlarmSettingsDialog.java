@@ -1,0 +1,251 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.button.MaterialButtonToggleGroup;
+
+import java.util.ArrayList;
+
+public final class AlarmSettingsDialog extends TouchDismissDialog {
+    public DismissListener stateCallback;
+    public MaterialButtonToggleGroup toggleGroup;
+    public MaterialButton switchButton;
+    public MaterialButton altButton;
+    public TextView dayToggle1;
+    public TextView dayToggle2;
+    public TextView dayToggle3;
+    public TextView dayToggle4;
+    public TextView dayToggle5;
+    public TextView dayToggle6;
+    public TextView dayToggle7;
+    public int hourOfDay, minute;
+    public TextView timeLabel;
+    public final ClickDispatcher clickListener;
+    public ImageView previewImage;
+    public final Context context;
+    public boolean lightBars;
+
+    public AlarmSettingsDialog(HostActivity context) {
+        super(context, getThemeResId(context, com.google.android.material.R.attr.bottomSheetDialogTheme));
+        cancelable = true;
+        canceledOnTouchOutside = true;
+        bottomSheetCallback = new DismissListener(this, 0);
+        getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        Resources.Theme theme = getContext().getTheme();
+        int[] edgeToEdgeAttr = new int[] {com.google.android.material.R.attr.enableEdgeToEdge};
+        TypedArray attrs = theme.obtainStyledAttributes(edgeToEdgeAttr);
+        edgeToEdgeEnabled = attrs.getBoolean(0, false);
+        attrs.recycle();
+        TypedArray attrsAgain = getContext().getTheme().obtainStyledAttributes(edgeToEdgeAttr);
+        edgeToEdgeEnabled = attrsAgain.getBoolean(0, false);
+        attrsAgain.recycle();
+        hourOfDay = 0;
+        minute = 0;
+        stateCallback = null;
+        clickListener = new ClickDispatcher(7, this);
+        this.context = context;
+        setCancelable(false);
+        setCanceledOnTouchOutside(false);
+        setOnShowListener(new ShowListener(this));
+    }
+
+    // Resolves the bottom sheet theme, falling back to the Material default.
+    private static int getThemeResId(Context context, int attr) {
+        TypedValue value = new TypedValue();
+        return context.getTheme().resolveAttribute(attr, value, true)
+                ? value.resourceId
+                : com.google.android.material.R.style.Theme_Design_Light_BottomSheetDialog;
+    }
+
+    @Override
+    public final void dismiss() {
+        super.dismiss();
+        if(stateCallback != null) getBehavior().a0.remove(stateCallback);
+    }
+
+    public final void setDayTogglesVisibility(int visibility) {
+        dayToggle1.setVisibility(visibility);
+        dayToggle2.setVisibility(visibility);
+        dayToggle3.setVisibility(visibility);
+        dayToggle4.setVisibility(visibility);
+        dayToggle5.setVisibility(visibility);
+        dayToggle6.setVisibility(visibility);
+        dayToggle7.setVisibility(visibility);
+    }
+
+    public final void setPanelVisibility(int visibility) {
+        findViewById(R.id.header_label).setVisibility(visibility);
+        findViewById(R.id.header_subtab_container).setVisibility(visibility);
+        timeLabel.setVisibility(visibility);
+        setDayTogglesVisibility(visibility == View.VISIBLE ? View.VISIBLE : View.GONE);
+    }
+
+    public final void setSheetVisibility(int visibility) {
+        ConstraintLayout sheet = findViewById(R.id.customdialog);
+        BottomSheetBehavior behaviour = getBehavior();
+        if(stateCallback == null) {
+            stateCallback = new DismissListener(this, 1);
+            ArrayList callbacks = behaviour.a0;
+            if(!callbacks.contains(stateCallback)) {
+                callbacks.add(stateCallback);
+            }
+            behaviour.K(switchButton.P ? BottomSheetBehavior.STATE_EXPANDED : BottomSheetBehavior.STATE_COLLAPSED);
+        }
+        behaviour.L = false;
+        sheet.post(new SheetPostRunnable(this, sheet, behaviour, visibility));
+    }
+
+    public final void bindSettings(AlarmSettings settings) {
+        if(settings == null) {
+            settings = new AlarmSettings();
+            settings.switchOn = switchButton.P;
+            settings.day1 = dayToggle1.isSelected();
+            settings.day2 = dayToggle2.isSelected();
+            settings.day3 = dayToggle3.isSelected();
+            settings.day4 = dayToggle4.isSelected();
+            settings.day5 = dayToggle5.isSelected();
+            settings.day6 = dayToggle6.isSelected();
+            settings.day7 = dayToggle7.isSelected();
+            settings.hourOfDay = hourOfDay;
+            settings.minute = minute;
+        }
+        setContentView(((Activity)context).getLayoutInflater().inflate(R.layout.layout1, null));
+        toggleGroup = (MaterialButtonToggleGroup)findViewById(R.id.settingsTypeToggle);
+        switchButton = (MaterialButton)findViewById(R.id.settingsSwitch);
+        switchButton.setOnClickListener(clickListener);
+        altButton = (MaterialButton)findViewById(R.id.settingsAltButton);
+        altButton.setOnClickListener(clickListener);
+        dayToggle1 = (TextView)findViewById(R.id.oneDay1);
+        dayToggle1.setOnClickListener(clickListener);
+        dayToggle2 = (TextView)findViewById(R.id.oneDay2);
+        dayToggle2.setOnClickListener(clickListener);
+        dayToggle3 = (TextView)findViewById(R.id.oneDay3);
+        dayToggle3.setOnClickListener(clickListener);
+        dayToggle4 = (TextView)findViewById(R.id.oneDay4);
+        dayToggle4.setOnClickListener(clickListener);
+        dayToggle5 = (TextView)findViewById(R.id.oneDay5);
+        dayToggle5.setOnClickListener(clickListener);
+        dayToggle6 = (TextView)findViewById(R.id.oneDay6);
+        dayToggle6.setOnClickListener(clickListener);
+        dayToggle7 = (TextView)findViewById(R.id.oneDay7);
+        dayToggle7.setOnClickListener(clickListener);
+        previewImage = (ImageView)findViewById(R.id.previewImage);
+        previewImage.setOnClickListener(clickListener);
+        setPreviewImage();
+        timeLabel = (TextView)findViewById(R.id.timeLabel);
+        timeLabel.setOnClickListener(clickListener);
+        Typeface font = FontLoader.loadTypeface(context, R.font.surti);
+        ((TextView)findViewById(R.id.timeLabel)).setTypeface(font);
+        ((TextView)findViewById(R.id.panelTypeLabel)).setTypeface(font);
+        ((TextView)findViewById(R.id.header_label)).setTypeface(font);
+        toggleGroup.k(settings.switchOn && ReminderUtils.isAlarmAllowed(context) ? R.id.settingsSwitch : R.id.settingsAltButton, true);
+        setDayTogglesVisibility(View.VISIBLE);
+        updateDaysSelected(settings);
+        updateTime(settings);
+        setPanelVisibility(switchButton.P ? View.VISIBLE : View.GONE);
+        View bottomSheet = (FrameLayout)findViewById(2131362014);
+        if(bottomSheet != null) {
+            bottomSheet.requestApplyInsets();
+        }
+    }
+    
+        private void updateDaysSelected(AlarmSettings settings) {
+            dayToggle1.setSelected(settings.day1);
+            dayToggle2.setSelected(settings.day2);
+            dayToggle3.setSelected(settings.day3);
+            dayToggle4.setSelected(settings.day4);
+            dayToggle5.setSelected(settings.day5);
+            dayToggle6.setSelected(settings.day6);
+            dayToggle7.setSelected(settings.day7);
+        }
+    
+        private void updateTime(AlarmSettings settings) {
+            hourOfDay = settings.hourOfDay;
+            minute = settings.minute;
+            timeLabel.setText(String.format(
+                "",
+                hourOfDay,
+                minute
+            ));
+        }
+    
+        private void setPreviewImage() {
+            Bitmap icon = BitmapFactory.decodeResource(context.getResources(), R.drawable.leftupload_icon);
+            if (icon != null) {
+                Bitmap resized = Bitmap.createBitmap(icon.getWidth(), icon.getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(resized);
+                Paint paint = new Paint();
+                int color = (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES ? Color.LTGRAY : Color.DKGRAY;
+                paint.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN));
+                canvas.drawBitmap(icon, 0, 0, paint);
+                if (resized != icon) icon.recycle();
+                icon = resized;
+            }
+            previewImage.setImageDrawable(new BitmapDrawable(context.getResources(), icon));
+        }
+    
+    public static AlarmSettings loadSettings(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("NSpreferences", Context.MODE_PRIVATE);
+        AlarmSettings settings = new AlarmSettings();
+        settings.switchOn = prefs.getBoolean("switchOnOff", false);
+        settings.day1 = prefs.getBoolean("", settings.day1);
+        settings.day2 = prefs.getBoolean("", settings.day2);
+        settings.day3 = prefs.getBoolean("", settings.day3);
+        settings.day4 = prefs.getBoolean("", settings.day4);
+        settings.day5 = prefs.getBoolean("", settings.day5);
+        settings.day6 = prefs.getBoolean("", settings.day6);
+        settings.day7 = prefs.getBoolean("", settings.day7);
+        settings.hourOfDay = prefs.getInt("hourOfDay", settings.hourOfDay);
+        settings.minute = prefs.getInt("minute", settings.minute);
+        settings.oneShot = prefs.getLong("oneShot", settings.oneShot);
+        return settings;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        bindSettings(new AlarmSettings(loadSettings(context)));
+        if(switchButton != null) setSheetVisibility(switchButton.P ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        Window window = getWindow();
+        if(window != null) {
+            KeyboardController keyboardController = new KeyboardController(window.getDecorView());
+            int sdk = Build.VERSION.SDK_INT;
+            // Restores the system bar appearance through the controller for this API level.
+            (sdk >= 35 ? new InsetsControllerApi35(window, keyboardController)
+                    : sdk >= 30 ? new InsetsControllerApi30(window, keyboardController)
+                    : sdk >= 26 ? new InsetsControllerApi26(window, keyboardController)
+                    : new InsetsControllerBase(window, keyboardController)).setLightBars(lightBars);
+        }
+    }
+}

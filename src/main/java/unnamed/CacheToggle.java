@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class CacheToggle {
+
+    public boolean enabled;
+    public CachePolicy policy;
+}

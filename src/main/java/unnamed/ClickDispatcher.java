@@ -1,0 +1,295 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.TypedArray;
+import android.os.Message;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckedTextView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.media3.ui.TrackSelectionView;
+
+import com.ralrelio.naturesounds.MainActivity;
+import com.ralrelio.naturesounds.R;
+import com.ralrelio.naturesounds.ReminderBroadcastReceiver;
+
+import j$.util.Objects;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.List;
+
+public final class ClickDispatcher implements View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+
+    public ClickDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        Message message = null;
+        int i = 0;
+        Object obj = this.target;
+        switch (this.kind) {
+            case 0:
+                ((Refresher) obj).refresh();
+                return;
+            case 1:
+                ((ChoiceDialog) obj).dismiss();
+                return;
+            case 2:
+                AlertController alertController = (AlertController) obj;
+                Message positiveMessage = alertController.k;
+                if (v == alertController.i && positiveMessage != null) {
+                    message = Message.obtain(positiveMessage);
+                } else {
+                    Message negativeMessage = alertController.n;
+                    if (v == alertController.l && negativeMessage != null) {
+                        message = Message.obtain(negativeMessage);
+                    } else {
+                        Message neutralMessage = alertController.q;
+                        if (v == alertController.o && neutralMessage != null) {
+                            message = Message.obtain(neutralMessage);
+                        }
+                    }
+                }
+                if (message != null) {
+                    message.sendToTarget();
+                }
+                alertController.E.obtainMessage(1, alertController.b).sendToTarget();
+                return;
+            case 3:
+                TouchDismissDialog touchDismissDialog = (TouchDismissDialog) obj;
+                if (touchDismissDialog.cancelable && touchDismissDialog.isShowing()) {
+                    if (!touchDismissDialog.canceledOnTouchOutsideSet) {
+                        TypedArray obtainStyledAttributes = touchDismissDialog.getContext().obtainStyledAttributes(new int[]{android.R.attr.windowCloseOnTouchOutside});
+                        touchDismissDialog.canceledOnTouchOutside = obtainStyledAttributes.getBoolean(0, true);
+                        obtainStyledAttributes.recycle();
+                        touchDismissDialog.canceledOnTouchOutsideSet = true;
+                    }
+                    if (touchDismissDialog.canceledOnTouchOutside) {
+                        touchDismissDialog.cancel();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 4:
+                com.google.android.material.datepicker.e datePicker = (com.google.android.material.datepicker.e) obj;
+                int selector = datePicker.B0;
+                if (selector == 2) {
+                    datePicker.o(1);
+                } else if (selector == 1) {
+                    datePicker.o(2);
+                }
+                datePicker.p(datePicker.getView());
+                return;
+            case 5:
+                NameInputDialog nameInputDialog = (NameInputDialog) obj;
+                BaseActivity baseActivity = nameInputDialog.activity;
+                ReminderUtils.checkNotNull(baseActivity);
+                MainActivity.sendFeedbackEmail(baseActivity, String.valueOf(((EditText) nameInputDialog.findViewById(R.id.feedback_name)).getText()));
+                nameInputDialog.dismiss();
+                return;
+            case 6:
+                TimePickerDialog timePickerDialog = (TimePickerDialog) obj;
+                OnTimeSetListener onTimeSetListener = timePickerDialog.listener;
+                if (onTimeSetListener != null) {
+                    onTimeSetListener.onTimeSet(timePickerDialog.hourPicker.getValue(), timePickerDialog.minutePicker.getValue());
+                }
+                timePickerDialog.dismiss();
+                return;
+            case 7:
+                AlarmSettingsDialog alarmSettingsDialog = (AlarmSettingsDialog) obj;
+                Context context = alarmSettingsDialog.context;
+                switch (v.getId()) {
+                    case 2131362413:
+                        // Opens the time picker for the reminder time
+                        CallbackDispatcher callbackDispatcher = new CallbackDispatcher(9, alarmSettingsDialog);
+                        Calendar.getInstance().setTimeInMillis(System.currentTimeMillis());
+                        TimePickerDialog pickerDialog = new TimePickerDialog(context, callbackDispatcher, alarmSettingsDialog.hourOfDay, alarmSettingsDialog.minute);
+                        pickerDialog.setOnDismissListener(new PickerDismissListener());
+                        pickerDialog.setTitle(context.getString(2131886514));
+                        pickerDialog.setOwnerActivity((Activity) context);
+                        pickerDialog.show();
+                        ((Button) pickerDialog.findViewById(2131362374)).setText(context.getString(2131886163));
+                        return;
+                    case R.id.add_daily_timer /* 2131361950 */:
+                        alarmSettingsDialog.setSheetVisibility(8);
+                        return;
+                    case R.id.add_daily_timer_mask /* 2131361951 */:
+                        if (ReminderUtils.hasPermission(context)) {
+                            alarmSettingsDialog.setSheetVisibility(0);
+                            return;
+                        }
+                        alarmSettingsDialog.altButton.setChecked(true);
+                        alarmSettingsDialog.setSheetVisibility(8);
+                        ((MainActivity) context).requestPermission();
+                        return;
+                    case R.id.daily_timer_text_1 /* 2131362399 */:
+                        SharedPreferences.Editor edit = context.getSharedPreferences("NSpreferences", 0).edit();
+                        long timeInMillis = 0;
+                        if (!alarmSettingsDialog.dayToggle1.isSelected() && !alarmSettingsDialog.dayToggle2.isSelected() && !alarmSettingsDialog.dayToggle3.isSelected() && !alarmSettingsDialog.dayToggle4.isSelected() && !alarmSettingsDialog.dayToggle5.isSelected() && !alarmSettingsDialog.dayToggle6.isSelected() && !alarmSettingsDialog.dayToggle7.isSelected()) {
+                            Calendar instance = Calendar.getInstance();
+                            long currentTimeMillis = System.currentTimeMillis();
+                            instance.setTimeInMillis(currentTimeMillis);
+                            instance.set(13, 0);
+                            instance.set(14, 0);
+                            instance.set(11, alarmSettingsDialog.hourOfDay);
+                            instance.set(12, alarmSettingsDialog.minute);
+                            timeInMillis = instance.getTimeInMillis();
+                            if (timeInMillis <= currentTimeMillis) {
+                                timeInMillis += 86400000;
+                            }
+                        }
+                        edit.putBoolean("switchOnOff", alarmSettingsDialog.switchButton.checked);
+                        edit.putBoolean("", alarmSettingsDialog.dayToggle1.isSelected());
+                        edit.putBoolean("", alarmSettingsDialog.dayToggle2.isSelected());
+                        edit.putBoolean("", alarmSettingsDialog.dayToggle3.isSelected());
+                        edit.putBoolean("", alarmSettingsDialog.dayToggle4.isSelected());
+                        edit.putBoolean("", alarmSettingsDialog.dayToggle5.isSelected());
+                        edit.putBoolean("", alarmSettingsDialog.dayToggle6.isSelected());
+                        edit.putBoolean("", alarmSettingsDialog.dayToggle7.isSelected());
+                        edit.putInt("hourOfDay", alarmSettingsDialog.hourOfDay);
+                        edit.putInt("minute", alarmSettingsDialog.minute);
+                        edit.putLong("oneShot", timeInMillis);
+                        edit.commit();
+                        if (alarmSettingsDialog.switchButton.checked) {
+                            if (!ReminderBroadcastReceiver.canSchedule(context) || !ReminderUtils.hasPermission(context)) {
+                                if (!ReminderUtils.hasPermission(context)) {
+                                    ((MainActivity) context).requestPermission();
+                                    return;
+                                } else {
+                                    ((BaseActivity) context).showMessage(context.getString(R.string.alarm_set_mask), 1);
+                                    alarmSettingsDialog.dismiss();
+                                    return;
+                                }
+                            } else {
+                                ComponentName componentName = new ComponentName(context, ReminderBroadcastReceiver.class);
+                                context.getPackageManager().setComponentEnabledSetting(componentName, 1, 1);
+                                ReminderBroadcastReceiver.scheduleReminder(context);
+                                ((BaseActivity) context).showMessage(context.getString(R.string.notifications_enabled), 2);
+                                alarmSettingsDialog.dismiss();
+                                return;
+                            }
+                        } else {
+                            List reminders = ReminderBroadcastReceiver.reminders;
+                            ComponentName receiverComponent = new ComponentName(context, ReminderBroadcastReceiver.class);
+                            context.getPackageManager().setComponentEnabledSetting(receiverComponent, 2, 1);
+                            ((BaseActivity) context).showMessage(context.getString(R.string.notifications_disabled), 3);
+                            alarmSettingsDialog.dismiss();
+                            return;
+                        }
+                    default:
+                        switch (v.getId()) {
+                            case R.id.daily_timer_toggle_1 /* 2131362400 */:
+                                TextView textView = alarmSettingsDialog.dayToggle1;
+                                textView.setSelected(!textView.isSelected());
+                                return;
+                            case R.id.daily_timer_toggle_2 /* 2131362401 */:
+                                TextView textView2 = alarmSettingsDialog.dayToggle2;
+                                textView2.setSelected(true ^ textView2.isSelected());
+                                return;
+                            case R.id.daily_timer_toggle_3 /* 2131362402 */:
+                                TextView textView3 = alarmSettingsDialog.dayToggle3;
+                                textView3.setSelected(!textView3.isSelected());
+                                return;
+                            case R.id.daily_timer_toggle_4 /* 2131362403 */:
+                                TextView textView4 = alarmSettingsDialog.dayToggle4;
+                                textView4.setSelected(true ^ textView4.isSelected());
+                                return;
+                            case R.id.daily_timer_toggle_5 /* 2131362404 */:
+                                TextView textView5 = alarmSettingsDialog.dayToggle5;
+                                textView5.setSelected(!textView5.isSelected());
+                                return;
+                            case R.id.daily_timer_toggle_6 /* 2131362405 */:
+                                TextView textView6 = alarmSettingsDialog.dayToggle6;
+                                textView6.setSelected(true ^ textView6.isSelected());
+                                return;
+                            case R.id.daily_timer_toggle_7 /* 2131362406 */:
+                                TextView textView7 = alarmSettingsDialog.dayToggle7;
+                                textView7.setSelected(!textView7.isSelected());
+                                return;
+                            default:
+                                return;
+                        }
+                }
+            case 8:
+                androidx.appcompat.widget.f menuPresenter = ((Toolbar) obj).j0;
+                ExpandableMenuItem expandedItem = menuPresenter == null ? null : menuPresenter.w;
+                if (expandedItem != null) {
+                    expandedItem.collapseActionView();
+                    return;
+                }
+                return;
+            case 9:
+                TrackSelectionView trackSelectionView = (TrackSelectionView) obj;
+                HashMap hashMap = trackSelectionView.B;
+                if (v == trackSelectionView.x) {
+                    trackSelectionView.G = true;
+                    hashMap.clear();
+                } else if (v == trackSelectionView.y) {
+                    trackSelectionView.G = false;
+                    hashMap.clear();
+                } else {
+                    trackSelectionView.G = false;
+                    Object tag = v.getTag();
+                    tag.getClass();
+                    int trackIndex = ((TrackTag) tag).trackIndex;
+                    TrackSelection trackSelection = (TrackSelection) hashMap.get(null);
+                    if (trackSelection == null) {
+                        if (!trackSelectionView.D && !hashMap.isEmpty()) {
+                            hashMap.clear();
+                        }
+                        hashMap.put(null, new TrackSelection(null, ImmutableList.p(trackIndex)));
+                    } else {
+                        ArrayList arrayList = new ArrayList(trackSelection.trackIndices);
+                        boolean isChecked = ((CheckedTextView) v).isChecked();
+                        if (trackSelectionView.D && trackSelectionView.A.size() > 1) {
+                            i = 1;
+                        }
+                        if (isChecked && i != 0) {
+                            arrayList.remove(Integer.valueOf(trackIndex));
+                            if (arrayList.isEmpty()) {
+                                hashMap.remove(null);
+                            } else {
+                                hashMap.put(null, new TrackSelection(null, arrayList));
+                            }
+                        } else if (!isChecked) {
+                            hashMap.put(null, new TrackSelection(null, ImmutableList.p(trackIndex)));
+                        }
+                    }
+                }
+                trackSelectionView.a();
+                return;
+            case 10:
+                ((SwitchPresenter) obj).handleClick(true);
+                return;
+            case 11:
+                FinishingCallback finishingCallback = (FinishingCallback) obj;
+                finishingCallback.state = 2;
+                finishingCallback.activity.finish();
+                return;
+            default:
+                ((SettingsHolder) obj).state.clicked = true;
+                return;
+        }
+    }
+
+    public ClickDispatcher(SwitchPresenter switchPresenter) {
+        this.kind = 10;
+        Objects.requireNonNull(switchPresenter);
+        this.target = switchPresenter;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ConfigMessageBuilder extends ChannelBase {
+    public ConfigMessageBuilder(GeneratedMessageLite2 instance) {
+        super(instance);
+    }
+}

@@ -1,0 +1,142 @@
+package unnamed;
+
+import android.graphics.Rect;
+import android.os.Handler;
+import android.transition.TransitionManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralrelio.naturesounds.ImagesActivity;
+import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+
+public final class ImageViewerTouchListener implements OnItemTouchListener {
+   public final ImageTouchController controller;
+   public float downX;
+   public float downY;
+   public final int touchSlop;
+
+   public ImageViewerTouchListener(ImageTouchController controller, RecyclerView recyclerView) {
+      this.controller = controller;
+      this.touchSlop = ViewConfiguration.get(recyclerView.getContext()).getScaledTouchSlop();
+   }
+
+   @Override
+   public boolean onInterceptTouchEvent(MotionEvent event) {
+      ImagesActivity activity = (ImagesActivity)this.controller.host;
+      if (this.controller.blockTouches) {
+         return true;
+      } else {
+         switch (event.getAction()) {
+            case 0:
+               this.downX = event.getX();
+               this.downY = event.getY();
+               break;
+            case 1:
+               float x = event.getX();
+               float y = event.getY();
+               float deltaX = Math.abs(x - this.downX);
+               float deltaY = Math.abs(y - this.downY);
+               float slop = this.touchSlop;
+               // A tap: the finger stayed within the touch slop
+               if (deltaX < slop && deltaY < slop) {
+                  Rect bounds = new Rect();
+                  activity.findViewById(2131361884).getGlobalVisibleRect(bounds);
+                  if (event.getRawY() <= bounds.bottom && !activity.panelHidden) {
+                     return false;
+                  }
+
+                  DialogBase dialog = (OverlayDialog)activity.dialogController.dialog;
+                  if (dialog != null) {
+                     View infoView = dialog.findViewById(2131362594);
+                     if (infoView != null && infoView.isShown()) {
+                        DialogController dialogController = activity.dialogController;
+                        DelayedViewAction scheduler = (DelayedViewAction)dialogController.viewScheduler;
+                        View view = ((OverlayDialog)dialogController.dialog).findViewById(2131362594);
+                        IndexedRunnable pending = (IndexedRunnable)scheduler.pending;
+                        Handler handler = (Handler)scheduler.handler;
+                        if (pending != null) {
+                           handler.removeCallbacks(pending);
+                           scheduler.pending = null;
+                        }
+
+                        if (view != null) {
+                           pending = (IndexedRunnable)scheduler.pending;
+                           if (pending != null) {
+                              handler.removeCallbacks(pending);
+                              scheduler.pending = null;
+                           }
+
+                           pending = new IndexedRunnable(14, scheduler, view);
+                           scheduler.pending = pending;
+                           handler.postDelayed(pending, 100L);
+                        }
+
+                        return true;
+                     }
+                  }
+
+                  if (activity.getSoundResource(activity.position) == 0) {
+                     return true;
+                  }
+
+                  if (!activity.panelHidden) {
+                     TransitionManager.beginDelayedTransition((ViewGroup)activity.findViewById(2131362217));
+                     activity.findViewById(2131361884).setVisibility(4);
+                     activity.findViewById(2131362289).setVisibility(4);
+                     activity.findViewById(2131362207).setVisibility(4);
+                     activity.findViewById(2131361953).setVisibility(4);
+                     activity.findViewById(2131361949).setVisibility(4);
+                     activity.findViewById(2131362467).setVisibility(4);
+                     activity.findViewById(2131362428).setVisibility(4);
+                     SlidingUpPanelLayout slideLayout = (SlidingUpPanelLayout)activity.findViewById(2131361885);
+                     if (slideLayout != null) {
+                        slideLayout.setVisibility(8);
+                        activity.findViewById(2131361895).setVisibility(8);
+                        activity.findViewById(2131361896).setVisibility(8);
+                        slideLayout.setPanelState(SlidePanelState.COLLAPSED);
+                     }
+
+                     activity.panelHidden = true;
+                  } else {
+                     TransitionManager.beginDelayedTransition((ViewGroup)activity.findViewById(2131362217));
+                     activity.findViewById(2131361884).setVisibility(0);
+                     activity.findViewById(2131362289).setVisibility(0);
+                     activity.findViewById(2131362207).setVisibility(0);
+                     activity.findViewById(2131361953).setVisibility(0);
+                     activity.findViewById(2131361949).setVisibility(0);
+                     activity.findViewById(2131362467).setVisibility(0);
+                     activity.findViewById(2131362428).setVisibility(0);
+                     SlidingUpPanelLayout layout = (SlidingUpPanelLayout)activity.findViewById(2131361885);
+                     if (layout != null) {
+                        layout.setVisibility(0);
+                        if (layout.getPanelState() == SlidePanelState.COLLAPSED) {
+                           activity.findViewById(2131361895).setVisibility(0);
+                           activity.findViewById(2131361896).setVisibility(8);
+                        } else {
+                           activity.findViewById(2131361895).setVisibility(8);
+                           activity.findViewById(2131361896).setVisibility(0);
+                        }
+                     }
+
+                     activity.panelHidden = false;
+                  }
+
+                  return true;
+               }
+               break;
+            default:
+               return false;
+         }
+
+         return false;
+      }
+   }
+
+   @Override
+   public void onTouchEvent(MotionEvent event) {
+   }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class PageMetrics {
+
+    public float scale;
+    public int width;
+    public int height;
+}

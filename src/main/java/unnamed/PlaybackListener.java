@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface PlaybackListener {
+    void onStarted();
+
+    void onStateChanged(int state);
+
+    void onStopped();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.os.IInterface;
+
+public interface ServiceInterface extends IInterface
+{
+    String getAuthToken();
+
+    String getProviderName();
+}
