@@ -16,6 +16,10 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.gms.ads.AdActivity;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 
 import java.util.Date;
 
@@ -143,7 +147,7 @@ public class OpenAdsApplication extends BaseApplication implements Application.A
      */
     private class AppOpenAdManager {
 
-        private e1.a_2 appOpenAd = null;
+        private AppOpenAd appOpenAd = null;
         private boolean loadingAd = false;
         private boolean showingAd = false;
         private long loadTime = 0;
@@ -159,18 +163,18 @@ public class OpenAdsApplication extends BaseApplication implements Application.A
             }
             loadingAd = true;
 
-            e1.a_2.c(
+            AppOpenAd.load(
                     context, context.getString(R.string.APP_OPEN_AD_UNIT_ID)
                     , AdUtils.buildAdRequest(adsAllowed)
-                    , new e1.a_2.a_3() {
+                    , new AppOpenAd.AppOpenAdLoadCallback() {
                         @Override
-                        public void a(c1.l_2 l) {
+                        public void onAdFailedToLoad(LoadAdError l) {
                             loadingAd = false;
-                            Log.d("AppOpenAdManager", "onAdFailedToLoad: " + l.c());
+                            Log.d("AppOpenAdManager", "onAdFailedToLoad: " + l.getMessage());
                         }
 
                         @Override
-                        public void b(e1.a_2 ad) {
+                        public void onAdLoaded(AppOpenAd ad) {
                             appOpenAd = ad;
                             loadingAd = false;
                             loadTime = (new Date()).getTime();
@@ -225,10 +229,10 @@ public class OpenAdsApplication extends BaseApplication implements Application.A
             }
 
             Log.d("AppOpenAdManager", "Will show ad.");
-            appOpenAd.d(new c1.k_2() {
+            appOpenAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 /** Called when fullscreen content is dismissed. */
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
                     // Set the reference to null so isAdAvailable() returns false.
                     appOpenAd = null;
                     showingAd = false;
@@ -241,12 +245,12 @@ public class OpenAdsApplication extends BaseApplication implements Application.A
 
                 /** Called when fullscreen content fails to show. */
                 @Override
-                public void c(c1.b_2 adError) {
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
                     // Set the reference to null so isAdAvailable() returns false.
                     appOpenAd = null;
                     showingAd = false;
 
-                    Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.c());
+                    Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.getMessage());
 
                     onAdClosedListener.onAdClosed();
                     loadAd(activity);
@@ -254,14 +258,14 @@ public class OpenAdsApplication extends BaseApplication implements Application.A
 
                 /** Called when fullscreen content is shown. */
                 @Override
-                public void e() {
+                public void onAdShowedFullScreenContent() {
                     Log.d("AppOpenAdManager", "onAdShowedFullScreenContent.");
                 }
             });
             // Set before the ad is shown, so the activity start caused by the ad sees it and
             // returns early.
             showingAd = true;
-            appOpenAd.e(activity);
+            appOpenAd.show(activity);
         }
 
         /**

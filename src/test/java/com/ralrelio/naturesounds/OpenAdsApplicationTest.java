@@ -1,0 +1,51 @@
+package com.ralrelio.naturesounds;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.stream.Collectors;
+
+@RunWith(RobolectricTestRunner.class)
+public class OpenAdsApplicationTest {
+
+    private static List<String> adLog() {
+        return ShadowLog.getLogsForTag("AppOpenAdManager").stream().map(l -> l.msg).collect(Collectors.toList());
+    }
+
+    private static void backgroundAndReturn(ActivityController<Activity> controller) {
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void appOpenAdShowsOnReturnAndIsReadyAgain() {
+        OpenAdsApplication app = (OpenAdsApplication) RuntimeEnvironment.getApplication();
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        app.setAppOpenAdsEnabled(controller.get(), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(adLog().contains("onAdLoaded."));
+
+        backgroundAndReturn(controller);
+        backgroundAndReturn(controller);
+
+        List<String> log = adLog();
+        assertEquals(2, log.stream().filter("onAdDismissedFullScreenContent."::equals).count());
+        assertEquals(3, log.stream().filter("onAdLoaded."::equals).count());
+    }
+}
