@@ -1,0 +1,11 @@
+// Declaration of an ads-SDK internal type named by TaggedDelegate's library kinds; the program never runs it.
+package unnamed;
+
+public class AdController {
+    public Callbacks callbacks;
+
+    public static class Callbacks {
+        public void notifyChanged() {
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Declaration of an ads-SDK internal type named by ConfigHolder's library kinds; the program never runs it.
+package unnamed;
+
+import com.google.android.gms.ads.internal.client.zze;
+
+public final class AdErrors {
+    public static zze create(int code, String message, zze cause) {
+        return null;
+    }
+}

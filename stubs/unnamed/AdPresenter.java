@@ -1,0 +1,11 @@
+// Declaration of an ads-SDK internal type named by ConfigHolder's library kinds; the program never runs it.
+package unnamed;
+
+public class AdPresenter {
+    public PendingCall pendingTask;
+
+    public static class PendingCall {
+        public void cancel() {
+        }
+    }
+}

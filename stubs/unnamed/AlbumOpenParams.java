@@ -1,0 +1,6 @@
+// Declaration of a panorama-analytics internal type named by TaskRunnable's library kinds; the program never runs it.
+package unnamed;
+
+public class AlbumOpenParams extends OpenAppParams {
+    public String albumTitle;
+}

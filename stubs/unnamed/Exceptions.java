@@ -1,0 +1,7 @@
+// Declaration of a library-internal type named by ConfigHolder's library kinds; the program never runs it.
+package unnamed;
+
+public final class Exceptions {
+    public static void rethrow(Throwable error) {
+    }
+}

@@ -1,0 +1,8 @@
+// Declaration of an ads-SDK internal type named by TaggedDelegate's library kinds; the program never runs it.
+package unnamed;
+
+import android.os.Bundle;
+
+public class ExtrasHolder {
+    public Bundle extras;
+}

@@ -1,0 +1,8 @@
+// Declaration of a scheduler-library internal type named by TaskRunnable's library kinds; the program never runs it.
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+public final class InlineExecutor {
+    public static final Executor INSTANCE = Runnable::run;
+}

@@ -1,0 +1,7 @@
+// Declaration of a library-internal type named by ConfigHolder's library kinds; the program never runs it.
+package unnamed;
+
+public final class LazyComponent implements ComponentHandle {
+    public LazyComponent(int kind) {
+    }
+}

@@ -1,0 +1,10 @@
+// Declaration of an ads-SDK internal type named by TaggedDelegate's library kinds; the program never runs it.
+package unnamed;
+
+public class NativeAdLoader {
+    public AdSession session;
+
+    public OmidHandle createOmidHandle(String partner, boolean flag) {
+        return null;
+    }
+}

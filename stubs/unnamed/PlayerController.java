@@ -1,0 +1,13 @@
+// Declaration of a media3 internal type named by TaskRunnable's library kinds; the program never runs it.
+package unnamed;
+
+public class PlayerController {
+    public void verifyState() {
+    }
+
+    public void updateState() {
+    }
+
+    public void post(PlayerCommand command) {
+    }
+}

@@ -1,0 +1,6 @@
+// Declaration of a media3 internal type named by TaskRunnable's library kinds; the program never runs it.
+package unnamed;
+
+public interface PlayerSource {
+    PlayerController getPlayer();
+}

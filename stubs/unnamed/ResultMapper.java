@@ -1,0 +1,10 @@
+// Declaration of a library-internal type named by ConfigHolder's library kinds; the program never runs it.
+package unnamed;
+
+public final class ResultMapper {
+    public static ResultMapper INSTANCE;
+
+    public static Object map(ResultData data) {
+        return null;
+    }
+}

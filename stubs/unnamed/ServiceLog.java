@@ -1,0 +1,7 @@
+// Declaration of an ads-SDK (OMID) internal type named by TaggedDelegate's library kinds; the program never runs it.
+package unnamed;
+
+public final class ServiceLog {
+    public static void error(String message, Throwable error) {
+    }
+}

@@ -1,0 +1,7 @@
+// Declaration of a media3 internal type named by PlayerCore (a media3 internal); the program never runs it.
+package unnamed;
+
+public final class SessionManager {
+    public SessionManager(Object loadSource, BandwidthMeter bandwidthMeter, ContextKey loadControl) {
+    }
+}

@@ -1,0 +1,8 @@
+// Declaration of an ads-SDK internal type named by TaggedDelegate's library kinds; the program never runs it.
+package unnamed;
+
+public final class SingletonProvider {
+    public static SingletonProvider wrap(Object provider) {
+        return new SingletonProvider();
+    }
+}

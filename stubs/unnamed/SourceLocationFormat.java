@@ -1,0 +1,7 @@
+// Declaration of a logging-library internal type named by TaggedDelegate's library kinds; the program never runs it.
+package unnamed;
+
+public final class SourceLocationFormat {
+    public static void append(int style, SourceLocation location, StringBuilder out) {
+    }
+}

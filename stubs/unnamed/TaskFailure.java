@@ -1,0 +1,7 @@
+// Declaration of a task-bridge internal type named by TaggedDelegate's library kinds; the program never runs it.
+package unnamed;
+
+public final class TaskFailure {
+    public TaskFailure(Exception error) {
+    }
+}

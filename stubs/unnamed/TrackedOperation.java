@@ -1,0 +1,5 @@
+// Declaration of a media3 ads-loader internal type named by TaskRunnable's library kinds; the program never runs it.
+package unnamed;
+
+public class TrackedOperation {
+}
