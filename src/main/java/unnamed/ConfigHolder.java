@@ -94,10 +94,10 @@ public final class ConfigHolder implements DigestSource, BundleListener, Compone
                 this.value = new DelayConfig(0, 500L);
                 return;
             default: {
-                Object shared = OptionsHolder.SHARED;
+                Object shared = ModuleOptions.SHARED;
                 int moduleVersion = ModuleVersion.CURRENT;
                 Module[] modules = {Modules.DEFAULT, EXTRA_MODULE};
-                this.value = new OptionsHolder(19, modules);
+                this.value = new ModuleOptions(19, modules);
                 return;
             }
         }
@@ -122,7 +122,7 @@ public final class ConfigHolder implements DigestSource, BundleListener, Compone
         this.value = context;
     }
 
-    public ConfigHolder(OptionsHolder options, LazyComponent component) {
+    public ConfigHolder(ComponentOptions options, LazyComponent component) {
         this.type = 0;
         this.value = options;
     }
@@ -139,7 +139,7 @@ public final class ConfigHolder implements DigestSource, BundleListener, Compone
     }
 
     public ParseResult parseStream(Context context, String url, InputStream inputStream, String contentType, String cacheKey) throws IOException {
-        OptionsHolder cache = (OptionsHolder)this.value;
+        NetworkCache cache = (NetworkCache)this.value;
 
         if (contentType == null) {
             contentType = "application/json";
@@ -180,7 +180,7 @@ public final class ConfigHolder implements DigestSource, BundleListener, Compone
 
         // Moves the temporary cache file to its final name once parsing succeeded.
         if (cacheKey != null && result.value != null) {
-            String fileName = OptionsHolder.fileNameFor(url, format, true);
+            String fileName = NetworkCache.fileNameFor(url, format, true);
             File tempFile = new File(cache.cacheDir(), fileName);
             String finalPath = tempFile.getAbsolutePath().replace(".temp", "");
             File finalFile = new File(finalPath);
@@ -293,7 +293,7 @@ public final class ConfigHolder implements DigestSource, BundleListener, Compone
     public void call(Object o) {
         switch (this.type) {
             case 25: {
-                ShowListener listener = (ShowListener)o;
+                AdShowListener listener = (AdShowListener)o;
                 String message = ((ShowException)this.value).getMessage();
                 listener.onShowError(AdErrors.create(12, message == null ? "Internal show error." : message, null));
                 return;
@@ -442,7 +442,7 @@ public final class ConfigHolder implements DigestSource, BundleListener, Compone
         value = arg;
     }
 
-    public ConfigHolder(OptionsHolder cc) {
+    public ConfigHolder(BoundServiceHolder cc) {
         type = 13;
         value = (BoundService) cc.value;
     }

@@ -28,6 +28,9 @@ public final class PlayerCore {
     public long lastUpdateTime;
     public RendererList trackSelector;
     public int state;
+    public AnalyticsHub analytics;
+    public Object videoOutput;
+    public ListenerQueue listenerQueue;
 
     public PlayerCore(PlayerBuilder builder) {
         this.context = builder.context;

@@ -55,7 +55,7 @@ import org.json.JSONObject;
  * role's object. Each method casts target to the type its role needs, so calling a method meant
  * for another kind fails with ClassCastException.
  */
-public final class TaggedDelegate implements WebMessageListenerBoundaryInterface, CursorSource, EventDispatcher, MenuCallback, TimeSetListener, LoaderFactory, SuccessListener, CanceledListener, FailureListener, CompleteListener, InsetsListener, ResultCallback, InstanceProvider, FutureListener, AdEventHandler, SignalSource {
+public final class TaggedDelegate implements WebMessageListenerBoundaryInterface, CursorSource, EventDispatcher, MenuCallback, TimeSetListener, LoaderFactory, SuccessListener, CanceledListener, FailureListener, CompleteListener, InsetsListener, ActivityResultCallbackLib, InstanceProvider, FutureListener, AdEventHandler, SignalSource {
     public static final LoggerDefaults DEFAULTS = new LoggerDefaults();
     public final int kind;
     public Object target;
@@ -393,7 +393,7 @@ public final class TaggedDelegate implements WebMessageListenerBoundaryInterface
     @Override
     public final Object get() {
         // Builds a new ClientFactory on every call.
-        return new ClientFactory((Context) ((ContextHolder) this.target).value, new ProviderSwitch(18), new MapperSwitch(12), 8);
+        return new ClientFactory((Context) ((ContextHolder) this.target).context, new ProviderSwitch(18), new MapperSwitch(12), 8);
     }
 
     @Override // org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface

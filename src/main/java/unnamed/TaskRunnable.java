@@ -579,7 +579,7 @@ public final class TaskRunnable implements Runnable {
 				// replaced reach analytics alone.
 				analytics.sendEvent(eventTime, 26, new FirstFrameEvent(eventTime, obj, cdSlot));
 				if (playerCore.videoOutput == obj) {
-					ListenerQueue listeners = playerCore.listeners;
+					ListenerQueue listeners = playerCore.listenerQueue;
 					listeners.queueEvent(26, FirstFrameNotifier.NOTIFY);
 					listeners.flushEvents();
 				}
