@@ -27,6 +27,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.ralrelio.naturesounds.BaseActivity;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
@@ -51,7 +52,7 @@ public final class AlarmSettingsDialog extends TouchDismissDialog {
     public final Context context;
     public boolean lightBars;
 
-    public AlarmSettingsDialog(HostActivity context) {
+    public AlarmSettingsDialog(BaseActivity context) {
         super(context, getThemeResId(context, com.google.android.material.R.attr.bottomSheetDialogTheme));
         cancelable = true;
         canceledOnTouchOutside = true;

@@ -10,6 +10,15 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.splitinstall.SplitInstallManager;
+import com.google.android.play.core.splitinstall.SplitInstallManagerFactory;
+import com.google.android.play.core.splitinstall.SplitInstallRequest;
+import com.ralrelio.naturesounds.BaseActivity;
+import com.ralrelio.naturesounds.DownloadGate;
+import com.ralrelio.naturesounds.util.FeaturesDownloadActivity;
+import com.ralrelio.naturesounds.R;
 import com.soldanor.catchexception.CatchException;
 import com.soldanor.myutilities.DialogViewSupport;
 
@@ -66,15 +75,15 @@ public abstract class BaseSoundsActivity extends BaseActivity
     }
 
     /**
-     * Looks in the cache first, then the app package, then each module package, then the fully
-     * qualified name. The result is 0 when none match, and that case is logged. Ids found here are
-     * not added to the cache.
+     * Looks up FeaturesDownloadActivity.getResourceId first, then the app package, then each module
+     * package, then the fully qualified name. The result is 0 when none match, and that case is
+     * logged.
      */
     public static int getRawResourceId(final Context ctx, final String resName)
     {
         final Resources res = ctx.getResources();
         final String pkgName = ctx.getPackageName();
-        int resID = ResourceIdCache.get(resName, "raw", pkgName);
+        int resID = FeaturesDownloadActivity.getResourceId(ctx, resName, "raw");
         if(resID == 0)
         {
             resID = res.getIdentifier(resName, "raw", pkgName);
@@ -149,7 +158,7 @@ public abstract class BaseSoundsActivity extends BaseActivity
     }
 
     public final SoundListener listener = new SoundListener(this);
-    public ModuleInstallManager splitInstallManager;
+    public SplitInstallManager splitInstallManager;
     public int pendingModule = 0;
 
     /**
@@ -162,7 +171,7 @@ public abstract class BaseSoundsActivity extends BaseActivity
         if(sound == -1)
             return true;
         final SoundRange sr = findSubRange(sound);
-        if(sr != null && (!isModuleInstalled(sr.moduleName) || !settings.allSoundsUnlocked && !isSoundEnabled(activity, sound)))
+        if(sr != null && (!isModuleInstalled(sr.moduleName) || !billing.premium && !isSoundEnabled(hostActivity, sound)))
             return false;
         return true;
     }
@@ -182,14 +191,51 @@ public abstract class BaseSoundsActivity extends BaseActivity
 
     public abstract void onSoundsReady();
 
+    /**
+     * The sound pair of moduleName was unlocked: the screen brings the module's sounds in, installing
+     * the module first when it is missing.
+     */
+    public abstract void onModuleUnlocked(final String moduleName);
+
+    /**
+     * A module install failed: the screen leaves its loading state the way it does when sounds are
+     * ready, showing what it has.
+     */
+    public void hideProgress()
+    {
+        onSoundsReady();
+    }
+
+    public final void showErrorCode(final String code, final int type)
+    {
+        showMessage(getString(R.string.module_install_error, code), type);
+    }
+
+    @Override
+    protected void startInstallingModule(final String featureTitle)
+    {
+        installModule(featureTitle);
+    }
+
+    @Override
+    protected boolean checkIfAllModulesInstalled()
+    {
+        for(final String moduleName: SOUND_MODULE_NAMES)
+        {
+            if(!isModuleInstalled(moduleName))
+                return false;
+        }
+        return true;
+    }
+
     public final void installModule(final String moduleName)
     {
-        final RequestBuilder builder = new RequestBuilder(5);
-        ((ArrayList)builder.modules).add(moduleName);
-        final ModuleInstallRequest request = new ModuleInstallRequest(builder);
-        final InstallTask task = splitInstallManager.startInstall(request);
-        task.addOnSuccessListener(CallbackExecutors.DEFAULT, new OptionsHolder(8, this));
-        task.addOnFailureListener(CallbackExecutors.DEFAULT, new InstallResultHandler(this, 2));
+        final SplitInstallRequest.Builder builder = SplitInstallRequest.newBuilder();
+        builder.addModule(moduleName);
+        final SplitInstallRequest request = builder.build();
+        final Task<Integer> task = splitInstallManager.startInstall(request);
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OptionsHolder(8, this));
+        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new InstallResultHandler(this, 2));
     }
 
     @Override
@@ -205,7 +251,10 @@ public abstract class BaseSoundsActivity extends BaseActivity
     {
         super.onCreate(savedInstanceState);
 
-        splitInstallManager = ModuleInstallManagerFactory.create(this);
+        splitInstallManager = SplitInstallManagerFactory.create(this);
+        // Free users pass the rewarded-ad gate before a module pair unlocks.
+        if(!billing.premium)
+            downloadGate = new DownloadGate();
     }
 
     @Override
@@ -225,6 +274,18 @@ public abstract class BaseSoundsActivity extends BaseActivity
     }
 
     public boolean dialogShowing;
+    /** Whether a locked sound may download without the dialog asking first. */
+    public boolean autoDownloadEnabled = false;
+    public boolean confirmBeforeDownload = true;
+    public DownloadGate downloadGate;
+
+    /**
+     * Called before the download dialog shows; a screen that holds a long click in progress drops
+     * it here.
+     */
+    public void cancelPendingLongClick()
+    {
+    }
 
     public final void showInstallDialog(final int sound, final String moduleName)
     {
@@ -234,8 +295,8 @@ public abstract class BaseSoundsActivity extends BaseActivity
             requestModuleDownload(sound, moduleName);
             return;
         }
-        final DialogViewSupport dlg = new DialogViewSupport(activity, R.style.Theme_DialogV2_NoTitle);
-        final View dialogView = activity.getLayoutInflater().inflate(R.layout.download_pro_sound, null);
+        final DialogViewSupport dlg = new DialogViewSupport(hostActivity, R.style.Theme_DialogV2_NoTitle);
+        final View dialogView = hostActivity.getLayoutInflater().inflate(R.layout.download_pro_sound, null);
         dlg.setContentView(dialogView);
 
         ((TextView)dlg.findViewById(R.id.message)).setText(String.format(getString(R.string.additional_sound_download_message), SOUND_PART_COUNT));
@@ -244,7 +305,7 @@ public abstract class BaseSoundsActivity extends BaseActivity
 
         dlg.setOnDismissListener(dialog -> dialogShowing = false);
 
-        dlg.setOwnerActivity(activity);
+        dlg.setOwnerActivity(hostActivity);
         cancelPendingLongClick();
         // Set just before show. The dismiss listener clears it on any close.
         dialogShowing = true;
@@ -262,7 +323,7 @@ public abstract class BaseSoundsActivity extends BaseActivity
         }
         else
         {
-            markSoundsEnabled(activity, findSubRange(sound));
+            markSoundsEnabled(hostActivity, findSubRange(sound));
             onModuleUnlocked(moduleName);
         }
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.activity.result.ActivityResult;
 
+import com.ralrelio.naturesounds.BaseActivity;
 import com.soldanor.catchexception.CatchException;
 
 /**
@@ -10,9 +11,9 @@ import com.soldanor.catchexception.CatchException;
  */
 public final class InstallResultHandler implements SuccessCallback, ErrorCallback {
     public final int type;
-    public final BaseSplitActivity activity;
+    public final BaseSoundsActivity activity;
 
-    public InstallResultHandler(BaseSplitActivity activity, int type) {
+    public InstallResultHandler(BaseSoundsActivity activity, int type) {
         this.type = type;
         this.activity = activity;
     }
@@ -39,7 +40,7 @@ public final class InstallResultHandler implements SuccessCallback, ErrorCallbac
 
     @Override
     public void onError(Exception exc) {
-        BaseSplitActivity activity = this.activity;
+        BaseSoundsActivity activity = this.activity;
         // Runs before the cast, so progress is hidden even when the error is not a StatusException
         // or its code has no mapping.
         activity.hideProgress();

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.ralrelio.naturesounds.BaseActivity;
+import com.ralrelio.naturesounds.R;
 import com.soldanor.myutilities.LanguagesBase;
 
 public final class LanguageAdapter extends ArrayAdapter {

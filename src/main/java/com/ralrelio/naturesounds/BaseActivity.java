@@ -32,6 +32,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
@@ -58,6 +60,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.ads.rewarded.RewardItem;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.soldanor.activities.AbstractActivity;
 import com.soldanor.catchexception.CatchException;
 import com.soldanor.locale.LocaleManager;
 import com.soldanor.myutilities.Utilities;
@@ -69,11 +72,13 @@ import java.util.Arrays;
 import java.util.Locale;
 import java.util.Random;
 
+import unnamed.BillingStateHolder;
+
 /**
  * Base for the app's screens: ad loading with fallbacks, billing, locale, toasts, volume keys and
  * the notification permission prompt. Subclasses supply module install state.
  */
-public abstract class BaseActivity extends Activity {
+public abstract class BaseActivity extends AbstractActivity {
 
     /**
      * Request code 33 comes back through onRequestPermissionsResult; 133 comes back through
@@ -104,7 +109,7 @@ public abstract class BaseActivity extends Activity {
     protected ArrayList<String> baseSoundsIconFileNames;
     protected ArrayList<String> additionalFileNames;
     protected String mLang = "", mCountry = "";
-    protected DisplayMetrics metrics = null;
+    public DisplayMetrics metrics = null;
     protected Context mContext = null;
     protected InterstitialAd mInterstitial = null;
     protected RewardedAd mRewardedAd = null;
@@ -139,6 +144,16 @@ public abstract class BaseActivity extends Activity {
     private boolean notificationDialogShown;
     protected final static String TAG = BaseActivity.class.getSimpleName();
 
+    /** The activity itself, as the screens and their helpers name it. */
+    public final BaseActivity hostActivity = this;
+    /** The screen's current dialog; its close buttons and dismiss listeners reach it here. */
+    public Dialog dialog;
+    /** Premium state and the premium product's offer. */
+    public final BillingStateHolder billing = new BillingStateHolder();
+    /** Opens the player screen; its result ("playerVolume") comes back through onActivityResult. */
+    public final ActivityResultLauncher<Intent> imagesLauncher =
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { });
+
     protected abstract void startInstallingModule(String featureTitle);
 
     protected abstract boolean checkIfAllModulesInstalled();
@@ -157,7 +172,7 @@ public abstract class BaseActivity extends Activity {
      * Does nothing when billingManager was never created, i.e. when premium was already purchased
      * at onCreate.
      */
-    protected void startRemovingAds() {
+    public void startRemovingAds() {
         if (billingManager != null) {
             try {
                 billingManager.initiatePurchase(BillingManager.getItemName(), "inapp");
@@ -165,6 +180,25 @@ public abstract class BaseActivity extends Activity {
                 toastBottom("Purchase exception: " + exception.toString(), TOAST_TYPE_ERROR);
             }
         }
+    }
+
+    @Override
+    public void startPremiumSubscription() {
+        startRemovingAds();
+    }
+
+    /** A toast of the given type (TOAST_TYPE_*). */
+    public void showMessage(int stringId, int type) {
+        toastBottom(stringId, (byte) type);
+    }
+
+    public void showMessage(String message, int type) {
+        toastBottom(message, (byte) type);
+    }
+
+    /** Called before a dialog shows: the banner hides behind it until restoreAdMobBanner. */
+    public void prepareDialog() {
+        hideAdMobBanner();
     }
 
     /**
@@ -185,7 +219,7 @@ public abstract class BaseActivity extends Activity {
         }
     }
 
-    protected void restoreAdMobBanner() {
+    public void restoreAdMobBanner() {
         try {
             if (bannerAdView != null) {
                 bannerAdView.resume();
@@ -859,6 +893,7 @@ public abstract class BaseActivity extends Activity {
         // Premium state is read once here. The billing manager exists only for non-premium users,
         // so every use of it checks for null.
         mHidePurchaseOption = isPremiumPurchased();
+        billing.premium = mHidePurchaseOption;
         if (!isPremiumPurchased()) {
             billingManager = new BillingManager(this, viewController.getUpdateListener());
         }
@@ -1163,7 +1198,8 @@ public abstract class BaseActivity extends Activity {
      */
     public void removeAdsAndRefresh() {
         mHidePurchaseOption = true;
-        ((OpenAdsApplication)getApplication()).controlAppOpenAds(this, false);
+        billing.premium = true;
+        ((OpenAdsApplication)getApplication()).setAppOpenAdsEnabled(this, false);
         createAds(false);
     }
 

@@ -66,7 +66,6 @@ import unnamed.e4;
 import unnamed.FavoritesStore;
 import unnamed.fu0;
 import unnamed.ha;
-import unnamed.HostActivity;
 import unnamed.ImageCarousel;
 import unnamed.ImageItem;
 import unnamed.ImagePagerAdapter;
@@ -207,7 +206,7 @@ public class ImagesActivity extends BaseSoundsActivity {
                 Arrays.asList(getResources().getStringArray(R.array.soundNames)));
         soundResourceNames = new ArrayList(
                 Arrays.asList(getResources().getStringArray(R.array.soundResourceNames)));
-        favoritePositions = FavoritesStore.load(host);
+        favoritePositions = FavoritesStore.load(hostActivity);
         ArrayList enabledList = soundEnabled;
         TypedArray typeArray = null;
         if (typeSounds != 99) {
@@ -439,7 +438,7 @@ public class ImagesActivity extends BaseSoundsActivity {
     }
 
     public final boolean hasStoragePermission() {
-        return Build.VERSION.SDK_INT >= 29 || ha.a(host, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return Build.VERSION.SDK_INT >= 29 || ha.a(hostActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
     }
 
     public static long findMediaId(Uri contentUri, String filePath, ContentResolver cr, String relativePath) {
@@ -561,7 +560,7 @@ public class ImagesActivity extends BaseSoundsActivity {
 
         String command = "-y -filter_complex " + filterInputs + inputSources + "amix=inputs=" + mixInputs.size() + ":duration=longest,volume=" + mixInputs.size() + " -c:a libvorbis -t 25 " + outFilePath;
         // FFmpeg progress dialog
-        HostActivity act = host;
+        BaseActivity act = hostActivity;
         LoadingDialog progressDialog = new LoadingDialog(6);
         View dialogLayout = LayoutInflater.from(act).inflate(R.layout.dialog_loading, null);
         progressDialog.layout = dialogLayout;
@@ -692,7 +691,7 @@ public class ImagesActivity extends BaseSoundsActivity {
         timerOverlay.setVisibility(View.VISIBLE);
         timerOverlay.setOnClickListener(new StopOverlayListener(this, lottie, 1));
         if (!billing.premium) {
-            BaseSoundsActivity.onPlaybackStopped(host, position);
+            BaseSoundsActivity.onPlaybackStopped(hostActivity, position);
         }
         findViewById(R.id.lottieStub).setVisibility(View.GONE);
         LottieAnimationView lottieAnimationView = findViewById(R.id.stopView);
@@ -708,12 +707,12 @@ public class ImagesActivity extends BaseSoundsActivity {
     }
 
     public final int getSoundResource(int index) {
-        if (!isValidPosition(index)) {
+        if (!canUseSound(index)) {
             return 0;
         } else {
             Context appContext = getApplicationContext();
             String resName = (String) this.soundResourceNames.get(index);
-            return BaseSoundsActivity.resolveSoundResource(appContext, resName);
+            return BaseSoundsActivity.getRawResourceId(appContext, resName);
         }
     }
 
@@ -793,7 +792,7 @@ public class ImagesActivity extends BaseSoundsActivity {
     }
 
     @Override
-    public final void showProgress(String msg) {
+    public final void onModuleUnlocked(String msg) {
         boolean allAvailable = isModuleInstalled(msg);
         if (allAvailable) {
             onSoundsReady();
@@ -804,7 +803,7 @@ public class ImagesActivity extends BaseSoundsActivity {
                 lottie.f(30, 30);
             }
             onProgress(0.0f);
-            requestModule(msg);
+            installModule(msg);
         }
     }
 
@@ -1056,11 +1055,11 @@ public class ImagesActivity extends BaseSoundsActivity {
     }
 
     public final void setAsRingtone() {
-        if (Settings.System.canWrite(host)) {
+        if (Settings.System.canWrite(hostActivity)) {
             mergeAndSetRingtone(position);
             return;
         }
-        x31 builder = ReminderUtils.dialogBuilder(host);
+        x31 builder = ReminderUtils.dialogBuilder(hostActivity);
         builder.d(2131886480);
         int type = setAsType;
         String message;
@@ -1125,10 +1124,10 @@ public class ImagesActivity extends BaseSoundsActivity {
             int hours = prefs.getInt("timerHours", 0);
             int mins = prefs.getInt("timerMins", 0);
 
-            dialog = new TimePickerDialog(host, listener, hours, mins);
+            dialog = new TimePickerDialog(hostActivity, listener, hours, mins);
             dialog.setOnDismissListener(new DialogDismissListener(this, 0));
             dialog.setTitle(getString(2131886537));
-            dialog.setOwnerActivity(host);
+            dialog.setOwnerActivity(hostActivity);
             prepareDialog();
             dialog.show();
         } else {
@@ -1143,7 +1142,7 @@ public class ImagesActivity extends BaseSoundsActivity {
                 }
             }
             if (!isPaused) {
-                showText(getString(2131886555), 3);
+                showMessage(getString(2131886555), 3);
             }
         }
         updateTimerUi();
@@ -1162,10 +1161,10 @@ public class ImagesActivity extends BaseSoundsActivity {
             int hours = prefs.getInt("slideshowHours", 0);
             int mins = prefs.getInt("slideshowMins", 0);
 
-            dialog = new TimePickerDialog(host, listener, hours, mins);
+            dialog = new TimePickerDialog(hostActivity, listener, hours, mins);
             dialog.setOnDismissListener(new DialogDismissListener(this, 1));
             dialog.setTitle(getString(R.string.slideshow));
-            dialog.setOwnerActivity(host);
+            dialog.setOwnerActivity(hostActivity);
             prepareDialog();
             dialog.show();
         } else {
@@ -1176,7 +1175,7 @@ public class ImagesActivity extends BaseSoundsActivity {
                 service.slideshowRemaining = 0;
             }
             if (!isPaused) {
-                showText(getString(2131886547), 3);
+                showMessage(getString(2131886547), 3);
             }
         }
         updateTimerUi();

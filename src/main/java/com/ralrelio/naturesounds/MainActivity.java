@@ -70,7 +70,6 @@ import unnamed.IntentCallback;
 import unnamed.TaskCallable;
 import unnamed.ServiceApp;
 import unnamed.SelectionStore;
-import unnamed.BaseActivity;
 import unnamed.ActivityLifecycleHook;
 import unnamed.DialogClickListener;
 import unnamed.SoundItem;
@@ -180,7 +179,7 @@ public static void sendFeedbackEmail(final BaseActivity source, final String bod
     try {
         source.startActivity(intent);
     } catch (ActivityNotFoundException e) {
-        source.showToastRes(R.string.no_email_client_installed, Toast.LENGTH_LONG);
+        source.showMessage(R.string.no_email_client_installed, Toast.LENGTH_LONG);
     }
 }
 
@@ -202,17 +201,17 @@ public static void openWebLink(final BaseActivity source, final String urlPart) 
             if (intent.resolveActivity(source.getPackageManager()) != null) {
                 source.startActivity(intent);
             } else {
-                source.showToast(source.getString(R.string.noConnectionOrBrowser), Toast.LENGTH_LONG);
+                source.showMessage(source.getString(R.string.noConnectionOrBrowser), Toast.LENGTH_LONG);
             }
         }
     } catch (Exception e) {
         CatchException.logException(e);
-        source.showToast(source.getString(R.string.noConnectionOrBrowser), Toast.LENGTH_LONG);
+        source.showMessage(source.getString(R.string.noConnectionOrBrowser), Toast.LENGTH_LONG);
     }
 }
 
 @Override
-public final void applyFilter(final String soundFilter) {
+public final void onModuleUnlocked(final String soundFilter) {
     // An installed module means the item set itself can differ, so the list is rebuilt rather than
     // just re-flagged.
     if (isModuleInstalled(soundFilter)) {
@@ -222,7 +221,7 @@ public final void applyFilter(final String soundFilter) {
     // null safety first
     if (soundListHolder == null
             || soundListHolder.adapter == null) {
-        afterFilterApplied(soundFilter);
+        installModule(soundFilter);
         return;
     }
 
@@ -283,9 +282,9 @@ public final void markReady(final boolean phaseA, final boolean phaseB) {
 
 public final void initViews() {
 
-    // displayMetrics must be filled before onStart and onConfigurationChanged decode the
+    // metrics must be filled before onStart and onConfigurationChanged decode the
     // background bitmap at screen size.
-    getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+    getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
     final AppCompatButton bExit;
     final AppCompatImageView bPlay;
@@ -529,7 +528,7 @@ public final void showOptionsDialog() {
 
     // The premium item is found by its icon rather than by position, because the optional items
     // before it move it.
-    if (hidePremiumOffer) {
+    if (mHidePurchaseOption) {
         for (int i = 0; i < attachmentList.size(); i++) {
             if (attachmentList.get(i).iconRes == R.drawable.ic_query_premium) {
                 attachmentList.remove(i);
@@ -557,12 +556,12 @@ public final void openRatePage() {
             if (rateIntent.resolveActivity(getPackageManager()) != null) {
                 startActivity(rateIntent);
             } else {
-                showToast(getString(R.string.noConnectionOrBrowser), Toast.LENGTH_LONG);
+                showMessage(getString(R.string.noConnectionOrBrowser), Toast.LENGTH_LONG);
             }
         }
     } catch (Exception e) {
         CatchException.logException(e);
-        showToast(getString(R.string.noConnectionOrBrowser), Toast.LENGTH_LONG);
+        showMessage(getString(R.string.noConnectionOrBrowser), Toast.LENGTH_LONG);
     }
 }
 
@@ -583,22 +582,22 @@ public final void openImagesScreen(final int type, final int mPosition) {
 
     // send banner ads informations
     intent.putExtra("showTransInterstitial", false);
-    intent.putExtra("showBannerAds", showBannerAds);
-    intent.putExtra("changeSmartBannerToBanner", changeSmartBannerToBanner);
-    intent.putExtra("changeSmartBannerToNativeBanner", changeSmartBannerToNativeBanner);
-    intent.putExtra("showAdaptiveBanner", showAdaptiveBanner);
+    intent.putExtra("showBannerAds", mShowBannerAds);
+    intent.putExtra("changeSmartBannerToBanner", mChangeSmartBannerToBanner);
+    intent.putExtra("changeSmartBannerToNativeBanner", mChangeSmartBannerToNativeBanner);
+    intent.putExtra("showAdaptiveBanner", mShowAdaptiveBanner);
     // send banner id information
-    intent.putExtra("bannerIdChoice", bannerIdChoice);
-    intent.putExtra("interstitialIdChoice", interstitialIdChoice);
-    intent.putExtra("switchRewardedToInterstitial", switchRewardedToInterstitial);
-    intent.putExtra("showInfoBeforeInterstitial", showInfoBeforeInterstitial);
+    intent.putExtra("bannerIdChoice", mBannerIdChoice);
+    intent.putExtra("interstitialIdChoice", mInterstitialIdChoice);
+    intent.putExtra("switchRewardedToInterstitial", mSwitchRewardedToInterstitial);
+    intent.putExtra("showInfoBeforeInterstitial", mShowInfoBeforeInterstitial);
     // The interstitial is shown first only for non-premium users when transition interstitials are
     // enabled and an ad is loaded. In that case the intent is handed to the dismiss callback
     // instead of being launched here.
-    if (!billing.premium && transitionInterstitialEnabled) {
-        if (interstitialAd != null) {
-            interstitialAd.setOnDismissed(new IntentCallback(this, intent, 0));
-            interstitialAd.show(MainActivity.this);
+    if (!billing.premium && mShowTransitionInterstitial) {
+        if (mInterstitial != null) {
+            mInterstitial.setFullScreenContentCallback(new IntentCallback(this, intent, 0));
+            mInterstitial.show(MainActivity.this);
         } else {
             imagesLauncher.launch(intent);
         }
@@ -628,7 +627,7 @@ public final void updatePremiumButton() {
     if (premiumButton != null) {
         final long infoFlag = premiumInfoFlag;
 
-        final boolean premiumOfferHidden = hidePremiumOffer;
+        final boolean premiumOfferHidden = mHidePurchaseOption;
 
         final PurchaseInfo firstPurchase =
                 (billing != null)
@@ -679,7 +678,7 @@ public final void tryShowInterstitial(final int type, final int position) {
     // With premium, a loaded ad or no network, there is nothing to wait for. A loaded ad is shown
     // inside openImagesScreen.
     if (billing.premium
-            || (interstitialAd != null)
+            || (mInterstitial != null)
             || !Utilities.checkNetworkConnection(hostActivity)
     ) {
         // After the first direct open, the window shrinks to 1 second; onConfigurationChanged sets
@@ -801,8 +800,8 @@ public final void onConfigurationChanged(final Configuration newConfig) {
                                 this,
                                 this.getResources(),
                                 R.drawable.russetfield,
-                                displayMetrics.widthPixels,
-                                displayMetrics.heightPixels
+                                metrics.widthPixels,
+                                metrics.heightPixels
                                 , Bitmap.Config.ARGB_8888
                         )
                 )
@@ -838,9 +837,9 @@ public final void onCreate(final Bundle savedInstanceState) {
         }
     }
     // Begin Language Selection Changes / Features
-    Utilities.LocaleHolder lh = Utilities.checkAndPrepareLanguage(hostActivity, localeState, languageCode, countryCode);
-    languageCode = lh.lang;
-    countryCode = lh.country;
+    Utilities.LocaleHolder lh = Utilities.checkAndPrepareLanguage(hostActivity, localeState, mLang, mCountry);
+    mLang = lh.lang;
+    mCountry = lh.country;
     setContentView(R.layout.activity_main);
     InsetsHelper.apply(MainActivity.this);
     // End Language Selection Changes / Features
@@ -851,7 +850,7 @@ public final void onCreate(final Bundle savedInstanceState) {
             !("AX FO GF PF GI GL GP VA IS LI MQ YT MC NC RE BL SM MF PM SJ WF AL GH GE KZ KE MA TR NZ AU BH BD BY CM KH CA CL AT BE BG HR CY CZ " +
                     "DK EE FI FR GR ES NL IE LT LU LV MT DE PL PT RO SK SI SE HU IT IN ID MY MX MD NG NO OM RU SA RS SG ZA KR TW TH UA AE GB US " +
                     "GU MP PW PR AS VI MH UZ VN BR EG LA NP UG PH SN JP CI ZM").contains(countryOnCreate))
-        hidePremiumOffer = true;
+        mHidePurchaseOption = true;
 
     // count app starts and store the version code
     final Context context = hostActivity;
@@ -898,15 +897,15 @@ public final void onCreate(final Bundle savedInstanceState) {
             TaskUtils.call(new TaskCallable(1, remoteConfigInstance, _seekHelper02), remoteConfigInstance.executor);
             this.remoteConfig.prepare();
             // banner and interstitial settings from remote config
-            transitionInterstitialEnabled =                 remoteConfig.getBoolean("transition_interstitial_enable");
-            showBannerAds =             remoteConfig.getBoolean("lower_banner_enable");
-            changeSmartBannerToBanner = remoteConfig.getBoolean("change_smart_banner_to_banner");
-            changeSmartBannerToNativeBanner = remoteConfig.getBoolean("change_smart_banner_to_native_banner");
-            showAdaptiveBanner = remoteConfig.getBoolean("show_adaptive_banner");
-            bannerIdChoice =                remoteConfig.getLong("lower_banner_id_choice");
-            interstitialIdChoice =            remoteConfig.getLong("interstitial_id_choice");
-            switchRewardedToInterstitial = remoteConfig.getBoolean("switch_rewarded_to_interstitial");
-            showInfoBeforeInterstitial = remoteConfig.getBoolean("show_info_before_interstitial");
+            mShowTransitionInterstitial =                 remoteConfig.getBoolean("transition_interstitial_enable");
+            mShowBannerAds =             remoteConfig.getBoolean("lower_banner_enable");
+            mChangeSmartBannerToBanner = remoteConfig.getBoolean("change_smart_banner_to_banner");
+            mChangeSmartBannerToNativeBanner = remoteConfig.getBoolean("change_smart_banner_to_native_banner");
+            mShowAdaptiveBanner = remoteConfig.getBoolean("show_adaptive_banner");
+            mBannerIdChoice =                remoteConfig.getLong("lower_banner_id_choice");
+            mInterstitialIdChoice =            remoteConfig.getLong("interstitial_id_choice");
+            mSwitchRewardedToInterstitial = remoteConfig.getBoolean("switch_rewarded_to_interstitial");
+            mShowInfoBeforeInterstitial = remoteConfig.getBoolean("show_info_before_interstitial");
             premiumInfoFlag = remoteConfig.getLong("premium_info_flag");
 
             final PendingTask task = this.remoteConfig.fetchTask();
@@ -1028,8 +1027,8 @@ public final void onStart() {
                         BitmapLoaderFromResource.decodeSampledBitmapFromResourceMemOpt(
                                 hostActivity, this.getResources(),
                                 R.drawable.russetfield,
-                                displayMetrics.widthPixels,
-                                displayMetrics.heightPixels
+                                metrics.widthPixels,
+                                metrics.heightPixels
                                 , Bitmap.Config.ARGB_8888
                         )
                 )
