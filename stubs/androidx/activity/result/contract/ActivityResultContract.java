@@ -1,0 +1,12 @@
+// Stand-in for androidx.activity.result.contract.ActivityResultContract (activity, served only as an
+// AAR): how an input becomes the intent to start and how the returned intent becomes the output.
+package androidx.activity.result.contract;
+
+import android.content.Context;
+import android.content.Intent;
+
+public abstract class ActivityResultContract<I, O> {
+    public abstract Intent createIntent(Context context, I input);
+
+    public abstract O parseResult(int resultCode, Intent intent);
+}
