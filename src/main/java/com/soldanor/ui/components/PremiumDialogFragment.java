@@ -15,6 +15,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.DialogFragment;
+
+import com.bumptech.glide.Glide;
 
 import com.soldanor.R;
 import com.soldanor.myutilities.DialogViewSupport;
@@ -22,16 +26,12 @@ import com.soldanor.myutilities.DialogViewSupport;
 import java.util.Locale;
 
 import unnamed.OrientationTransformation;
-import unnamed.in;
-import unnamed.m40;
-import unnamed.u22;
-import unnamed.w50;
 
 /**
  * @file PremiumDialogFragment.java
  * @brief Full-screen dialog fragment presenting premium upselling details and purchase actions.
  */
-public class PremiumDialogFragment extends m40 {
+public class PremiumDialogFragment extends DialogFragment {
 
     /**
      * Callback listener interface for handling dialog lifecycle and subscription events.
@@ -158,7 +158,7 @@ public class PremiumDialogFragment extends m40 {
 
     @Override
     public void dismiss() {
-        l(false,false,false);
+        super.dismiss();
         // Null after recreation through the no-argument constructor.
         if (listener != null) {
             listener.onPremiumDialogDismissed();
@@ -274,22 +274,20 @@ public class PremiumDialogFragment extends m40 {
         View btnPremium = view.findViewById(R.id.btnPremium);
 
         // The orientation is read at each bind, so a rebind after rotation uses the new one.
-        com.bumptech.glide.a
-                .b(getContext())
-                .e(this)
-                .m(backgroundRes)
-                .i(new ColorDrawable(getResources().getColor(R.color.blue,null)))
-                .o(new OrientationTransformation(getResources().getConfiguration().orientation))
-                .A(bkgImg);
+        Glide
+                .with(this)
+                .load(backgroundRes)
+                .placeholder(new ColorDrawable(getResources().getColor(R.color.blue,null)))
+                .transform(new OrientationTransformation(getResources().getConfiguration().orientation))
+                .into(bkgImg);
 
         // A logoRes of 0 means no logo; the image then keeps its layout content.
         if (logoRes != 0) {
-            com.bumptech.glide.a
-                    .b(getContext())
-                    .e(this)
-                    .m(logoRes)
-                    .l(w50.c, new in(), true)
-                    .A(logoImg);
+            Glide
+                    .with(this)
+                    .load(logoRes)
+                    .fitCenter()
+                    .into(logoImg);
         }
 
         if (saleColor != null) {
@@ -297,11 +295,11 @@ public class PremiumDialogFragment extends m40 {
             txtSaleOfferPromo.setTextColor(saleColor);
             ColorStateList drawableTint = ColorStateList.valueOf(saleColor);
             // setCompoundDrawableTintList needs API 24; earlier, the tint is applied only when the
-            // view is a u22, and otherwise the drawable keeps its color.
+            // view is an AppCompatTextView, and otherwise the drawable keeps its color.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 txtSaleOffer.setCompoundDrawableTintList(drawableTint);
-            } else if (txtSaleOffer instanceof u22) {
-                ((u22) txtSaleOffer).setSupportCompoundDrawablesTintList(drawableTint);
+            } else if (txtSaleOffer instanceof AppCompatTextView) {
+                ((AppCompatTextView) txtSaleOffer).setSupportCompoundDrawablesTintList(drawableTint);
             }
         }
 
@@ -363,7 +361,7 @@ public class PremiumDialogFragment extends m40 {
      */
     @Override
     public void onConfigurationChanged(@NonNull Configuration newConfig) {
-        c0 = true;
+        super.onConfigurationChanged(newConfig);
         Dialog dialog = getDialog();
         // getDialog() may be null here; instanceof then skips the rebuild.
         if (dialog instanceof DialogViewSupport) {

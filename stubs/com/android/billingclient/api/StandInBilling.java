@@ -1,0 +1,133 @@
+// Stand-in helper for the Play Billing Library (served only as an AAR; this class is the stand-in's
+// own, the library has none): the client BillingClient.Builder builds. There is no store here, so
+// it answers unpaid: the connection succeeds, every product asked for is offered (a stand-in offer:
+// 2.99 USD, 50 % off 5.99 USD), nothing is owned, and a purchase flow ends cancelled by the user
+// (or "already owned" for an owned product). Only a test's own call, setPurchasedForTest, makes a
+// product owned. Every answer arrives later on the main thread, as the library's do.
+package com.android.billingclient.api;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class StandInBilling {
+
+    private static final long OFFER_PRICE_MICROS = 2_990_000L;
+    private static final long FULL_PRICE_MICROS = 5_990_000L;
+    private static final int DISCOUNT_PERCENT = 50;
+    private static final String CURRENCY = "USD";
+
+    /** Owned products by product id; filled only by tests. */
+    private static final Map<String, Purchase> OWNED = new LinkedHashMap<>();
+
+    private StandInBilling() {
+    }
+
+    /** For tests only: the product counts as bought from now on. */
+    public static synchronized void setPurchasedForTest(String productId) {
+        OWNED.put(productId, new Purchase(productId, "stand-in-token-" + productId));
+    }
+
+    /** For tests only: nothing is owned any more. */
+    public static synchronized void clearPurchasesForTest() {
+        OWNED.clear();
+    }
+
+    private static synchronized List<Purchase> owned() {
+        return new ArrayList<>(OWNED.values());
+    }
+
+    private static synchronized boolean isOwned(String productId) {
+        return OWNED.containsKey(productId);
+    }
+
+    private static synchronized void acknowledge(String purchaseToken) {
+        for (Purchase purchase : OWNED.values()) {
+            if (purchase.getPurchaseToken().equals(purchaseToken)) {
+                purchase.acknowledged = true;
+            }
+        }
+    }
+
+    private static BillingResult result(int responseCode) {
+        return BillingResult.newBuilder().setResponseCode(responseCode).build();
+    }
+
+    private static void post(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
+    }
+
+    static final class Client extends BillingClient {
+
+        private final PurchasesUpdatedListener purchasesUpdatedListener;
+        private boolean ready;
+
+        Client(PurchasesUpdatedListener purchasesUpdatedListener) {
+            this.purchasesUpdatedListener = purchasesUpdatedListener;
+        }
+
+        @Override
+        public void startConnection(BillingClientStateListener listener) {
+            post(() -> {
+                ready = true;
+                listener.onBillingSetupFinished(result(BillingResponseCode.OK));
+            });
+        }
+
+        @Override
+        public void endConnection() {
+            ready = false;
+        }
+
+        @Override
+        public boolean isReady() {
+            return ready;
+        }
+
+        @Override
+        public void queryProductDetailsAsync(QueryProductDetailsParams params,
+                                             ProductDetailsResponseListener listener) {
+            List<ProductDetails> details = new ArrayList<>();
+            for (QueryProductDetailsParams.Product product : params.productList) {
+                details.add(new ProductDetails(product.productId,
+                        new ProductDetails.OneTimePurchaseOfferDetails(OFFER_PRICE_MICROS, CURRENCY,
+                                FULL_PRICE_MICROS, new ProductDetails.DiscountDisplayInfo(DISCOUNT_PERCENT))));
+            }
+            post(() -> listener.onProductDetailsResponse(result(BillingResponseCode.OK),
+                    new QueryProductDetailsResult(details)));
+        }
+
+        @Override
+        public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+            if (!ready) {
+                return result(BillingResponseCode.SERVICE_DISCONNECTED);
+            }
+            String productId = params.productDetailsParamsList.get(0).productDetails.getProductId();
+            int responseCode = isOwned(productId)
+                    ? BillingResponseCode.ITEM_ALREADY_OWNED
+                    : BillingResponseCode.USER_CANCELED;
+            post(() -> purchasesUpdatedListener.onPurchasesUpdated(result(responseCode), null));
+            return result(BillingResponseCode.OK);
+        }
+
+        @Override
+        public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
+            List<Purchase> purchases = ProductType.INAPP.equals(params.productType) ? owned() : new ArrayList<>();
+            post(() -> listener.onQueryPurchasesResponse(result(BillingResponseCode.OK), purchases));
+        }
+
+        @Override
+        public void acknowledgePurchase(AcknowledgePurchaseParams params,
+                                        AcknowledgePurchaseResponseListener listener) {
+            post(() -> {
+                acknowledge(params.purchaseToken);
+                listener.onAcknowledgePurchaseResponse(result(BillingResponseCode.OK));
+            });
+        }
+    }
+}
