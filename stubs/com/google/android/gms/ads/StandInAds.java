@@ -18,6 +18,31 @@ public final class StandInAds {
         new Handler(Looper.getMainLooper()).post(callback);
     }
 
+    /**
+     * Tells the callback, later on the main thread, that the ad showed, then hands out the reward
+     * (when one is given), then tells that the ad was dismissed; an ad that was already shown fails
+     * to show instead.
+     */
+    public static void show(FullScreenContentCallback callback, boolean alreadyShown, Runnable reward) {
+        post(() -> {
+            if (alreadyShown) {
+                if (callback != null) {
+                    callback.onAdFailedToShowFullScreenContent(new AdError(1, "The ad has already been shown.", "com.google.android.gms.ads"));
+                }
+                return;
+            }
+            if (callback != null) {
+                callback.onAdShowedFullScreenContent();
+            }
+            if (reward != null) {
+                reward.run();
+            }
+            if (callback != null) {
+                callback.onAdDismissedFullScreenContent();
+            }
+        });
+    }
+
     /** null when a load can succeed, else the error the load fails with. */
     public static LoadAdError loadError(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -1,0 +1,72 @@
+// Stand-in for com.google.android.gms.tasks.Task (Play services Tasks, served only as an AAR): a result
+// that a TaskCompletionSource sets once. Success and failure listeners run on the executor they were
+// added with (the main thread when none is given), also when they are added after completion.
+package com.google.android.gms.tasks;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+public class Task<TResult> {
+    private final Object lock = new Object();
+    private final List<Runnable> pending = new ArrayList<>();
+    private boolean complete;
+    private TResult result;
+    private Exception exception;
+
+    Task() {
+    }
+
+    public Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener) {
+        return addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
+    }
+
+    public Task<TResult> addOnSuccessListener(Executor executor, OnSuccessListener<? super TResult> listener) {
+        whenComplete(() -> executor.execute(() -> {
+            if (exception == null) {
+                listener.onSuccess(result);
+            }
+        }));
+        return this;
+    }
+
+    public Task<TResult> addOnFailureListener(OnFailureListener listener) {
+        return addOnFailureListener(TaskExecutors.MAIN_THREAD, listener);
+    }
+
+    public Task<TResult> addOnFailureListener(Executor executor, OnFailureListener listener) {
+        whenComplete(() -> executor.execute(() -> {
+            if (exception != null) {
+                listener.onFailure(exception);
+            }
+        }));
+        return this;
+    }
+
+    private void whenComplete(Runnable dispatch) {
+        synchronized (lock) {
+            if (!complete) {
+                pending.add(dispatch);
+                return;
+            }
+        }
+        dispatch.run();
+    }
+
+    void complete(TResult result, Exception exception) {
+        List<Runnable> dispatches;
+        synchronized (lock) {
+            if (complete) {
+                throw new IllegalStateException("Task is already complete");
+            }
+            this.result = result;
+            this.exception = exception;
+            complete = true;
+            dispatches = new ArrayList<>(pending);
+            pending.clear();
+        }
+        for (Runnable dispatch : dispatches) {
+            dispatch.run();
+        }
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in for com.google.android.play.core.splitinstall.SplitInstallSessionState (Play Feature
+// Delivery, served only as an AAR): one state update of an install session.
+package com.google.android.play.core.splitinstall;
+
+import java.util.List;
+
+public class SplitInstallSessionState {
+    private final int sessionId;
+    private final int status;
+    private final long bytesDownloaded;
+    private final long totalBytesToDownload;
+    private final List<String> moduleNames;
+
+    SplitInstallSessionState(int sessionId, int status, long bytesDownloaded, long totalBytesToDownload, List<String> moduleNames) {
+        this.sessionId = sessionId;
+        this.status = status;
+        this.bytesDownloaded = bytesDownloaded;
+        this.totalBytesToDownload = totalBytesToDownload;
+        this.moduleNames = moduleNames;
+    }
+
+    public int sessionId() {
+        return sessionId;
+    }
+
+    public int status() {
+        return status;
+    }
+
+    public long bytesDownloaded() {
+        return bytesDownloaded;
+    }
+
+    public long totalBytesToDownload() {
+        return totalBytesToDownload;
+    }
+
+    public List<String> moduleNames() {
+        return moduleNames;
+    }
+}
