@@ -75,14 +75,14 @@ public class SplitInstallManagerFactory {
             // the main thread) hear the session id before the first state arrives.
             List<Runnable> steps = new ArrayList<>();
             steps.add(() -> source.setResult(sessionId));
-            steps.add(() -> tell(new SplitInstallSessionState(sessionId, SplitInstallSessionStatus.PENDING, 0, total, modules)));
-            steps.add(() -> tell(new SplitInstallSessionState(sessionId, SplitInstallSessionStatus.DOWNLOADING, total / 2, total, modules)));
-            steps.add(() -> tell(new SplitInstallSessionState(sessionId, SplitInstallSessionStatus.DOWNLOADING, total, total, modules)));
+            steps.add(() -> tell(new SplitInstallSessionState(sessionId, SplitInstallSessionStatus.PENDING, 0, total)));
+            steps.add(() -> tell(new SplitInstallSessionState(sessionId, SplitInstallSessionStatus.DOWNLOADING, total / 2, total)));
+            steps.add(() -> tell(new SplitInstallSessionState(sessionId, SplitInstallSessionStatus.DOWNLOADING, total, total)));
             steps.add(() -> {
                 Set<String> installed = getInstalledModules();
                 installed.addAll(modules);
                 prefs().edit().putStringSet(KEY_INSTALLED, installed).commit();
-                tell(new SplitInstallSessionState(sessionId, SplitInstallSessionStatus.INSTALLED, total, total, modules));
+                tell(new SplitInstallSessionState(sessionId, SplitInstallSessionStatus.INSTALLED, total, total));
             });
             runSteps(steps, 0);
             return source.getTask();

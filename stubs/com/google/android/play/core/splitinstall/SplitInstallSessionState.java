@@ -2,21 +2,17 @@
 // Delivery, served only as an AAR): one state update of an install session.
 package com.google.android.play.core.splitinstall;
 
-import java.util.List;
-
 public class SplitInstallSessionState {
     private final int sessionId;
     private final int status;
     private final long bytesDownloaded;
     private final long totalBytesToDownload;
-    private final List<String> moduleNames;
 
-    SplitInstallSessionState(int sessionId, int status, long bytesDownloaded, long totalBytesToDownload, List<String> moduleNames) {
+    SplitInstallSessionState(int sessionId, int status, long bytesDownloaded, long totalBytesToDownload) {
         this.sessionId = sessionId;
         this.status = status;
         this.bytesDownloaded = bytesDownloaded;
         this.totalBytesToDownload = totalBytesToDownload;
-        this.moduleNames = moduleNames;
     }
 
     public int sessionId() {
@@ -33,9 +29,5 @@ public class SplitInstallSessionState {
 
     public long totalBytesToDownload() {
         return totalBytesToDownload;
-    }
-
-    public List<String> moduleNames() {
-        return moduleNames;
     }
 }
