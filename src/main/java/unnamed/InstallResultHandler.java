@@ -2,6 +2,10 @@ package unnamed;
 
 import androidx.activity.result.ActivityResult;
 
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.splitinstall.SplitInstallException;
+
 import com.ralrelio.naturesounds.BaseActivity;
 import com.soldanor.catchexception.CatchException;
 
@@ -9,7 +13,7 @@ import com.soldanor.catchexception.CatchException;
  * Reacts to an install request. On success, type selects whether an extra message may be shown. On
  * failure, the status code is mapped to a named error shown by the activity.
  */
-public final class InstallResultHandler implements SuccessCallback, ErrorCallback {
+public final class InstallResultHandler implements OnSuccessListener<Object>, OnFailureListener {
     public final int type;
     public final BaseSoundsActivity activity;
 
@@ -27,27 +31,27 @@ public final class InstallResultHandler implements SuccessCallback, ErrorCallbac
         // activity state is not set.
         switch (type) {
             case 0:
-                activity.handleResult(result.w);
+                activity.handleResult(result.getResultCode());
                 if (!StateUtils.isSet(activity.state)) {
                     activity.showMessage(2131886479, 3);
                 }
                 return;
             default:
-                activity.handleResult(result.w);
+                activity.handleResult(result.getResultCode());
                 return;
         }
     }
 
     @Override
-    public void onError(Exception exc) {
+    public void onFailure(Exception exc) {
         BaseSoundsActivity activity = this.activity;
-        // Runs before the cast, so progress is hidden even when the error is not a StatusException
+        // Runs before the cast, so progress is hidden even when the error is not a SplitInstallException
         // or its code has no mapping.
         activity.hideProgress();
         try {
-            // Any exception that is not a StatusException throws ClassCastException here. That is
+            // Any exception that is not a SplitInstallException throws ClassCastException here. That is
             // logged and nothing is shown to the user.
-            int code = ((StatusException) exc).status.code;
+            int code = ((SplitInstallException) exc).getErrorCode();
             // Code -100 skips the switch and is reported as INTERNAL_ERROR below.
             if (code != -100) {
                 switch (code) {
