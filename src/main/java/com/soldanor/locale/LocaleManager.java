@@ -33,8 +33,8 @@ public final class LocaleManager {
     }
 
     /**
-     * Stores the chosen language and country and applies them to the context's resources; screens
-     * started afterwards take them in attachBaseContext.
+     * Stores the chosen language and country and applies them to the resources of the context and
+     * of the application; screens started afterwards take them in attachBaseContext.
      */
     public static void setLanguage(Context context, String lang, String country) {
         prefs(context).edit()
@@ -42,6 +42,7 @@ public final class LocaleManager {
                 .putString(KEY_COUNTRY, country)
                 .commit();
         updateConfig(context, lang);
+        updateConfig(context.getApplicationContext(), lang);
     }
 
     /** Drops the stored choice, so the app follows the system's language again. */
@@ -56,14 +57,16 @@ public final class LocaleManager {
 
     /**
      * Puts the locale of lang (the system's when lang is empty) into the context's resources and
-     * returns a context made with that configuration, for attachBaseContext.
+     * returns the context, for attachBaseContext. The resources are changed in place rather than
+     * through a configuration context, so the calls that restore the language later (after an ad
+     * or a configuration change) act on the same resources.
      */
     public static Context updateConfig(Context context, String lang) {
         Resources res = context.getResources();
         Configuration config = new Configuration(res.getConfiguration());
         config.setLocale(toLocale(context, lang));
         res.updateConfiguration(config, res.getDisplayMetrics());
-        return context.createConfigurationContext(config);
+        return context;
     }
 
     /**
