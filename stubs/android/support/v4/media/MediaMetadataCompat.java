@@ -2,11 +2,13 @@
 // hands on to the framework's MediaMetadata, whose builder checks each key's value type.
 package android.support.v4.media;
 
+import android.graphics.Bitmap;
 import android.media.MediaMetadata;
 
 public final class MediaMetadataCompat {
     public static final String METADATA_KEY_TITLE = MediaMetadata.METADATA_KEY_TITLE;
     public static final String METADATA_KEY_DURATION = MediaMetadata.METADATA_KEY_DURATION;
+    public static final String METADATA_KEY_ALBUM_ART = MediaMetadata.METADATA_KEY_ALBUM_ART;
 
     private final MediaMetadata metadata;
 
@@ -29,6 +31,11 @@ public final class MediaMetadataCompat {
 
         public Builder putLong(String key, long value) {
             builder.putLong(key, value);
+            return this;
+        }
+
+        public Builder putBitmap(String key, Bitmap value) {
+            builder.putBitmap(key, value);
             return this;
         }
 

@@ -12,24 +12,28 @@ import android.content.pm.ServiceInfo;
 import android.content.res.Configuration;
 import android.graphics.BitmapFactory;
 import android.media.AudioManager;
-import android.media.session.MediaSession;
-import android.media.session.PlaybackState;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
-import android.os.RemoteException;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
-import android.util.Log;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
+import androidx.media.app.NotificationCompat.MediaStyle;
+
+import com.google.android.play.core.splitinstall.SplitInstallManager;
+import com.google.android.play.core.splitinstall.SplitInstallManagerFactory;
+import com.ralrelio.naturesounds.util.FeaturesDownloadActivity;
 
 import com.soldanor.catchexception.CatchException;
 import com.soldanor.locale.LocaleManager;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.ExecutorService;
@@ -39,26 +43,14 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import unnamed.PlaybackController;
 import unnamed.MediaUriResolver;
 import unnamed.MetadataUpdateTask;
-import unnamed.MetadataValues;
-import unnamed.ReceiverCompat;
 import unnamed.FadeEndListener;
-import unnamed.MetadataBuilder;
-import unnamed.SplitInstallProvider;
-import unnamed.ReminderUtils;
-import unnamed.MediaSessionImpl;
-import unnamed.MediaSessionHolder;
 import unnamed.TimerReceiver;
 import unnamed.SessionCallback;
-import unnamed.ControllerCallback;
 import unnamed.MusicBinder;
 import unnamed.SharedContext;
 import unnamed.TickRunnable;
-import unnamed.NotificationBuilder;
-import unnamed.SplitInstallManager;
 import unnamed.PlayerHandle;
 import unnamed.SoundRange;
-import unnamed.MediaStyleConfig;
-import unnamed.DebugLog;
 import unnamed.PlayerWrapper;
 import unnamed.BaseSoundsActivity;
 import unnamed.PlayerEntry;
@@ -80,7 +72,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
     public Intent activityIntent;
 
     public AudioManager audioManager;
-    public NotificationBuilder notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public PendingIntent contentIntent;
     public NotificationManager notificationManager;
     // Binder given to clients
@@ -95,12 +87,14 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
     public int timerSeconds = DEFAULT_FLAG;
     public int pendingSeconds = DEFAULT_FLAG;
     public int lastSeconds = DEFAULT_FLAG;
+    // Set by the player screen while it is bound and in the foreground: the tick broadcasts to it.
+    public boolean activityInForeground = false;
     public float fadeRate = DEFAULT_FLAG;
     public int fadeStartSeconds = DEFAULT_FLAG;
 
     public int unusedLimit = DEFAULT_FLAG;
 
-    public MediaSessionHolder mediaSessionHolder = null;
+    public MediaSessionCompat mediaSessionHolder = null;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public final AtomicBoolean stopping = new AtomicBoolean(false); //true when shutting down player
@@ -109,7 +103,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
     public boolean focusRevoked = false;
 
     public boolean premiumPurchased = false;
-    public MetadataBuilder metadataBuilder = null;
+    public MediaMetadataCompat.Builder metadataBuilder = null;
 
     public boolean metadataDirty = false;
 
@@ -161,23 +155,23 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
             // Expanded Action Buttons
             notificationBuilder.addAction(
                     timerSeconds == 1800 ? R.drawable.icon_min30_on : R.drawable.icon_min30,
-                    pendingBTime30Min,
-                    "Timer30");
+                    "Timer30",
+                    pendingBTime30Min);
 
             notificationBuilder.addAction(
                     timerSeconds == 3600 ? R.drawable.icon_min60_on : R.drawable.icon_min60,
-                    pendingBTime60Min,
-                    "Timer60");
+                    "Timer60",
+                    pendingBTime60Min);
 
-            notificationBuilder.addAction(R.drawable.exo_icon_previous, pendingPlayPrevious, "Previous");
-            notificationBuilder.addAction(R.drawable.exo_icon_stop, pendingStop, "Stop");
-            notificationBuilder.addAction(R.drawable.exo_icon_next, pendingPlayNext,  "Next");
+            notificationBuilder.addAction(R.drawable.exo_icon_previous, "Previous", pendingPlayPrevious);
+            notificationBuilder.addAction(R.drawable.exo_icon_stop, "Stop", pendingStop);
+            notificationBuilder.addAction(R.drawable.exo_icon_next, "Next", pendingPlayNext);
 
-            final MediaStyleConfig style = new MediaStyleConfig();
-            style.sessionToken = mediaSessionHolder != null ? ((MediaSessionImpl) mediaSessionHolder.impl).sessionToken : null;
+            final MediaStyle style = new MediaStyle();
+            style.setMediaSession(mediaSessionHolder != null ? mediaSessionHolder.getSessionToken() : null);
             // Indices refer to the order of the addAction calls above: 2, 3 and 4 are Previous,
             // Stop and Next. If actions are added in another order, these must change with them.
-            style.compactActions = new int[]{2, 3, 4};
+            style.setShowActionsInCompactView(2, 3, 4);
             notificationBuilder.setStyle(style);
 
             customFilter.addAction("action5");
@@ -202,21 +196,21 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
             // Expanded Action Buttons
             notificationBuilder.addAction(
             timerSeconds == 900 ? R.drawable.icon_min15_on : R.drawable.icon_min15,
-                    pendingBTime15Min, "Timer15");
+                    "Timer15", pendingBTime15Min);
 
             notificationBuilder.addAction(
             timerSeconds == 1800 ? R.drawable.icon_min30_on : R.drawable.icon_min30,
-                    pendingBTime30Min, "Timer30");
+                    "Timer30", pendingBTime30Min);
 
             notificationBuilder.addAction(
             timerSeconds == 3600 ? R.drawable.icon_min60_on : R.drawable.icon_min60,
-                    pendingBTime60Min, "Timer60");
+                    "Timer60", pendingBTime60Min);
 
-            final MediaStyleConfig style = new MediaStyleConfig();
-            style.sessionToken = mediaSessionHolder != null ? ((MediaSessionImpl) mediaSessionHolder.impl).sessionToken : null;
+            final MediaStyle style = new MediaStyle();
+            style.setMediaSession(mediaSessionHolder != null ? mediaSessionHolder.getSessionToken() : null);
             // Here 0, 1 and 2 are the 15, 30 and 60 minute timer actions, in the order they were
             // added.
-            style.compactActions = new int[]{0, 1, 2};
+            style.setShowActionsInCompactView(0, 1, 2);
             notificationBuilder.setStyle(style);
 
             customFilter.addAction("action6");
@@ -229,7 +223,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
         if (timerReceiver == null) {
             timerReceiver = new TimerReceiver(4, this);
             // Register broadcast receiver
-            ReceiverCompat.registerReceiver(this, timerReceiver, customFilter, 4);
+            ContextCompat.registerReceiver(this, timerReceiver, customFilter, 4);
             receiverRegistered = true;
         }
 
@@ -262,25 +256,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
         // --- Clean up Media Session ---
         if (mediaSessionHolder != null) {
             mediaSessionHolder.setActive(false);
-            MediaSessionImpl impl = (MediaSessionImpl) mediaSessionHolder.impl;
-            MediaSession session = impl.session;
-            impl.controllerCallbacks.kill();
-            // On API 27 drop pending messages of the session's internal callback handler
-            if (Build.VERSION.SDK_INT == 27) {
-                try {
-                    Field callbackField = session.getClass().getDeclaredField("mCallback");
-                    callbackField.setAccessible(true);
-                    Handler callbackHandler = (Handler) callbackField.get(session);
-                    if (callbackHandler != null) {
-                        callbackHandler.removeCallbacksAndMessages(null);
-                    }
-                } catch (Exception e) {
-                    Log.w("MediaSessionCompat", "Exception happened while accessing MediaSession.mCallback.", e);
-                }
-            }
-            session.setCallback(null);
-            impl.extraBinder.implRef.set(null);
-            session.release();
+            mediaSessionHolder.release();
             mediaSessionHolder = null;
         }
 
@@ -346,7 +322,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
      */
     public final boolean isTrackPlayable(int position) {
         // Check icon and music file availability
-        int imageId = ReminderUtils.getResourceId((String) resourceNames.get(position), "drawable", getPackageName());
+        int imageId = FeaturesDownloadActivity.getResourceId(this, (String) resourceNames.get(position), "drawable");
         if (imageId != 0){
             boolean available = true;
             for (SoundRange range: BaseSoundsActivity.SOUND_MODULE_RANGES) {
@@ -372,18 +348,18 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
         pendingIntent.cancel();
 
         contentIntent = PendingIntent.getActivity(this, requestCode, activityIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-        notificationBuilder.contentIntent = contentIntent;
+        notificationBuilder.setContentIntent(contentIntent);
         updateNotification();
 
         SharedContext context = new SharedContext(this);
-        context.setCurrent(currentIndex);
+        context.load(currentIndex);
 
         boolean playrerChanged = false;
-        for (int i = 0; i < ((ArrayList) context.entries).size(); i++) {
+        for (int i = 0; i < ((ArrayList) context.sounds).size(); i++) {
             // check whether the sources of the players have changed
-            if (player.players.size() < ((ArrayList) context.entries).size()) {
+            if (player.players.size() < ((ArrayList) context.sounds).size()) {
                 break;
-            } else if (player.getPlayer(i).sourceIndex != context.getEntry(i).name) {
+            } else if (player.getPlayer(i).sourceIndex != context.get(i).soundId) {
                 playrerChanged = true;
                 break;
             }
@@ -391,13 +367,13 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
 
         // The players are kept only when the count and every source match; otherwise all are faded
         // out and rebuilt.
-        if (player.players.size() == ((ArrayList) context.entries).size() && (player.players.size() <= 1 || player.getPlayer(1).sourceIndex == index) && !playrerChanged) {
+        if (player.players.size() == ((ArrayList) context.sounds).size() && (player.players.size() <= 1 || player.getPlayer(1).sourceIndex == index) && !playrerChanged) {
             // same sources, only update which players are enabled
-            for (int i = 0; i < ((ArrayList) context.entries).size(); i++) {
-                if (player.getPlayer(i).fading != context.getEntry(i).enabled) {
+            for (int i = 0; i < ((ArrayList) context.sounds).size(); i++) {
+                if (player.getPlayer(i).fading != context.get(i).playing) {
                     // A player stays enabled only if its entry is enabled and the track is
                     // playable.
-                    player.getPlayer(i).fading = context.getEntry(i).enabled && context.isPlayable(i);
+                    player.getPlayer(i).fading = context.get(i).playing && context.isPlayable(i);
                     if (!player.getPlayer(i).fading) {
                         // disabled: stop the loaded players that are no longer enabled
                         synchronized (player.players) {
@@ -429,19 +405,19 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
             // below.
             float toSubtract = (fadeStartSeconds - remainingSeconds) * fadeRate;
 
-            for (int i = 0; i < ((ArrayList) context.entries).size(); i++) {
-                int volume = (int)(context.getOffset(i) + toSubtract);
+            for (int i = 0; i < ((ArrayList) context.sounds).size(); i++) {
+                int volume = (int)(context.volumeAt(i) + toSubtract);
                 if (volume < 0) volume = 0;
                 MediaUriResolver mediaPlayer = new MediaUriResolver(0, false);
                 mediaPlayer.wrapper = null;
                 // A failed wrapper creation is only logged; the player is still added with a null
                 // wrapper.
                 try {
-                    mediaPlayer.wrapper = new PlayerWrapper(getApplicationContext(), context.getEntry(i).resId);
+                    mediaPlayer.wrapper = new PlayerWrapper(getApplicationContext(), context.get(i).resId);
                 } catch (Exception e) {
                     CatchException.logException(e);
                 }
-                player.addPlayer(mediaPlayer, volume, context.getEntry(i).name, context.getEntry(i).enabled && context.isPlayable(i));
+                player.addPlayer(mediaPlayer, volume, context.get(i).soundId, context.get(i).playing && context.isPlayable(i));
             }
         }
         updateMetadata();
@@ -465,9 +441,16 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
             return false;
 
         // Wraps to index 0 after the last track.
+        final int startIndex = currentIndex;
         currentIndex = (currentIndex + 1) % selectedFlags.size();
-        // Skip the tracks that are set to 0 flag in a loop
+        // Skip the tracks that are set to 0 flag in a loop; after one full round nothing can play
+        // and the index stays as it was.
+        int skipped = 0;
         while (!isTrackPlayable(currentIndex)) {
+            if (++skipped >= selectedFlags.size()) {
+                currentIndex = startIndex;
+                return false;
+            }
             currentIndex = (currentIndex + 1) % selectedFlags.size();
         }
 
@@ -493,14 +476,21 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
 
 
         // Move to the previous track and loop back to the last track if necessary
+        final int startIndex = currentIndex;
         if (currentIndex == 0)
             currentIndex = (selectedFlags.size() - 1);
         else {
             currentIndex = (currentIndex -1) % selectedFlags.size();
         }
 
-        // Skip the tracks that are set to 0 flag in a loop
+        // Skip the tracks that are set to 0 flag in a loop; after one full round nothing can play
+        // and the index stays as it was.
+        int skipped = 0;
         while (!isTrackPlayable(currentIndex)) {
+            if (++skipped >= selectedFlags.size()) {
+                currentIndex = startIndex;
+                return;
+            }
             if (currentIndex == 0)
                 currentIndex = (selectedFlags.size() - 1);
             else
@@ -538,14 +528,13 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
         remainingSeconds = value;
         timerSeconds = value;
 
-        // Zero means no timer. Above 60 s there is no fade yet. Below 60 s the fade starts at
-        // once. A value of exactly 60 matches no branch and leaves fadeRate and fadeStartSeconds
-        // as they were.
+        // Zero means no timer. Above 60 s there is no fade yet. At 60 s or below the fade starts at
+        // once.
         if (remainingSeconds == 0) {
             fadeRate = 0;
         } else if (remainingSeconds > 60) {
             fadeRate = 0.0f;
-        } else if (remainingSeconds < 60) {
+        } else if (remainingSeconds <= 60) {
             if (player != null){
                 // Prepare for fade out
                 fadeRate = computeFadeRate();
@@ -555,7 +544,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
         updateMetadata();
         // registerControls appends actions, so the old ones are cleared first to avoid duplicate
         // buttons.
-        notificationBuilder.actions.clear();
+        notificationBuilder.clearActions();
         registerControls();
     }
 
@@ -597,12 +586,9 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
                 player.resume();
                 break;
             case AudioManager.AUDIOFOCUS_LOSS:
-                // Lost focus for an unbounded amount of time:
-                // on API 31 fade out and stop the service
-                if (Build.VERSION.SDK_INT == 31) {
-                    focusRevoked = true;
-                    fadeOutAndStop(false);
-                }
+                // Lost focus for an unbounded amount of time: fade out and stop the service
+                focusRevoked = true;
+                fadeOutAndStop(false);
                 break;
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 // Lost focus for a short time: pause playback
@@ -648,7 +634,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
         player = new PlaybackController(getApplicationContext());
 
         broadcastIntent = new Intent("com.ralrelio.naturesound.broadcast");
-        unlockedSounds = SplitInstallProvider.create(this);
+        unlockedSounds = SplitInstallManagerFactory.create(this);
 
         // Removing the runnable first keeps a repeated onCreate from scheduling two tick chains.
         handler.removeCallbacks(tickRunnable);
@@ -659,7 +645,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
         audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
 
         // get the resource names of the sounds
-        String[] p = getResources().getStringArray(R.array.default_track_sound);
+        String[] p = getResources().getStringArray(R.array.sound_files);
         resourceNames = new ArrayList(Arrays.asList(p));
 
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -717,16 +703,16 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
         contentIntent = PendingIntent.getActivity(this, requestCode, activityIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Create the Notification
-        notificationBuilder = new NotificationBuilder(this, NOTIFICATION_CHANNEL_ID);
-        notificationBuilder.contentTitle = NotificationBuilder.formatText(getString(R.string.app_name));
-        notificationBuilder.contentText = NotificationBuilder.formatText(getTimerText());
-        notificationBuilder.notification.tickerText = NotificationBuilder.formatText("Loading...");
-        notificationBuilder.setFlag(Notification.FLAG_ONGOING_EVENT, true);
-        notificationBuilder.contentIntent = contentIntent;
-        notificationBuilder.priority = Notification.PRIORITY_HIGH;
+        notificationBuilder = new NotificationCompat.Builder(this, NOTIFICATION_CHANNEL_ID);
+        notificationBuilder.setContentTitle(getString(R.string.app_name));
+        notificationBuilder.setContentText(getTimerText());
+        notificationBuilder.setTicker("Loading...");
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setContentIntent(contentIntent);
+        notificationBuilder.setPriority(Notification.PRIORITY_HIGH);
         // Set the Notification category
-        notificationBuilder.category = Notification.CATEGORY_TRANSPORT;
-        notificationBuilder.notification.icon = R.drawable.music;
+        notificationBuilder.setCategory(Notification.CATEGORY_TRANSPORT);
+        notificationBuilder.setSmallIcon(R.drawable.music);
 
         if (Build.VERSION.SDK_INT < 26) {
             notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), 2131689472));
@@ -735,18 +721,20 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
         }
 
         // --- Setup Media Session ---
-        mediaSessionHolder = new MediaSessionHolder(this);
+        // A repeated start replaces the session of the previous one, which is released first.
+        if (mediaSessionHolder != null) mediaSessionHolder.release();
+        mediaSessionHolder = new MediaSessionCompat(this, "MusicService");
         // Clear the media button receiver
-        ((MediaSessionImpl) mediaSessionHolder.impl).session.setMediaButtonReceiver(null);
+        mediaSessionHolder.setMediaButtonReceiver(null);
         // Set the callback to handle actions
-        ((MediaSessionImpl) mediaSessionHolder.impl).setCallback(new SessionCallback(this), new Handler());
+        mediaSessionHolder.setCallback(new SessionCallback(this), new Handler());
 
-        final MediaStyleConfig style = new MediaStyleConfig();
-        style.sessionToken = ((MediaSessionImpl) mediaSessionHolder.impl).sessionToken;
+        final MediaStyle style = new MediaStyle();
+        style.setMediaSession(mediaSessionHolder.getSessionToken());
         notificationBuilder.setStyle(style);
         // --- END Media Session Setup ---
 
-        notificationBuilder.visibility = Notification.VISIBILITY_PUBLIC;
+        notificationBuilder.setVisibility(Notification.VISIBILITY_PUBLIC);
 
         // Start Foreground Service
         if (Build.VERSION.SDK_INT >= 29) {
@@ -779,17 +767,11 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
         if (mediaSessionHolder == null) return;
 
         if (metadataBuilder == null)
-            metadataBuilder = new MetadataBuilder();
+            metadataBuilder = new MediaMetadataCompat.Builder();
 
         // Without a timer the duration is 1 ms
         long totalDuration = (timerSeconds == 0) ? 1 : timerSeconds * 1000;
-        MetadataValues keyTypes = MediaMetadataCompat.x;
-        if (keyTypes.containsKey("android.media.metadata.DURATION")
-                && ((Integer) keyTypes.get("android.media.metadata.DURATION")).intValue() != 0) {
-            DebugLog.reportError("The android.media.metadata.DURATION key cannot be used to put a long");
-            return;
-        }
-        metadataBuilder.bundle.putLong("android.media.metadata.DURATION", totalDuration);
+        metadataBuilder.putLong("android.media.metadata.DURATION", totalDuration);
 
         // executor service request
         Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -801,7 +783,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
 
     public final void updatePlaybackState(long positionInSeconds) {
     	//UPDATE NOTIFICATION
-         notificationBuilder.contentText = NotificationBuilder.formatText(getTimerText());
+         notificationBuilder.setContentText(getTimerText());
 
          if (mediaSessionHolder == null) {
             updateNotification();
@@ -814,63 +796,32 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
             actions |= PlaybackStateCompat.ACTION_PLAY_PAUSE | PlaybackStateCompat.ACTION_SKIP_TO_NEXT | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS;
 
             // Set Actions
-            customActions.add(new PlaybackStateCompat.CustomAction("action5", timerSeconds == 1800 ? R.drawable.icon_min30_on : R.drawable.icon_min30, "Timer30"));
-            customActions.add(new PlaybackStateCompat.CustomAction("action4", timerSeconds == 3600 ? R.drawable.icon_min60_on : R.drawable.icon_min60, "Timer60"));
+            customActions.add(new PlaybackStateCompat.CustomAction.Builder("action5", "Timer30", timerSeconds == 1800 ? R.drawable.icon_min30_on : R.drawable.icon_min30).build());
+            customActions.add(new PlaybackStateCompat.CustomAction.Builder("action4", "Timer60", timerSeconds == 3600 ? R.drawable.icon_min60_on : R.drawable.icon_min60).build());
         } else {
             // Set Actions
-            customActions.add(new PlaybackStateCompat.CustomAction("action5", (timerSeconds == 1800) ? R.drawable.icon_min30_on : R.drawable.icon_min30, "Timer30"));
-            customActions.add(new PlaybackStateCompat.CustomAction("action4", timerSeconds == 3600 ? R.drawable.icon_min60_on : R.drawable.icon_min60, "Timer60"));
-            customActions.add(new PlaybackStateCompat.CustomAction("action6", timerSeconds == 900 ? R.drawable.icon_min15_on : R.drawable.icon_min15, "Timer15"));
+            customActions.add(new PlaybackStateCompat.CustomAction.Builder("action5", "Timer30", (timerSeconds == 1800) ? R.drawable.icon_min30_on : R.drawable.icon_min30).build());
+            customActions.add(new PlaybackStateCompat.CustomAction.Builder("action4", "Timer60", timerSeconds == 3600 ? R.drawable.icon_min60_on : R.drawable.icon_min60).build());
+            customActions.add(new PlaybackStateCompat.CustomAction.Builder("action6", "Timer15", timerSeconds == 900 ? R.drawable.icon_min15_on : R.drawable.icon_min15).build());
         }
         // Reported as paused whenever the session is inactive or focus was lost for good.
-        int playbackState = ((MediaSessionImpl) mediaSessionHolder.impl).session.isActive() && !focusRevoked ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED;
+        int playbackState = mediaSessionHolder.isActive() && !focusRevoked ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED;
         // Update the playback state
         long updateTime = SystemClock.elapsedRealtime();
-        PlaybackStateCompat state = new PlaybackStateCompat(playbackState, positionInSeconds, 0L, 1.0f, actions, 0, null,
-                updateTime, customActions, -1L, null);
-        MediaSessionImpl impl = (MediaSessionImpl) mediaSessionHolder.impl;
-        impl.playbackState = state;
-        synchronized (impl.lock) {
-            // Callbacks must be walked between beginBroadcast and finishBroadcast. The lock keeps
-            // two broadcasts from overlapping, and a callback that cannot be reached is skipped.
-            for (int i = impl.controllerCallbacks.beginBroadcast() - 1; i >= 0; i--) {
-                ControllerCallback callback = (ControllerCallback) impl.controllerCallbacks.getBroadcastItem(i);
-                try {
-                    callback.onPlaybackStateChanged(state);
-                } catch (RemoteException e) {
-                    // ignore callbacks that can no longer be reached
-                }
-            }
-            impl.controllerCallbacks.finishBroadcast();
+        PlaybackStateCompat.Builder stateBuilder = new PlaybackStateCompat.Builder()
+                .setState(playbackState, positionInSeconds, 1.0f, updateTime)
+                .setActions(actions);
+        for (PlaybackStateCompat.CustomAction action : customActions) {
+            stateBuilder.addCustomAction(action);
         }
-
-        // Pass the state on to the framework session
-        MediaSession session = impl.session;
-        // The framework state is built once per PlaybackStateCompat and then reused.
-        if (state.G == null) {
-            PlaybackState.Builder builder = new PlaybackState.Builder();
-            builder.setState(state.v, state.w, state.y, state.C);
-            builder.setBufferedPosition(state.x);
-            builder.setActions(state.z);
-            builder.setErrorMessage(state.B);
-            ArrayList stateActions = state.D;
-            int size = stateActions.size();
-            for (int i = 0; i < size; i++) {
-                PlaybackStateCompat.CustomAction action = (PlaybackStateCompat.CustomAction) stateActions.get(i);
-                PlaybackState.CustomAction.Builder actionBuilder = new PlaybackState.CustomAction.Builder(action.v, action.w, action.x);
-                actionBuilder.setExtras(action.y);
-                builder.addCustomAction(actionBuilder.build());
-            }
-            builder.setActiveQueueItemId(state.E);
-            builder.setExtras(state.F);
-            state.G = builder.build();
-        }
-        session.setPlaybackState(state.G);
+        PlaybackStateCompat state = stateBuilder.build();
+        // Pass the state on to the session and its controllers
+        mediaSessionHolder.setPlaybackState(state);
 
         //update metadata only when it has been marked as changed
         if (metadataBuilder != null && metadataDirty) {
             try {
-                mediaSessionHolder.setMetadata(new MediaMetadataCompat(metadataBuilder.bundle));
+                mediaSessionHolder.setMetadata(metadataBuilder.build());
             }
             catch(Exception e){
                 CatchException.logException(e);

@@ -94,6 +94,11 @@ public class MediaSessionCompat {
             }
 
             @Override
+            public void onStop() {
+                Callback.this.onStop();
+            }
+
+            @Override
             public void onSeekTo(long pos) {
                 Callback.this.onSeekTo(pos);
             }
@@ -114,6 +119,9 @@ public class MediaSessionCompat {
         }
 
         public void onSkipToPrevious() {
+        }
+
+        public void onStop() {
         }
 
         public void onSeekTo(long pos) {
