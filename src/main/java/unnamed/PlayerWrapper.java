@@ -12,16 +12,17 @@ import java.io.IOException;
  * wrapper holds the handle of that playback.
  */
 public final class PlayerWrapper {
-    public final MediaPlayer mediaPlayer = new MediaPlayer();
+    public final MediaPlayer mediaPlayer;
     public PlayerHandle handle = null;
 
     /**
-     * Throws when the resource cannot be opened or prepared (for example resId 0); the MediaPlayer is
-     * released then.
+     * Throws when the resource cannot be opened (for example resId 0) or prepared; a MediaPlayer
+     * made for it is released then.
      */
     public PlayerWrapper(final Context context, final int resId) throws IOException {
+        final AssetFileDescriptor afd = context.getResources().openRawResourceFd(resId);
+        mediaPlayer = new MediaPlayer();
         try {
-            final AssetFileDescriptor afd = context.getResources().openRawResourceFd(resId);
             try {
                 mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
             } finally {
