@@ -15,9 +15,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.media3.ui.TrackSelectionView;
 
+import com.ralrelio.naturesounds.BaseActivity;
 import com.ralrelio.naturesounds.MainActivity;
 import com.ralrelio.naturesounds.R;
 import com.ralrelio.naturesounds.ReminderBroadcastReceiver;
+import com.ralrelio.naturesounds.util.Utilities;
 
 import j$.util.Objects;
 
@@ -125,19 +127,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                         pickerDialog.show();
                         ((Button) pickerDialog.findViewById(2131362374)).setText(context.getString(2131886163));
                         return;
-                    case R.id.add_daily_timer /* 2131361950 */:
+                    case R.id.settingsAltButton:
                         alarmSettingsDialog.setSheetVisibility(8);
                         return;
-                    case R.id.add_daily_timer_mask /* 2131361951 */:
-                        if (ReminderUtils.hasPermission(context)) {
+                    case R.id.settingsSwitch:
+                        if (Utilities.isPostNotificationAllowed(context)) {
                             alarmSettingsDialog.setSheetVisibility(0);
                             return;
                         }
                         alarmSettingsDialog.altButton.setChecked(true);
                         alarmSettingsDialog.setSheetVisibility(8);
-                        ((MainActivity) context).requestPermission();
+                        ((MainActivity) context).requestPostNotificationPermission();
                         return;
-                    case R.id.daily_timer_text_1 /* 2131362399 */:
+                    case R.id.previewImage:
                         SharedPreferences.Editor edit = context.getSharedPreferences("NSpreferences", 0).edit();
                         long timeInMillis = 0;
                         if (!alarmSettingsDialog.dayToggle1.isSelected() && !alarmSettingsDialog.dayToggle2.isSelected() && !alarmSettingsDialog.dayToggle3.isSelected() && !alarmSettingsDialog.dayToggle4.isSelected() && !alarmSettingsDialog.dayToggle5.isSelected() && !alarmSettingsDialog.dayToggle6.isSelected() && !alarmSettingsDialog.dayToggle7.isSelected()) {
@@ -153,22 +155,22 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 timeInMillis += 86400000;
                             }
                         }
-                        edit.putBoolean("switchOnOff", alarmSettingsDialog.switchButton.checked);
-                        edit.putBoolean("", alarmSettingsDialog.dayToggle1.isSelected());
-                        edit.putBoolean("", alarmSettingsDialog.dayToggle2.isSelected());
-                        edit.putBoolean("", alarmSettingsDialog.dayToggle3.isSelected());
-                        edit.putBoolean("", alarmSettingsDialog.dayToggle4.isSelected());
-                        edit.putBoolean("", alarmSettingsDialog.dayToggle5.isSelected());
-                        edit.putBoolean("", alarmSettingsDialog.dayToggle6.isSelected());
-                        edit.putBoolean("", alarmSettingsDialog.dayToggle7.isSelected());
+                        edit.putBoolean("switchOnOff", alarmSettingsDialog.switchButton.isChecked());
+                        edit.putBoolean("day1", alarmSettingsDialog.dayToggle1.isSelected());
+                        edit.putBoolean("day2", alarmSettingsDialog.dayToggle2.isSelected());
+                        edit.putBoolean("day3", alarmSettingsDialog.dayToggle3.isSelected());
+                        edit.putBoolean("day4", alarmSettingsDialog.dayToggle4.isSelected());
+                        edit.putBoolean("day5", alarmSettingsDialog.dayToggle5.isSelected());
+                        edit.putBoolean("day6", alarmSettingsDialog.dayToggle6.isSelected());
+                        edit.putBoolean("day7", alarmSettingsDialog.dayToggle7.isSelected());
                         edit.putInt("hourOfDay", alarmSettingsDialog.hourOfDay);
                         edit.putInt("minute", alarmSettingsDialog.minute);
                         edit.putLong("oneShot", timeInMillis);
                         edit.commit();
-                        if (alarmSettingsDialog.switchButton.checked) {
-                            if (!ReminderBroadcastReceiver.canSchedule(context) || !ReminderUtils.hasPermission(context)) {
-                                if (!ReminderUtils.hasPermission(context)) {
-                                    ((MainActivity) context).requestPermission();
+                        if (alarmSettingsDialog.switchButton.isChecked()) {
+                            if (!ReminderBroadcastReceiver.canSchedule(context) || !Utilities.isPostNotificationAllowed(context)) {
+                                if (!Utilities.isPostNotificationAllowed(context)) {
+                                    ((MainActivity) context).requestPostNotificationPermission();
                                     return;
                                 } else {
                                     ((BaseActivity) context).showMessage(context.getString(R.string.alarm_set_mask), 1);
@@ -185,6 +187,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             }
                         } else {
                             List reminders = ReminderBroadcastReceiver.reminders;
+                            ReminderBroadcastReceiver.cancelReminders(context, reminders);
                             ComponentName receiverComponent = new ComponentName(context, ReminderBroadcastReceiver.class);
                             context.getPackageManager().setComponentEnabledSetting(receiverComponent, 2, 1);
                             ((BaseActivity) context).showMessage(context.getString(R.string.notifications_disabled), 3);
@@ -193,31 +196,31 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                     default:
                         switch (v.getId()) {
-                            case R.id.daily_timer_toggle_1 /* 2131362400 */:
+                            case R.id.oneDay1:
                                 TextView textView = alarmSettingsDialog.dayToggle1;
                                 textView.setSelected(!textView.isSelected());
                                 return;
-                            case R.id.daily_timer_toggle_2 /* 2131362401 */:
+                            case R.id.oneDay2:
                                 TextView textView2 = alarmSettingsDialog.dayToggle2;
                                 textView2.setSelected(true ^ textView2.isSelected());
                                 return;
-                            case R.id.daily_timer_toggle_3 /* 2131362402 */:
+                            case R.id.oneDay3:
                                 TextView textView3 = alarmSettingsDialog.dayToggle3;
                                 textView3.setSelected(!textView3.isSelected());
                                 return;
-                            case R.id.daily_timer_toggle_4 /* 2131362403 */:
+                            case R.id.oneDay4:
                                 TextView textView4 = alarmSettingsDialog.dayToggle4;
                                 textView4.setSelected(true ^ textView4.isSelected());
                                 return;
-                            case R.id.daily_timer_toggle_5 /* 2131362404 */:
+                            case R.id.oneDay5:
                                 TextView textView5 = alarmSettingsDialog.dayToggle5;
                                 textView5.setSelected(!textView5.isSelected());
                                 return;
-                            case R.id.daily_timer_toggle_6 /* 2131362405 */:
+                            case R.id.oneDay6:
                                 TextView textView6 = alarmSettingsDialog.dayToggle6;
                                 textView6.setSelected(true ^ textView6.isSelected());
                                 return;
-                            case R.id.daily_timer_toggle_7 /* 2131362406 */:
+                            case R.id.oneDay7:
                                 TextView textView7 = alarmSettingsDialog.dayToggle7;
                                 textView7.setSelected(!textView7.isSelected());
                                 return;

@@ -17,9 +17,11 @@ import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.SwitchCompat;
 
+import com.ralrelio.naturesounds.BaseActivity;
 import com.ralrelio.naturesounds.ImagesActivity;
 import com.ralrelio.naturesounds.MainActivity;
 import com.soldanor.R;
@@ -123,7 +125,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 MainActivity mainActivity = (MainActivity) obj;
                 // i indexes the items list, and the chosen item's id picks the action. Unknown ids
                 // only dismiss.
-                switch (((MenuItemModel) ((ArrayList) ((ListHolder) obj2).items).get(i)).id) {
+                switch (((MenuItemModel) ((ArrayList) ((ListHolder) obj2).items).get(i)).iconRes) {
                     case 2131230912:
                         // No activity may handle this request. Any exception shows a message
                         // instead of crashing.
@@ -140,36 +142,36 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         mainActivity.showInfoDialog();
                         break;
                     case 2131230914:
-                        BaseActivity baseActivity = mainActivity.host;
+                        BaseActivity baseActivity = mainActivity.hostActivity;
                         LanguageSource languageSource = mainActivity.localeState;
-                        AlertDialogBuilder languageBuilder = ReminderUtils.newDialogBuilder(baseActivity);
+                        AlertDialog.Builder languageBuilder = com.ralrelio.naturesounds.util.Utilities.createThemedAlertDialog(baseActivity);
                         languageBuilder.setTitle(baseActivity.getResources().getString(2131886173));
-                        // Radio clicks (kind 2) write only to this copy. localeState stays as it
-                        // was, and the positive listener receives both.
+                        // Radio clicks (kind 2) write only to this copy, which lists the same
+                        // languages. localeState stays as it was, and the positive listener
+                        // receives both.
                         LanguageSource languageSource2 = new LanguageSource();
+                        languageSource2.langList = languageSource.langList;
                         languageSource2.selectedItem = languageSource.selectedItem;
                         LanguageAdapter languageAdapter = new LanguageAdapter(baseActivity, 2131558475);
-                        languageAdapter.layoutId = 2131558475;
-                        languageAdapter.context = baseActivity;
-                        languageAdapter.selection = languageSource2;
-                        languageBuilder.setSingleChoice(languageAdapter, languageSource.selectedItem, new DialogClickListener(2, languageSource2, languageAdapter));
-                        languageBuilder.setPositive(baseActivity.getResources().getString(2131886163), new LanguageApplyListener(languageSource, languageSource2, baseActivity, baseActivity));
+                        languageAdapter.layoutResId = 2131558475;
+                        languageAdapter.activity = baseActivity;
+                        languageAdapter.languageSource = languageSource2;
+                        languageBuilder.setSingleChoiceItems(languageAdapter, languageSource.selectedItem, new DialogClickListener(2, languageSource2, languageAdapter));
+                        languageBuilder.setPositiveButton(baseActivity.getResources().getString(2131886163), new LanguageApplyListener(languageSource, languageSource2, baseActivity, baseActivity));
                         String string3 = baseActivity.getResources().getString(2131886165);
                         // The neutral button (kind 3) switches to the system language and restarts
                         // the activity.
                         DialogClickListener dialogClickListener = new DialogClickListener(3, baseActivity, baseActivity);
-                        DialogParams dialogParams = languageBuilder.params;
-                        dialogParams.neutralText = string3;
-                        dialogParams.neutralListener = dialogClickListener;
-                        languageBuilder.setNegative(baseActivity.getResources().getString(R.string.buttonCancel), new CancelClickListener(3));
+                        languageBuilder.setNeutralButton(string3, dialogClickListener);
+                        languageBuilder.setNegativeButton(baseActivity.getResources().getString(R.string.buttonCancel), new CancelClickListener(3));
                         Dialog create = languageBuilder.create();
                         create.setOnDismissListener(new DialogDismissHandler(4, baseActivity));
                         create.setOwnerActivity(baseActivity);
                         create.show();
                         break;
                     case 2131230915:
-                        DialogViewSupport dialogViewSupport = new DialogViewSupport(mainActivity.host, 2131952672);
-                        dialogViewSupport.setContentView(mainActivity.host.getLayoutInflater().inflate(2131558476, null));
+                        DialogViewSupport dialogViewSupport = new DialogViewSupport(mainActivity.hostActivity, 2131952672);
+                        dialogViewSupport.setContentView(mainActivity.hostActivity.getLayoutInflater().inflate(2131558476, null));
                         TextView policyText = (TextView) dialogViewSupport.findViewById(2131362205);
                         Locale locale = Locale.ENGLISH;
                         policyText.setText("" + mainActivity.getString(2131886120));
@@ -177,12 +179,12 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         mainActivity.dialog = dialogViewSupport;
                         dialogViewSupport.setOnDismissListener(new PolicyDismissListener(mainActivity, 0));
                         mainActivity.dialog.setCanceledOnTouchOutside(false);
-                        mainActivity.dialog.setOwnerActivity(mainActivity.host);
+                        mainActivity.dialog.setOwnerActivity(mainActivity.hostActivity);
                         mainActivity.prepareDialog();
                         mainActivity.dialog.show();
                         break;
                     case 2131230916:
-                        ReminderUtils.markRated(mainActivity.host);
+                        ReminderUtils.markRated(mainActivity.hostActivity);
                         MainActivity.openWebLink(mainActivity, mainActivity.getPackageName());
                         break;
                     case 2131230917:
@@ -201,13 +203,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                         mainActivity.shareApp();
                         break;
                     case 2131230922:
-                        BaseActivity baseActivity3 = mainActivity.host;
+                        BaseActivity baseActivity3 = mainActivity.hostActivity;
                         boolean z = false;
                         // z mirrors pendingFlag and decides whether the second link is shown.
                         if (mainActivity.pendingFlag) {
                             z = true;
                         }
-                        AlertDialogBuilder termsBuilder = ReminderUtils.newDialogBuilder(baseActivity3);
+                        AlertDialog.Builder termsBuilder = com.ralrelio.naturesounds.util.Utilities.createThemedAlertDialog(baseActivity3);
                         LayoutInflater layoutInflater = baseActivity3.getLayoutInflater();
                         View inflate;
                         // If inflation fails, no terms dialog appears. The break leaves the inner
@@ -236,7 +238,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                             str = str + "?s=0";
                         }
                         webView.loadUrl(str + "");
-                        termsBuilder.setPositive(baseActivity3.getResources().getString(2131886163), new CancelClickListener(4));
+                        termsBuilder.setPositiveButton(baseActivity3.getResources().getString(2131886163), new CancelClickListener(4));
                         SwitchCompat switchCompat = (SwitchCompat) inflate.findViewById(2131362354);
                         switchCompat.setChecked(BaseActivity.isTermsAccepted(baseActivity3));
                         switchCompat.setOnCheckedChangeListener(new TermsCheckListener(baseActivity3));

@@ -32,7 +32,7 @@ public class RecyclerView extends ViewGroup {
     private final AdapterDataObserver observer = new AdapterDataObserver() {
         @Override
         public void onChanged() {
-            markAll(true);
+            invalidateAll();
             requestLayout();
         }
 
@@ -163,7 +163,7 @@ public class RecyclerView extends ViewGroup {
     public ViewHolder findViewHolderForAdapterPosition(int position) {
         for (int i = 0; i < getChildCount(); i++) {
             ViewHolder holder = holderOf(getChildAt(i));
-            if (holder.position == position && !holder.needsBind) {
+            if (holder.position == position && !holder.invalid) {
                 return holder;
             }
         }
@@ -276,15 +276,12 @@ public class RecyclerView extends ViewGroup {
         return adapter == null ? 0 : adapter.getItemCount();
     }
 
-    // Marks every holder, shown or pooled, for binding again.
-    private void markAll(boolean needsBind) {
+    // The whole data set changed: every shown holder loses its position until it is bound again.
+    private void invalidateAll() {
         for (int i = 0; i < getChildCount(); i++) {
-            holderOf(getChildAt(i)).needsBind = needsBind;
-        }
-        for (ArrayDeque<ViewHolder> holders : pool.values()) {
-            for (ViewHolder holder : holders) {
-                holder.needsBind = needsBind;
-            }
+            ViewHolder holder = holderOf(getChildAt(i));
+            holder.needsBind = true;
+            holder.invalid = true;
         }
     }
 
@@ -326,6 +323,7 @@ public class RecyclerView extends ViewGroup {
         if (holder.needsBind || holder.position != position) {
             holder.position = position;
             holder.needsBind = false;
+            holder.invalid = false;
             adapter.onBindViewHolder(holder, position);
         }
         View view = holder.itemView;
@@ -615,6 +613,7 @@ public class RecyclerView extends ViewGroup {
         int position = NO_POSITION;
         int itemViewType;
         boolean needsBind = true;
+        boolean invalid;
 
         public ViewHolder(View itemView) {
             if (itemView == null) {
@@ -624,7 +623,7 @@ public class RecyclerView extends ViewGroup {
         }
 
         public final int getAdapterPosition() {
-            return needsBind ? NO_POSITION : position;
+            return invalid ? NO_POSITION : position;
         }
 
         public final int getBindingAdapterPosition() {

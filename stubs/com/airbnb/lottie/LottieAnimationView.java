@@ -1,13 +1,14 @@
 // Stand-in for com.airbnb.lottie.LottieAnimationView (Lottie, served only as an AAR): keeps the
 // animation's frame range, speed, current frame and playing state, and tells its animator listeners
-// of start, repeat, end and cancel. Frames advance on the display's frame clock at the composition's
-// frame rate; the composition's first and last frame and its rate come from the lottie_rawRes JSON
+// of start, repeat, end and cancel. Frames advance at each display frame by the time gone, at the
+// composition's frame rate; the composition's first and last frame and its rate come from the lottie_rawRes JSON
 // (ip, op, fr; 30 frames a second without one). The animation's pictures are not drawn.
 package com.airbnb.lottie;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.content.Context;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.Choreographer;
 import android.widget.ImageView;
@@ -33,7 +34,7 @@ public class LottieAnimationView extends ImageView {
     private float speed = 1f;
     private boolean loop;
     private boolean running;
-    private long lastFrameNanos;
+    private long lastFrameTime;
 
     public LottieAnimationView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -103,7 +104,7 @@ public class LottieAnimationView extends ImageView {
     public void playAnimation() {
         frame = speed < 0 ? maxFrame : minFrame;
         running = true;
-        lastFrameNanos = 0;
+        lastFrameTime = 0;
         for (Animator.AnimatorListener listener : new ArrayList<>(listeners)) {
             listener.onAnimationStart(animation);
         }
@@ -131,10 +132,11 @@ public class LottieAnimationView extends ImageView {
         if (!running) {
             return;
         }
-        if (lastFrameNanos != 0) {
-            frame += (frameTimeNanos - lastFrameNanos) / 1e9f * frameRate * speed;
+        long now = SystemClock.uptimeMillis();
+        if (lastFrameTime != 0) {
+            frame += (now - lastFrameTime) / 1000f * frameRate * speed;
         }
-        lastFrameNanos = frameTimeNanos;
+        lastFrameTime = now;
         boolean ended = speed < 0 ? frame <= minFrame : frame >= maxFrame;
         if (ended) {
             if (loop) {
