@@ -20,20 +20,24 @@ import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowInsetsController;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.ralrelio.naturesounds.BaseActivity;
+import com.ralrelio.naturesounds.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import java.util.ArrayList;
+import java.util.Locale;
 
-public final class AlarmSettingsDialog extends TouchDismissDialog {
+public final class AlarmSettingsDialog extends BottomSheetDialog {
     public DismissListener stateCallback;
     public MaterialButtonToggleGroup toggleGroup;
     public MaterialButton switchButton;
@@ -51,13 +55,15 @@ public final class AlarmSettingsDialog extends TouchDismissDialog {
     public ImageView previewImage;
     public final Context context;
     public boolean lightBars;
+    /** Whether the sheet's theme asks for edge-to-edge drawing. */
+    public boolean edgeToEdgeEnabled;
 
     public AlarmSettingsDialog(BaseActivity context) {
         super(context, getThemeResId(context, com.google.android.material.R.attr.bottomSheetDialogTheme));
-        cancelable = true;
-        canceledOnTouchOutside = true;
-        bottomSheetCallback = new DismissListener(this, 0);
-        getDelegate().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setCancelable(true);
+        setCanceledOnTouchOutside(true);
+        getBehavior().addBottomSheetCallback(new DismissListener(this, 0));
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         Resources.Theme theme = getContext().getTheme();
         int[] edgeToEdgeAttr = new int[] {com.google.android.material.R.attr.enableEdgeToEdge};
         TypedArray attrs = theme.obtainStyledAttributes(edgeToEdgeAttr);
@@ -87,7 +93,7 @@ public final class AlarmSettingsDialog extends TouchDismissDialog {
     @Override
     public final void dismiss() {
         super.dismiss();
-        if(stateCallback != null) getBehavior().a0.remove(stateCallback);
+        if(stateCallback != null) getBehavior().removeBottomSheetCallback(stateCallback);
     }
 
     public final void setDayTogglesVisibility(int visibility) {
@@ -112,20 +118,17 @@ public final class AlarmSettingsDialog extends TouchDismissDialog {
         BottomSheetBehavior behaviour = getBehavior();
         if(stateCallback == null) {
             stateCallback = new DismissListener(this, 1);
-            ArrayList callbacks = behaviour.a0;
-            if(!callbacks.contains(stateCallback)) {
-                callbacks.add(stateCallback);
-            }
-            behaviour.K(switchButton.P ? BottomSheetBehavior.STATE_EXPANDED : BottomSheetBehavior.STATE_COLLAPSED);
+            behaviour.addBottomSheetCallback(stateCallback);
+            behaviour.setState(switchButton.isChecked() ? BottomSheetBehavior.STATE_EXPANDED : BottomSheetBehavior.STATE_COLLAPSED);
         }
-        behaviour.L = false;
+        behaviour.setDraggable(false);
         sheet.post(new SheetPostRunnable(this, sheet, behaviour, visibility));
     }
 
     public final void bindSettings(AlarmSettings settings) {
         if(settings == null) {
             settings = new AlarmSettings();
-            settings.switchOn = switchButton.P;
+            settings.switchOn = switchButton.isChecked();
             settings.day1 = dayToggle1.isSelected();
             settings.day2 = dayToggle2.isSelected();
             settings.day3 = dayToggle3.isSelected();
@@ -161,15 +164,15 @@ public final class AlarmSettingsDialog extends TouchDismissDialog {
         setPreviewImage();
         timeLabel = (TextView)findViewById(R.id.timeLabel);
         timeLabel.setOnClickListener(clickListener);
-        Typeface font = FontLoader.loadTypeface(context, R.font.surti);
+        Typeface font = ResourcesCompat.getFont(context, R.font.surti);
         ((TextView)findViewById(R.id.timeLabel)).setTypeface(font);
         ((TextView)findViewById(R.id.panelTypeLabel)).setTypeface(font);
         ((TextView)findViewById(R.id.header_label)).setTypeface(font);
-        toggleGroup.k(settings.switchOn && ReminderUtils.isAlarmAllowed(context) ? R.id.settingsSwitch : R.id.settingsAltButton, true);
+        toggleGroup.check(settings.switchOn && ReminderUtils.isAlarmAllowed(context) ? R.id.settingsSwitch : R.id.settingsAltButton);
         setDayTogglesVisibility(View.VISIBLE);
         updateDaysSelected(settings);
         updateTime(settings);
-        setPanelVisibility(switchButton.P ? View.VISIBLE : View.GONE);
+        setPanelVisibility(switchButton.isChecked() ? View.VISIBLE : View.GONE);
         View bottomSheet = (FrameLayout)findViewById(2131362014);
         if(bottomSheet != null) {
             bottomSheet.requestApplyInsets();
@@ -186,11 +189,11 @@ public final class AlarmSettingsDialog extends TouchDismissDialog {
             dayToggle7.setSelected(settings.day7);
         }
     
-        private void updateTime(AlarmSettings settings) {
+        final void updateTime(AlarmSettings settings) {
             hourOfDay = settings.hourOfDay;
             minute = settings.minute;
             timeLabel.setText(String.format(
-                "",
+                Locale.US, "%02d:%02d",
                 hourOfDay,
                 minute
             ));
@@ -215,13 +218,13 @@ public final class AlarmSettingsDialog extends TouchDismissDialog {
         SharedPreferences prefs = context.getSharedPreferences("NSpreferences", Context.MODE_PRIVATE);
         AlarmSettings settings = new AlarmSettings();
         settings.switchOn = prefs.getBoolean("switchOnOff", false);
-        settings.day1 = prefs.getBoolean("", settings.day1);
-        settings.day2 = prefs.getBoolean("", settings.day2);
-        settings.day3 = prefs.getBoolean("", settings.day3);
-        settings.day4 = prefs.getBoolean("", settings.day4);
-        settings.day5 = prefs.getBoolean("", settings.day5);
-        settings.day6 = prefs.getBoolean("", settings.day6);
-        settings.day7 = prefs.getBoolean("", settings.day7);
+        settings.day1 = prefs.getBoolean("day1", settings.day1);
+        settings.day2 = prefs.getBoolean("day2", settings.day2);
+        settings.day3 = prefs.getBoolean("day3", settings.day3);
+        settings.day4 = prefs.getBoolean("day4", settings.day4);
+        settings.day5 = prefs.getBoolean("day5", settings.day5);
+        settings.day6 = prefs.getBoolean("day6", settings.day6);
+        settings.day7 = prefs.getBoolean("day7", settings.day7);
         settings.hourOfDay = prefs.getInt("hourOfDay", settings.hourOfDay);
         settings.minute = prefs.getInt("minute", settings.minute);
         settings.oneShot = prefs.getLong("oneShot", settings.oneShot);
@@ -232,7 +235,7 @@ public final class AlarmSettingsDialog extends TouchDismissDialog {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         bindSettings(new AlarmSettings(loadSettings(context)));
-        if(switchButton != null) setSheetVisibility(switchButton.P ? View.VISIBLE : View.GONE);
+        if(switchButton != null) setSheetVisibility(switchButton.isChecked() ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -240,13 +243,18 @@ public final class AlarmSettingsDialog extends TouchDismissDialog {
         super.onStop();
         Window window = getWindow();
         if(window != null) {
-            KeyboardController keyboardController = new KeyboardController(window.getDecorView());
+            View decorView = window.getDecorView();
             int sdk = Build.VERSION.SDK_INT;
-            // Restores the system bar appearance through the controller for this API level.
-            (sdk >= 35 ? new InsetsControllerApi35(window, keyboardController)
-                    : sdk >= 30 ? new InsetsControllerApi30(window, keyboardController)
-                    : sdk >= 26 ? new InsetsControllerApi26(window, keyboardController)
-                    : new InsetsControllerBase(window, keyboardController)).setLightBars(lightBars);
+            // Restores the status bar appearance through the controller for this API level.
+            if (sdk >= 30) {
+                window.getInsetsController().setSystemBarsAppearance(
+                        lightBars ? WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS : 0,
+                        WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
+            } else if (sdk >= 23) {
+                int flags = decorView.getSystemUiVisibility();
+                decorView.setSystemUiVisibility(lightBars ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                        : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            }
         }
     }
 }

@@ -2,7 +2,11 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.ralrelio.naturesounds.MainActivity;
+import com.ralrelio.naturesounds.R;
+import com.ralrelio.naturesounds.util.Utilities;
 import com.soldanor.ui.components.PremiumDialogFragment;
 
 /**
@@ -33,10 +37,10 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (view.getId()) {
             case 2131361955: {
                 // Sound picker dialog
-                AlertDialogBuilder builder = ReminderUtils.createDialogBuilder(activity.hostActivity);
+                AlertDialog.Builder builder = Utilities.createThemedAlertDialog(activity.hostActivity);
                 View inflatedView = activity.hostActivity.getLayoutInflater().inflate(2131558468, null);
                 builder.setView(inflatedView);
-                builder.setDialogTitle(2131886126);
+                builder.setTitle(2131886126);
                 activity.listAdapter = builder.create();
                 PickerContentView picker = new PickerContentView(
                         activity.hostActivity, inflatedView, activity.selectedIndices,
@@ -72,7 +76,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 Long fullPriceRef;
                 ProductInfo productInfo3;
                 long yearlyPrice;
-                BillingStateHolder stateHolder = activity.billingState;
+                BillingStateHolder stateHolder = activity.billing;
                 if (stateHolder != null
                         && (priceInfo = stateHolder.getProductInfo()) != null) {
                     yearlyPrice = priceInfo.price;
@@ -80,7 +84,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     yearlyPrice = 0;
                 }
                 long discountPercent;
-                BillingStateHolder stateHolder2 = activity.billingState;
+                BillingStateHolder stateHolder2 = activity.billing;
                 if (stateHolder2 != null
                         && (productInfo = stateHolder2.getProductInfo()) != null
                         && (discountInfo = productInfo.discount) != null) {
@@ -92,7 +96,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     discountPercent = 0;
                 }
                 long fullPrice;
-                BillingStateHolder stateHolder3 = activity.billingState;
+                BillingStateHolder stateHolder3 = activity.billing;
                 if (stateHolder3 != null
                         && (productInfo2 = stateHolder3.getProductInfo()) != null
                         && (fullPriceRef = productInfo2.fullPrice) != null) {
@@ -101,7 +105,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     fullPrice = 0;
                 }
                 String currency;
-                BillingStateHolder stateHolder4 = activity.billingState;
+                BillingStateHolder stateHolder4 = activity.billing;
                 if (stateHolder4 != null
                         && (productInfo3 = stateHolder4.getProductInfo()) != null) {
                     currency = productInfo3.currency;
@@ -112,7 +116,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                         .setProductData(yearlyPrice, (int) discountPercent, fullPrice, currency)
                         .setResources(2131231431, 2131231435)
                         .build();
-                dialog.show(activity.h(), "PremiumDialogFragment");
+                dialog.show(activity.getSupportFragmentManager(), "PremiumDialogFragment");
                 break;
             }
             case 2131361959:
@@ -124,8 +128,12 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 2131361961:
                 activity.tryShowInterstitial(0, 0);
                 break;
+            case R.id.bExit:
+                // The exit button brings the exit dialog, as the back key does.
+                activity.onBackPressed();
+                break;
             case 2131362289:
-                activity.pager.a(0, false, true);
+                // Another version's pager went back to its first page here; this screen has none.
                 break;
         }
     }

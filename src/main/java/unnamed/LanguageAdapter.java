@@ -60,4 +60,11 @@ public final class LanguageAdapter extends ArrayAdapter {
         super(context, res);
 
     }
+
+    /** The views of one language row. */
+    private static final class ViewHolder {
+        ImageView icon;
+        TextView title;
+        RadioButton radioButton;
+    }
 }

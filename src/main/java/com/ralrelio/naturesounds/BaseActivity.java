@@ -1203,7 +1203,7 @@ public abstract class BaseActivity extends AbstractActivity {
         createAds(false);
     }
 
-    protected void requestPostNotificationPermission() {
+    public void requestPostNotificationPermission() {
 
         // Records the rationale state before the dialog, which neverAskAgainSelected reads later.
         if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.POST_NOTIFICATIONS)) {
@@ -1373,4 +1373,15 @@ public abstract class BaseActivity extends AbstractActivity {
             }
         }
     };
+
+    /** Whether the user has accepted the terms of use (the terms dialog's switch). */
+    public static boolean isTermsAccepted(Context context) {
+        SharedPreferences settings = context.getApplicationContext().getSharedPreferences("NSpreferences", 0);
+        return settings.getBoolean("termsAccepted", false);
+    }
+
+    public static void storeTermsAccepted(Context context, boolean value) {
+        SharedPreferences settings = context.getApplicationContext().getSharedPreferences("NSpreferences", 0);
+        settings.edit().putBoolean("termsAccepted", value).commit();
+    }
 }

@@ -30,9 +30,12 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 
+import com.ralrelio.naturesounds.util.FeaturesDownloadActivity;
+import com.ralrelio.naturesounds.util.ServiceUtilities;
 import com.soldanor.catchexception.CatchException;
 import com.soldanor.compliance.UserAgeAndConsentManager;
 import com.soldanor.locale.LocaleManager;
@@ -53,7 +56,8 @@ import unnamed.ActivityTask;
 import unnamed.AlarmSettingsDialog;
 import unnamed.TaskUtils;
 import unnamed.ButtonClickListener;
-import unnamed.PurchaseInfo;
+import unnamed.DiscountInfo;
+import unnamed.ProductInfo;
 import unnamed.SoundAdapter;
 import unnamed.SoundGrid;
 import unnamed.RecyclingBitmapDrawable;
@@ -62,10 +66,9 @@ import unnamed.CallbackHolder;
 import unnamed.SeekHelper;
 import unnamed.ConfigProvider;
 import unnamed.ListenerExecutor;
-import unnamed.ServiceUtils;
 import unnamed.RateInfo;
 import unnamed.ReminderUtils;
-import unnamed.InsetsHelper;
+import unnamed.WindowInsetsHelper;
 import unnamed.IntentCallback;
 import unnamed.TaskCallable;
 import unnamed.ServiceApp;
@@ -73,9 +76,7 @@ import unnamed.SelectionStore;
 import unnamed.ActivityLifecycleHook;
 import unnamed.DialogClickListener;
 import unnamed.SoundItem;
-import unnamed.ItemAdapter;
 import unnamed.MenuItemModel;
-import unnamed.AlertDialogBuilder;
 import unnamed.DialogItemAdapter;
 import unnamed.ActivityDialogListener;
 import unnamed.TaskListener;
@@ -104,9 +105,10 @@ public final LanguageSource localeState = new LanguageSource();
  */
 public final ArrayList<Integer> selectedIndices = new ArrayList<>();
 
-public ItemAdapter listAdapter = null;
+public AlertDialog listAdapter = null;
 public RemoteConfig remoteConfig = null;
 public SoundGrid soundListHolder = null;
+public AlarmSettingsDialog alarmDialog = null;
 
 public boolean configReady = false;
 public boolean consentReady = false;
@@ -227,21 +229,22 @@ public final void onModuleUnlocked(final String soundFilter) {
 
     final SoundAdapter layout =
             soundListHolder.adapter;
-    // Only the enabled flag is recomputed, using the same rule as loadSoundItems: premium unlocks
-    // every item.
+    // Only the enabled flag is recomputed, using the same rule as loadSoundItems: outside the
+    // module ranges every item is enabled, inside them premium unlocks every item.
     for (final Object entry : layout.items) {
         final SoundItem item = (SoundItem) entry;
         final SoundGrid grid = layout.grid;
         item.enabled =
                 grid.activity.billing.premium
+                        || BaseSoundsActivity.findSubRange(item.index) == null
                         || BaseSoundsActivity.isSoundEnabled(grid.context, item.index);
     }
 
     if (soundListHolder.adapter != null) {
-        soundListHolder.adapter.a_2.b();
+        soundListHolder.adapter.notifyDataSetChanged();
     }
 
-    afterFilterApplied(soundFilter);
+    installModule(soundFilter);
 }
 
 @Override
@@ -254,7 +257,7 @@ public final void onSoundsReady() {
         }
         loadSoundItems(soundListHolder);
         if (soundListHolder.adapter != null) {
-            soundListHolder.adapter.a_2.b();
+            soundListHolder.adapter.notifyDataSetChanged();
         }
     }
 }
@@ -265,15 +268,16 @@ public final void onProgress(final float progress) {
 }
 
 /**
- * The flags are sticky: passing false never clears one that is already set. Once all three are
- * true, every later call posts the final step again, including the markReady(false, false) from
+ * The flags are sticky: passing false never clears one that is already set. Init has reported once
+ * initViews has run (it creates refreshTask); onCreate reports it after initViews. Once all three
+ * are true, every later call posts the final step again, including the markReady(false, false) from
  * onConfigurationChanged.
  */
 public final void markReady(final boolean phaseA, final boolean phaseB) {
     // posts the final step once every part has reported ready
     configReady |= phaseA;
     consentReady |= phaseB;
-    initDone |= initDone;
+    initDone |= refreshTask != null;
     if (configReady && consentReady && initDone) {
         final View view = findViewById(android.R.id.content);
         view.post(new ActivityTask(this, 0));
@@ -335,12 +339,12 @@ public final void initViews() {
  */
 public final void loadSoundItems(final SoundGrid soundListHolder) {
     final List<CharSequence> birdFileNames =
-            new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.birdFileNames)));
+            new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.sound_files)));
     final List<CharSequence> realBirdNames =
-            new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.realBirdNames)));
+            new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.soundNames)));
     // birdEnable needs an entry for every entry in birdFileNames, because activeSounds.get(i) is
     // read for each file name.
-    final TypedArray birdActive = getResources().obtainTypedArray(R.array.birdEnable);
+    final TypedArray birdActive = getResources().obtainTypedArray(R.array.soundsVisible);
     final List<Integer> activeSounds = new ArrayList<>();
 
     if (birdActive != null) {
@@ -358,7 +362,7 @@ public final void loadSoundItems(final SoundGrid soundListHolder) {
             // A file name with no matching real name is skipped rather than shown without a title.
             if (i < realBirdNames.size()) {
                 final int tempResourceId =
-                        ReminderUtils.getResourceId("thumb_" + birdFileNames.get(i), "drawable", getPackageName());
+                        FeaturesDownloadActivity.getResourceId(this, "thumb_" + birdFileNames.get(i), "drawable");
 
                 if (tempResourceId != 0) {
                     // An item can be listed but unavailable: canUseSound(i) must pass and a raw
@@ -399,6 +403,7 @@ public final void loadSoundItems(final SoundGrid soundListHolder) {
                                 layout.grid;
                         birdItem.enabled =
                                 holder01.activity.billing.premium
+                                        || BaseSoundsActivity.findSubRange(i) == null
                                         || BaseSoundsActivity.isSoundEnabled(holder01.context, i);
                         values.add(index, birdItem);
                     }
@@ -422,7 +427,7 @@ public final boolean updateSelectionButton() {
     final TypedArray titles;
     boolean value = false;
 
-    titles = this.getResources().obtainTypedArray(R.array.realBirdNames);
+    titles = this.getResources().obtainTypedArray(R.array.soundNames);
 
     // a selection counts when it points at a real entry, not at a "--" placeholder
     for (int i = 0; i < selectedIndices.size(); i++) {
@@ -456,9 +461,9 @@ public final void shareApp() {
 }
 
 public final void showOptionsDialog() {
-    AlertDialogBuilder builder;
+    AlertDialog.Builder builder;
 
-    builder = ReminderUtils.createDialogBuilder(hostActivity);
+    builder = com.ralrelio.naturesounds.util.Utilities.createThemedAlertDialog(hostActivity);
     MenuItemModel tempItem;
     final ListHolder attachment = new ListHolder(8);
     final ArrayList<MenuItemModel> attachmentList = new ArrayList<>();
@@ -536,8 +541,8 @@ public final void showOptionsDialog() {
             }
         }
     }
-    builder.setItems(dialogAdapter, -1,
-            new DialogClickListener(MainActivity.this, attachment, 1));
+    builder.setSingleChoiceItems(dialogAdapter, -1,
+            new DialogClickListener(1, attachment, MainActivity.this));
 
     final Dialog dialog = builder.create();
     dialog.setOnDismissListener(new DismissListener(MainActivity.this, 4));
@@ -618,8 +623,9 @@ public final void cancelPendingAd() {
 }
 
 /**
- * Every value passed to the button falls back to 0 when billing, the purchase or the field is
- * missing.
+ * The button shows the premium offer from the product data that billing reports: price, discount
+ * percent and full price, each falling back to 0 when billing, the product or the field is missing
+ * (the button stays hidden then). The offer is hidden for premium users and where it is not sold.
  */
 public final void updatePremiumButton() {
     final PremiumButton premiumButton;
@@ -629,36 +635,30 @@ public final void updatePremiumButton() {
 
         final boolean premiumOfferHidden = mHidePurchaseOption;
 
-        final PurchaseInfo firstPurchase =
+        final ProductInfo product =
                 (billing != null)
-                        ? billing.getPurchase()
+                        ? billing.getProductInfo()
                         : null;
-        final long premiumUntil;
-        premiumUntil =
-                (firstPurchase != null)
-                        ? firstPurchase.purchaseTime
+        final long offerPrice;
+        offerPrice =
+                (product != null)
+                        ? product.price
                         : 0L;
 
-        int paymentState = 0;
-        if (billing != null) {
-            final PurchaseInfo purchase = billing.getPurchase();
-            if (purchase != null && purchase.state != null) {
-                final Integer state = (Integer) purchase.state.value;
-                if (state != null) {
-                    paymentState = state;
-                }
+        int discountPercent = 0;
+        if (product != null) {
+            final DiscountInfo discount = product.discount;
+            if (discount != null && discount.percent != null) {
+                discountPercent = discount.percent;
             }
         }
 
-        long premiumExpiryTime = 0L;
-        if (billing != null) {
-            final PurchaseInfo purchase = billing.getPurchase();
-            if (purchase != null && purchase.expiryTime != null) {
-                premiumExpiryTime = purchase.expiryTime;
-            }
+        long fullPrice = 0L;
+        if (product != null && product.fullPrice != null) {
+            fullPrice = product.fullPrice;
         }
 
-        premiumButton.updateView(infoFlag, premiumOfferHidden, premiumUntil, paymentState, premiumExpiryTime);
+        premiumButton.updateView(offerPrice, premiumOfferHidden, fullPrice, discountPercent, infoFlag);
     }
 }
 
@@ -762,6 +762,8 @@ public final void onBackPressed() {
     final ImageView closew = dialog.findViewById(R.id.bExitCloseW);
     closew.setOnClickListener(new ActivityClickListener(this, 3));
     dialog.setOnDismissListener(new DismissListener(this, 1));
+    // The close button reaches the dialog through the base's dialog field.
+    this.dialog = dialog;
     dialog.setCanceledOnTouchOutside(false);
     dialog.setOwnerActivity(hostActivity);
     // An exception from show is printed, not thrown, so back press never crashes on it.
@@ -775,7 +777,7 @@ public final void onBackPressed() {
 @Override
 public final void onConfigurationChanged(final Configuration newConfig) {
     super.onConfigurationChanged(newConfig);
-    ((CustomImageView) findViewById(R.id.fields)).setImageDrawable(null);
+    ((CustomImageViewObjects) findViewById(R.id.fields)).setImageDrawable(null);
     ((RecyclingImageView) findViewById(R.id.donateAnim)).setImageDrawable(null);
     // The overlay state must be read before setContentView, because the new layout brings a fresh
     // overlay view.
@@ -785,14 +787,14 @@ public final void onConfigurationChanged(final Configuration newConfig) {
     if (overlayVisible) {
         showOverlay();
     }
-    InsetsHelper.apply(MainActivity.this);
+    WindowInsetsHelper.apply(MainActivity.this);
     /*setContentView*/
 
     initViews();
     updateSelectionButton();
     refreshViews();
 
-    ((CustomImageView) findViewById(R.id.fields))
+    ((CustomImageViewObjects) findViewById(R.id.fields))
         .setImageDrawable(
                 new RecyclingBitmapDrawable(
                         this.getResources(),
@@ -841,7 +843,7 @@ public final void onCreate(final Bundle savedInstanceState) {
     mLang = lh.lang;
     mCountry = lh.country;
     setContentView(R.layout.activity_main);
-    InsetsHelper.apply(MainActivity.this);
+    WindowInsetsHelper.apply(MainActivity.this);
     // End Language Selection Changes / Features
     final String countryOnCreate = LocaleManager.getSystemCountry(hostActivity);
     // The premium offer is hidden for premium users, for an empty system country, and for any
@@ -935,8 +937,8 @@ public final void onCreate(final Bundle savedInstanceState) {
         } catch (Exception ex) {
             /* Fallback if something went wrong */
             CatchException.logException(ex);
-            // If setup throws, only consentReady is set, through markReady's second argument.
-            markReady(false, true);
+            // If setup throws, config reports ready with its defaults.
+            markReady(true, false);
         }
 
         new UserAgeAndConsentManager(MainActivity.this, UserAgeAndConsentManager.AgeMode.UNKNOWN,
@@ -945,6 +947,8 @@ public final void onCreate(final Bundle savedInstanceState) {
 
     /* get views through findViewById by calling initViews()*/
     initViews();
+    // Init reports ready (refreshTask now exists); config and consent may have reported already.
+    markReady(false, false);
 
 } // end onCreate
 
@@ -997,7 +1001,7 @@ public final void onResume() {
     }
 
     // The music service is stopped whenever this screen comes back to the foreground.
-    if (ServiceUtils.isServiceRunning(this)) {
+    if (ServiceUtilities.MusicServiceRunning(this)) {
         final Intent stopIntent = new Intent(this, MusicService.class);
         stopService(stopIntent);
     }
@@ -1020,7 +1024,7 @@ public final void onStart() {
     // The background is decoded at screen size on every start and released in onStop, so it is
     // held only while the screen is visible.
     super.onStart();
-    ((CustomImageView) findViewById(R.id.fields))
+    ((CustomImageViewObjects) findViewById(R.id.fields))
         .setImageDrawable(
                 new RecyclingBitmapDrawable(
                         this.getResources(),
@@ -1042,7 +1046,89 @@ public final void onStart() {
 @Override
 public final void onStop() {
     super.onStop();
-    ((CustomImageView) findViewById(R.id.fields)).setImageDrawable(null);
+    ((CustomImageViewObjects) findViewById(R.id.fields)).setImageDrawable(null);
     ((RecyclingImageView) findViewById(R.id.donateAnim)).setImageDrawable(null);
+}
+/** Shows the overlay that covers the screen while the player screen waits for the interstitial. */
+public final void showOverlay() {
+    final View overlay = findViewById(R.id.overlay);
+    if (overlay != null) {
+        overlay.setVisibility(View.VISIBLE);
+    }
+}
+
+public final void hideOverlay() {
+    final View overlay = findViewById(R.id.overlay);
+    if (overlay != null) {
+        overlay.setVisibility(View.GONE);
+    }
+}
+
+/** Brings the views that follow the premium state and the product data up to date. */
+public final void refreshViews() {
+    updatePremiumButton();
+}
+
+/**
+ * The options menu's main-menu item: the app's page in the system settings (notifications,
+ * permissions, battery). Without a settings screen a toast tells so.
+ */
+public final void openSettings() {
+    final Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+            Uri.fromParts("package", getPackageName(), null));
+    try {
+        startActivity(intent);
+    } catch (ActivityNotFoundException e) {
+        showMessage(R.string.permissionIntentException, TOAST_TYPE_ERROR);
+    }
+}
+
+/**
+ * The maker's other apps (the options menu's other-apps item and the exit dialog's more-apps
+ * button), with the same fallback as openRatePage: the store app, then the store's web page, then
+ * a toast.
+ */
+public final void share() {
+    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.other_apps_url)));
+    try {
+        if (intent.resolveActivity(getPackageManager()) != null) {
+            startActivity(intent);
+        } else {
+            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.other_apps_url2)));
+            if (intent.resolveActivity(getPackageManager()) != null) {
+                startActivity(intent);
+            } else {
+                showMessage(getString(R.string.noConnectionOrBrowser), Toast.LENGTH_LONG);
+            }
+        }
+    } catch (Exception e) {
+        CatchException.logException(e);
+        showMessage(getString(R.string.noConnectionOrBrowser), Toast.LENGTH_LONG);
+    }
+}
+
+/**
+ * The ready step (ActivityTask 0), once remote config, consent and init have reported: the banner
+ * loads, and the transition interstitial when remote config enables it.
+ */
+public final void prepareAds() {
+    createAds(mShowTransitionInterstitial);
+}
+
+/** A transition interstitial is expected before the player screen but has not loaded yet. */
+public final boolean isWaitingForInterstitial() {
+    return !billing.premium && mShowTransitionInterstitial && mInterstitial == null;
+}
+
+/**
+ * The interstitial showed or could not show (IntentCallback): it is dropped, as it shows only once;
+ * when it has closed, the language is applied again and the next one loads.
+ */
+public final void releaseInterstitial(final boolean reload) {
+    mInterstitial = null;
+    if (reload) {
+        LocaleManager.updateConfig(mContext, mLang);
+        loadInterstitial();
+    }
 }
 }

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Remote config settings: the minimum interval between two fetches from the server, in seconds.
+ */
+public final class SeekHelper {
+    public long intervalSeconds;
+}
