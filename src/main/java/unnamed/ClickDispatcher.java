@@ -106,7 +106,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 6:
                 TimePickerDialog timePickerDialog = (TimePickerDialog) obj;
-                OnTimeSetListener onTimeSetListener = timePickerDialog.listener;
+                TimeSetListener onTimeSetListener = timePickerDialog.listener;
                 if (onTimeSetListener != null) {
                     onTimeSetListener.onTimeSet(timePickerDialog.hourPicker.getValue(), timePickerDialog.minutePicker.getValue());
                 }

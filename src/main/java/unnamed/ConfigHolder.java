@@ -358,10 +358,10 @@ public final class ConfigHolder implements DigestSource, BundleListener, Compone
             msg = MusicService.formatTime(totalSeconds);
             View view = activity.timerText;
             if (view != null && activity.timerValue != 0) {
-                ScheduledTask task = new ScheduledTask(activity, msg, 7, false);
+                DelayedTextSetter task = new DelayedTextSetter(activity, msg, 7, false);
                 view.postDelayed(task, 25L);
             }
-            if (!ActivityChecks.passes(activity) && PLAY) {
+            if (!SaveNotice.isSuppressed(activity) && PLAY) {
                 activity.showMessage(activity.getString(2131886556), 3);
             }
         }

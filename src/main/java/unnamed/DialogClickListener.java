@@ -20,6 +20,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.ralrelio.naturesounds.BaseActivity;
 import com.ralrelio.naturesounds.ImagesActivity;
@@ -67,28 +69,28 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     // Setting a contact ringtone needs storage permission plus both READ_CONTACTS
                     // and WRITE_CONTACTS. If any one is missing, the explanation dialog appears
                     // instead.
-                    if (!imagesActivity.hasStoragePermission() || PermissionUtils.check(imagesActivity.host, "android.permission.READ_CONTACTS") != 0 || PermissionUtils.check(imagesActivity.host, "android.permission.WRITE_CONTACTS") != 0) {
-                        if (RationaleUtils.shouldShowRationale(imagesActivity, "android.permission.READ_EXTERNAL_STORAGE")) {
-                            ReminderUtils.notePermission(imagesActivity.host, "android.permission.READ_EXTERNAL_STORAGE");
+                    if (!imagesActivity.hasStoragePermission() || ContextCompat.checkSelfPermission(imagesActivity.hostActivity, "android.permission.READ_CONTACTS") != 0 || ContextCompat.checkSelfPermission(imagesActivity.hostActivity, "android.permission.WRITE_CONTACTS") != 0) {
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(imagesActivity, "android.permission.READ_EXTERNAL_STORAGE")) {
+                            com.ralrelio.naturesounds.util.Utilities.setShouldShowStatus(imagesActivity.hostActivity, "android.permission.READ_EXTERNAL_STORAGE");
                         }
-                        if (RationaleUtils.shouldShowRationale(imagesActivity, "android.permission.READ_CONTACTS")) {
-                            ReminderUtils.notePermission(imagesActivity.host, "android.permission.READ_CONTACTS");
+                        if (ActivityCompat.shouldShowRequestPermissionRationale(imagesActivity, "android.permission.READ_CONTACTS")) {
+                            com.ralrelio.naturesounds.util.Utilities.setShouldShowStatus(imagesActivity.hostActivity, "android.permission.READ_CONTACTS");
                         }
                         String string = imagesActivity.getString(2131886200);
                         // The storage note is appended only below API 29 and only when
                         // READ_EXTERNAL_STORAGE is not granted. "\n\n" separates the two messages.
-                        if (Build.VERSION.SDK_INT < 29 && PermissionUtils.check(imagesActivity.host, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                            StringBuilder builder = StringUtils.builderOf(string, "\n\n");
+                        if (Build.VERSION.SDK_INT < 29 && ContextCompat.checkSelfPermission(imagesActivity.hostActivity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                            StringBuilder builder = new StringBuilder(string).append("\n\n");
                             builder.append(imagesActivity.getString(2131886568));
                             string = builder.toString();
                         }
-                        AlertDialogBuilder dialogBuilder = ReminderUtils.newDialogBuilder(imagesActivity.host);
-                        dialogBuilder.setTitleId(2131886480);
-                        dialogBuilder.params.message = string;
-                        dialogBuilder.setPositive(imagesActivity.getResources().getString(2131886163), new SettingsClickListener(imagesActivity, 1));
-                        dialogBuilder.setNegative(imagesActivity.getResources().getString(2131886162), new CancelClickListener(1));
+                        AlertDialog.Builder dialogBuilder = com.ralrelio.naturesounds.util.Utilities.createThemedAlertDialog(imagesActivity.hostActivity);
+                        dialogBuilder.setTitle(2131886480);
+                        dialogBuilder.setMessage(string);
+                        dialogBuilder.setPositiveButton(imagesActivity.getResources().getString(2131886163), new SettingsClickListener(imagesActivity, 1));
+                        dialogBuilder.setNegativeButton(imagesActivity.getResources().getString(2131886162), new CancelClickListener(1));
                         imagesActivity.dialog = dialogBuilder.create();
-                        imagesActivity.dialog.setOnDismissListener(new ActivityDismissListener(imagesActivity, 3));
+                        imagesActivity.dialog.setOnDismissListener(new DialogDismissListener(imagesActivity, 3));
                         imagesActivity.dialog.setCancelable(true);
                         imagesActivity.dialog.setOwnerActivity(imagesActivity);
                         imagesActivity.prepareDialog();
@@ -100,17 +102,17 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 } else if (imagesActivity.hasStoragePermission()) {
                     imagesActivity.setAsRingtone();
                 } else {
-                    if (RationaleUtils.shouldShowRationale(imagesActivity, "android.permission.READ_EXTERNAL_STORAGE")) {
-                        ReminderUtils.notePermission(imagesActivity.host, "android.permission.READ_EXTERNAL_STORAGE");
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(imagesActivity, "android.permission.READ_EXTERNAL_STORAGE")) {
+                        com.ralrelio.naturesounds.util.Utilities.setShouldShowStatus(imagesActivity.hostActivity, "android.permission.READ_EXTERNAL_STORAGE");
                     }
-                    AlertDialogBuilder dialogBuilder2 = ReminderUtils.newDialogBuilder(imagesActivity.host);
-                    dialogBuilder2.setTitleId(2131886480);
+                    AlertDialog.Builder dialogBuilder2 = com.ralrelio.naturesounds.util.Utilities.createThemedAlertDialog(imagesActivity.hostActivity);
+                    dialogBuilder2.setTitle(2131886480);
                     String string2 = imagesActivity.getString(2131886568);
-                    dialogBuilder2.params.message = string2;
-                    dialogBuilder2.setPositive(imagesActivity.getResources().getString(2131886163), new SettingsClickListener(imagesActivity, 0));
-                    dialogBuilder2.setNegative(imagesActivity.getResources().getString(2131886162), new CancelClickListener(0));
+                    dialogBuilder2.setMessage(string2);
+                    dialogBuilder2.setPositiveButton(imagesActivity.getResources().getString(2131886163), new SettingsClickListener(imagesActivity, 0));
+                    dialogBuilder2.setNegativeButton(imagesActivity.getResources().getString(2131886162), new CancelClickListener(0));
                     imagesActivity.dialog = dialogBuilder2.create();
-                    imagesActivity.dialog.setOnDismissListener(new ActivityDismissListener(imagesActivity, 2));
+                    imagesActivity.dialog.setOnDismissListener(new DialogDismissListener(imagesActivity, 2));
                     imagesActivity.dialog.setCancelable(true);
                     imagesActivity.dialog.setOwnerActivity(imagesActivity);
                     imagesActivity.prepareDialog();
@@ -305,7 +307,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
      * The argument order differs from the other constructor: audioFile becomes second and obj
      * becomes first.
      */
-    public DialogClickListener(AudioFile audioFile, Object obj, int i) {
+    public DialogClickListener(org.jaudiotagger.audio.AudioFile audioFile, Object obj, int i) {
         this.kind = i;
         this.second = audioFile;
         this.first = obj;

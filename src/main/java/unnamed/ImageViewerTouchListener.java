@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.transition.TransitionManager;
@@ -11,23 +12,26 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrelio.naturesounds.ImagesActivity;
+import com.ralrelio.naturesounds.R;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
-public final class ImageViewerTouchListener implements OnItemTouchListener {
-   public final ImageTouchController controller;
+public final class ImageViewerTouchListener implements RecyclerView.OnItemTouchListener {
+   public final ImageCarousel controller;
    public float downX;
    public float downY;
    public final int touchSlop;
+   // Hides the overlay's info view a moment after a tap
+   public Runnable pending;
 
-   public ImageViewerTouchListener(ImageTouchController controller, RecyclerView recyclerView) {
+   public ImageViewerTouchListener(ImageCarousel controller, RecyclerView recyclerView) {
       this.controller = controller;
       this.touchSlop = ViewConfiguration.get(recyclerView.getContext()).getScaledTouchSlop();
    }
 
    @Override
-   public boolean onInterceptTouchEvent(MotionEvent event) {
-      ImagesActivity activity = (ImagesActivity)this.controller.host;
-      if (this.controller.blockTouches) {
+   public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent event) {
+      ImagesActivity activity = (ImagesActivity)this.controller.activity;
+      if (this.controller.busy) {
          return true;
       } else {
          switch (event.getAction()) {
@@ -44,34 +48,26 @@ public final class ImageViewerTouchListener implements OnItemTouchListener {
                // A tap: the finger stayed within the touch slop
                if (deltaX < slop && deltaY < slop) {
                   Rect bounds = new Rect();
-                  activity.findViewById(2131361884).getGlobalVisibleRect(bounds);
+                  activity.findViewById(R.id.btnMixer).getGlobalVisibleRect(bounds);
                   if (event.getRawY() <= bounds.bottom && !activity.panelHidden) {
                      return false;
                   }
 
-                  DialogBase dialog = (OverlayDialog)activity.dialogController.dialog;
+                  Dialog dialog = activity.dialog;
                   if (dialog != null) {
-                     View infoView = dialog.findViewById(2131362594);
+                     View infoView = dialog.findViewById(R.id.overlay_info);
                      if (infoView != null && infoView.isShown()) {
-                        DialogController dialogController = activity.dialogController;
-                        DelayedViewAction scheduler = (DelayedViewAction)dialogController.viewScheduler;
-                        View view = ((OverlayDialog)dialogController.dialog).findViewById(2131362594);
-                        IndexedRunnable pending = (IndexedRunnable)scheduler.pending;
-                        Handler handler = (Handler)scheduler.handler;
+                        final View view = dialog.findViewById(R.id.overlay_info);
+                        Runnable pending = this.pending;
+                        Handler handler = activity.mainHandler;
                         if (pending != null) {
                            handler.removeCallbacks(pending);
-                           scheduler.pending = null;
+                           this.pending = null;
                         }
 
                         if (view != null) {
-                           pending = (IndexedRunnable)scheduler.pending;
-                           if (pending != null) {
-                              handler.removeCallbacks(pending);
-                              scheduler.pending = null;
-                           }
-
-                           pending = new IndexedRunnable(14, scheduler, view);
-                           scheduler.pending = pending;
+                           pending = () -> view.setVisibility(View.GONE);
+                           this.pending = pending;
                            handler.postDelayed(pending, 100L);
                         }
 
@@ -84,41 +80,41 @@ public final class ImageViewerTouchListener implements OnItemTouchListener {
                   }
 
                   if (!activity.panelHidden) {
-                     TransitionManager.beginDelayedTransition((ViewGroup)activity.findViewById(2131362217));
-                     activity.findViewById(2131361884).setVisibility(4);
-                     activity.findViewById(2131362289).setVisibility(4);
-                     activity.findViewById(2131362207).setVisibility(4);
-                     activity.findViewById(2131361953).setVisibility(4);
-                     activity.findViewById(2131361949).setVisibility(4);
-                     activity.findViewById(2131362467).setVisibility(4);
-                     activity.findViewById(2131362428).setVisibility(4);
-                     SlidingUpPanelLayout slideLayout = (SlidingUpPanelLayout)activity.findViewById(2131361885);
+                     TransitionManager.beginDelayedTransition((ViewGroup)activity.findViewById(R.id.timedisplay));
+                     activity.findViewById(R.id.btnMixer).setVisibility(4);
+                     activity.findViewById(R.id.imgCloseSoundSeek).setVisibility(4);
+                     activity.findViewById(R.id.btnPlay).setVisibility(4);
+                     activity.findViewById(R.id.btnSlideshow).setVisibility(4);
+                     activity.findViewById(R.id.btnOptions).setVisibility(4);
+                     activity.findViewById(R.id.btnFavorite).setVisibility(4);
+                     activity.findViewById(R.id.volumeHeader).setVisibility(4);
+                     SlidingUpPanelLayout slideLayout = (SlidingUpPanelLayout)activity.findViewById(R.id.volumecontrols);
                      if (slideLayout != null) {
                         slideLayout.setVisibility(8);
-                        activity.findViewById(2131361895).setVisibility(8);
-                        activity.findViewById(2131361896).setVisibility(8);
-                        slideLayout.setPanelState(SlidePanelState.COLLAPSED);
+                        activity.findViewById(R.id.btnBack).setVisibility(8);
+                        activity.findViewById(R.id.btnCheck).setVisibility(8);
+                        slideLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                      }
 
                      activity.panelHidden = true;
                   } else {
-                     TransitionManager.beginDelayedTransition((ViewGroup)activity.findViewById(2131362217));
-                     activity.findViewById(2131361884).setVisibility(0);
-                     activity.findViewById(2131362289).setVisibility(0);
-                     activity.findViewById(2131362207).setVisibility(0);
-                     activity.findViewById(2131361953).setVisibility(0);
-                     activity.findViewById(2131361949).setVisibility(0);
-                     activity.findViewById(2131362467).setVisibility(0);
-                     activity.findViewById(2131362428).setVisibility(0);
-                     SlidingUpPanelLayout layout = (SlidingUpPanelLayout)activity.findViewById(2131361885);
+                     TransitionManager.beginDelayedTransition((ViewGroup)activity.findViewById(R.id.timedisplay));
+                     activity.findViewById(R.id.btnMixer).setVisibility(0);
+                     activity.findViewById(R.id.imgCloseSoundSeek).setVisibility(0);
+                     activity.findViewById(R.id.btnPlay).setVisibility(0);
+                     activity.findViewById(R.id.btnSlideshow).setVisibility(0);
+                     activity.findViewById(R.id.btnOptions).setVisibility(0);
+                     activity.findViewById(R.id.btnFavorite).setVisibility(0);
+                     activity.findViewById(R.id.volumeHeader).setVisibility(0);
+                     SlidingUpPanelLayout layout = (SlidingUpPanelLayout)activity.findViewById(R.id.volumecontrols);
                      if (layout != null) {
                         layout.setVisibility(0);
-                        if (layout.getPanelState() == SlidePanelState.COLLAPSED) {
-                           activity.findViewById(2131361895).setVisibility(0);
-                           activity.findViewById(2131361896).setVisibility(8);
+                        if (layout.getPanelState() == SlidingUpPanelLayout.PanelState.COLLAPSED) {
+                           activity.findViewById(R.id.btnBack).setVisibility(0);
+                           activity.findViewById(R.id.btnCheck).setVisibility(8);
                         } else {
-                           activity.findViewById(2131361895).setVisibility(8);
-                           activity.findViewById(2131361896).setVisibility(0);
+                           activity.findViewById(R.id.btnBack).setVisibility(8);
+                           activity.findViewById(R.id.btnCheck).setVisibility(0);
                         }
                      }
 
@@ -137,6 +133,10 @@ public final class ImageViewerTouchListener implements OnItemTouchListener {
    }
 
    @Override
-   public void onTouchEvent(MotionEvent event) {
+   public void onTouchEvent(RecyclerView recyclerView, MotionEvent event) {
+   }
+
+   @Override
+   public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
    }
 }

@@ -438,7 +438,7 @@ public final class TaggedDelegate implements WebMessageListenerBoundaryInterface
             // playback starts only when the current position has a sound.
             if (imagesActivity.isBound) {
                 MusicService musicService = imagesActivity.musicService;
-                musicService.pendingSeconds = musicService.totalSeconds = imagesActivity.slideshowValue;
+                musicService.pendingSeconds = musicService.lastSeconds = imagesActivity.slideshowValue;
                 imagesActivity.updateTimerUi();
                 imagesActivity.showMessage(imagesActivity.getString(2131886546), 3);
             } else if (imagesActivity.getSoundResource(imagesActivity.position) != 0) {

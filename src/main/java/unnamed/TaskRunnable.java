@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -41,7 +42,7 @@ public final class TaskRunnable implements Runnable {
 	public final Object second;
 	public final long stamp;
 
-	public TaskRunnable(RingtoneJob finalInfo, long sessionId, ReturnCode returnCode) {
+	public TaskRunnable(MergeCallback finalInfo, long sessionId, ReturnCode returnCode) {
 		this.kind = 0;
 		this.second = finalInfo;
 		this.stamp = sessionId;
@@ -103,8 +104,8 @@ public final class TaskRunnable implements Runnable {
 		switch (kind) {
 			case 0: {
 				ReturnCode returnCode = (ReturnCode) obj2;
-				RingtoneJob ctx = (RingtoneJob) obj;
-				ArrayList<TempAudio> tempOutputList = (ArrayList<TempAudio>) ctx.tempFiles;
+				MergeCallback ctx = (MergeCallback) obj;
+				ArrayList<MixInput> tempOutputList = (ArrayList<MixInput>) ctx.tempFiles;
 				ImagesActivity activity = (ImagesActivity) ctx.activity;
 				// Clears the session id only if it still belongs to this session, so a newer
 				// session's id survives.
@@ -113,22 +114,22 @@ public final class TaskRunnable implements Runnable {
 				// list is emptied so no later pass sees them again.
 				int size = tempOutputList.size();
 				for (int i = 0; i < size; ++i) {
-					TempAudio tempOut = tempOutputList.get(i);
+					MixInput tempOut = tempOutputList.get(i);
 					if (tempOut.file.exists()) {
 						tempOut.file.delete();
 					}
 				}
 				tempOutputList.clear();
 
-				ProgressHolder progressHelper = (ProgressHolder) ctx.progress;
-				LoadingDialog progressDialog = (LoadingDialog) progressHelper.dialog;
+				LoadingDialog progressHelper = (LoadingDialog) ctx.progress;
+				Dialog progressDialog = progressHelper.dialog;
 
 				// Dismissed before any outcome message is shown.
 				if (progressDialog != null && progressDialog.isShowing()) {
 					progressDialog.dismiss();
 				}
 
-				// Breaking out of this statement skips straight to onTaskFinished()
+				// Breaking out of this statement skips straight to restoreAdMobBanner()
 				label_done:
 				if (ReturnCode.isSuccess(returnCode)) {
 					int idx = ctx.index;
@@ -190,7 +191,7 @@ public final class TaskRunnable implements Runnable {
 					// DATA column. From 29 on, it is written through MediaStore with
 					// RELATIVE_PATH.
 					if (Build.VERSION.SDK_INT < 29) { //SDK < Android 10
-						Context context = activity.context;
+						Context context = activity;
 						File dirFile = null;
 						String path2 = Environment.getExternalStorageDirectory().getPath();
 
@@ -365,11 +366,11 @@ public final class TaskRunnable implements Runnable {
 							out.close();
 							in.close();
 						} catch (IOException ex) {
-							if (Utilities.isDebugable(activity.context)) {
+							if (Utilities.isDebugable(activity)) {
 								ex.getMessage();
 							}
 							CatchException.logException(ex);
-							activity.showMessageRes(R.string.message_title_io_error,
+							activity.showMessage(R.string.message_title_io_error,
 									1);
 							break label_done;
 						}
@@ -406,10 +407,10 @@ public final class TaskRunnable implements Runnable {
 						}
 					} else { //SDK >= Android 10 (SCOPED STORAGE)
 						Uri audioUri = MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY);
-						long foundId = ImagesActivity.findMediaId(audioUri, filename, resolver, dir);
+						long foundId = ImagesActivity.findMediaId(audioUri, filename + ".ogg", resolver, dir);
 						if (foundId == -1L) { // Need to add file
 							// May be null; the original file then serves as both size and source.
-							File storageFile = activity.copyToTempSound(file, title);
+							File storageFile = activity.copyWithTag(file, title);
 							long fileSize = storageFile != null ? storageFile.length() : file.length();
 							try {
 								values.put(MediaStore.Audio.Media.DISPLAY_NAME,
@@ -443,7 +444,7 @@ public final class TaskRunnable implements Runnable {
 										outStream.flush();
 									} catch (IOException ex) {
 										CatchException.logException(ex);
-										activity.showMessageRes(R.string.message_title_io_error, 1);
+										activity.showMessage(R.string.message_title_io_error, 1);
 										if (storageFile != null) {
 											storageFile.delete();
 										}
@@ -451,7 +452,7 @@ public final class TaskRunnable implements Runnable {
 									}
 								} catch (Exception ex) {
 									CatchException.logException(ex);
-									activity.showMessageRes(R.string.notificationSettingsError, 1);
+									activity.showMessage(R.string.notificationSettingsError, 1);
 									if (storageFile != null) {
 										storageFile.delete();
 									}
@@ -475,7 +476,7 @@ public final class TaskRunnable implements Runnable {
 						} else { // Update already created file
 							// The existing row's bytes are rewritten only when the temp copy
 							// exists. Otherwise only the flag values are applied below.
-							File storageFile = activity.copyToTempSound(file, title);
+							File storageFile = activity.copyWithTag(file, title);
 							if (storageFile != null) {
 								long fileSize = storageFile.length();
 								try {
@@ -555,16 +556,16 @@ public final class TaskRunnable implements Runnable {
 							}
 						} catch (Exception ex) {
 							CatchException.logException(ex);
-							activity.showMessageRes(R.string.notificationSettingsError, 3);
+							activity.showMessage(R.string.notificationSettingsError, 3);
 						}
 					}
 				} else if (ReturnCode.isCancel(returnCode)) {
-					activity.showMessageRes(R.string.buttonCancel, 3);
+					activity.showMessage(R.string.buttonCancel, 3);
 				} else {
 					activity.showMessage(activity.getString(R.string.TITLE_ERROR_SAVE)
 							+ " 5", 1);
 				}
-				activity.onTaskFinished();
+				activity.restoreAdMobBanner();
 				break;
 			}
 

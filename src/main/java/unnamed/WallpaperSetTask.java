@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 
 import com.ralrelio.naturesounds.ImagesActivity;
+import com.ralrelio.naturesounds.util.FeaturesDownloadActivity;
 import com.soldanor.myutilities.BitmapLoaderFromResource;
 import com.soldanor.wallpaper.LibraryWallpaperBitmaps;
 
@@ -27,27 +28,27 @@ public final class WallpaperSetTask implements Runnable {
         ImagesActivity activity = this.activity;
         switch (this.mark) {
             case 1: {
-                Handler handler = activity.handler;
+                Handler handler = activity.mainHandler;
                 // background thread priority while decoding
                 android.os.Process.setThreadPriority(10);
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(activity.getApplicationContext());
                 wallpaperManager.setWallpaperOffsetSteps(1.0F, 1.0F);
-                DisplayMetrics metrics = activity.displayMetrics;
+                DisplayMetrics metrics = activity.metrics;
                 wallpaperManager.suggestDesiredDimensions(metrics.widthPixels, metrics.heightPixels);
                 int width = wallpaperManager.getDesiredMinimumWidth();
                 int height = wallpaperManager.getDesiredMinimumHeight();
                 if (width <= 0 || height <= 0) {
-                    DisplayMetrics fallbackMetrics = activity.displayMetrics;
+                    DisplayMetrics fallbackMetrics = activity.metrics;
                     width = fallbackMetrics.widthPixels;
                     height = fallbackMetrics.heightPixels;
                 }
                 Bitmap bitmap = null;
                 try {
                     Resources resources = activity.getResources();
-                    bitmap = BitmapLoaderFromResource.decodeSampledBitmapFromResourceMemOpt(activity.decodeCache,
+                    bitmap = BitmapLoaderFromResource.decodeSampledBitmapFromResourceMemOpt(activity,
                             resources,
-                            ResourceUtils.getResourceId((String) activity.imageNames.get(activity.selectedIndex),
-                                    "drawable", activity.getPackageName()),
+                            FeaturesDownloadActivity.getResourceId(activity, (String) activity.soundResourceNames.get(activity.position),
+                                    "drawable"),
                             width, height,
                             Bitmap.Config.ARGB_8888);
                     if (bitmap == null || bitmap.isRecycled()) {
@@ -55,7 +56,7 @@ public final class WallpaperSetTask implements Runnable {
                     } else {
                         LibraryWallpaperBitmaps bitmaps = new LibraryWallpaperBitmaps();
                         bitmap = bitmaps.scaleBitmap(bitmap, "autofill", wallpaperManager,
-                                activity.displayMetrics, width, height);
+                                activity.metrics, width, height);
                         if (bitmap == null || bitmap.isRecycled()) {
                             handler.post(new WallpaperSetTask(activity, 3));
                         } else {
@@ -80,9 +81,11 @@ public final class WallpaperSetTask implements Runnable {
                 return;
             }
             case 5:
+                activity.hideLoading();
                 activity.showMessage(2131886551, 2);
                 return;
             default:
+                activity.hideLoading();
                 activity.showMessage(2131886449, 1);
                 return;
         }

@@ -100,7 +100,7 @@ public class AddSoundsChoiceDialog extends Dialog {
                 // дальше будем использовать именно её
                 int switchedSoundIndex = soundFiles.indexOf(additionalSoundFiles.get(switchedSoundPosition));
                 // звук должен быть добавлен только в случае если файл звука существует и это не excludedPosition;
-                if (switchedSoundPosition!=excludedSoundPosition && activity.checkSoundAvailability(switchedSoundIndex) && (activity.getAdditionalSoundId(switchedSoundPosition)>0) && (activity.getAdditionalPhotoId(switchedSoundPosition)>0)) {
+                if (switchedSoundPosition!=excludedSoundPosition && activity.canUseSound(switchedSoundIndex) && (activity.getAdditionalSoundId(switchedSoundPosition)>0) && (activity.getAdditionalPhotoId(switchedSoundPosition)>0)) {
                     availablePositions.add(Integer.valueOf(switchedSoundPosition));
                 }
             }

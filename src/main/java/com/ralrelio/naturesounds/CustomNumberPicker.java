@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
-import f0.l_2;
+import androidx.core.content.res.ResourcesCompat;
 
 public class CustomNumberPicker extends NumberPicker {
     public Typeface typeface;
@@ -22,7 +22,7 @@ public class CustomNumberPicker extends NumberPicker {
         super.addView(child, index, params);
         // NumberPicker adds its children from its own constructor, before this class's constructor
         // body runs, so the font has to be loaded here.
-        this.typeface = l_2.b(getContext(), R.font.outfit_light);
+        this.typeface = ResourcesCompat.getFont(getContext(), R.font.outfit_light);
         styleEditText(child);
     }
 
@@ -37,7 +37,7 @@ public class CustomNumberPicker extends NumberPicker {
     @Override
     public final void addView(View child, ViewGroup.LayoutParams params) {
         super.addView(child, params);
-        this.typeface = l_2.b(getContext(), R.font.outfit_light);
+        this.typeface = ResourcesCompat.getFont(getContext(), R.font.outfit_light);
         styleEditText(child);
     }
 

@@ -29,14 +29,21 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.arthenica.ffmpegkit.FFmpegKit;
+import com.ralrelio.naturesounds.util.FeaturesDownloadActivity;
+import com.ralrelio.naturesounds.util.ServiceUtilities;
+import com.ralrelio.naturesounds.util.Utilities;
 import com.soldanor.catchexception.CatchException;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
@@ -52,7 +59,15 @@ import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.ac;
+import org.jaudiotagger.audio.AudioFileIO;
+import org.jaudiotagger.audio.exceptions.CannotReadException;
+import org.jaudiotagger.audio.exceptions.CannotWriteException;
+import org.jaudiotagger.audio.exceptions.InvalidAudioFrameException;
+import org.jaudiotagger.audio.exceptions.ReadOnlyFileException;
+import org.jaudiotagger.tag.FieldKey;
+import org.jaudiotagger.tag.TagException;
+import org.jaudiotagger.tag.TagOptionSingleton;
+
 import unnamed.ActivityResultHandler;
 import unnamed.BaseSoundsActivity;
 import unnamed.CarouselTask;
@@ -62,15 +77,11 @@ import unnamed.DelayedTextSetter;
 import unnamed.DialogButtonListener;
 import unnamed.DialogCancelListener;
 import unnamed.DialogDismissListener;
-import unnamed.e4;
-import unnamed.FavoritesStore;
-import unnamed.fu0;
-import unnamed.ha;
+import unnamed.SelectionStore;
 import unnamed.ImageCarousel;
 import unnamed.ImageItem;
 import unnamed.ImagePagerAdapter;
 import unnamed.ImageViewHolder;
-import unnamed.k4;
 import unnamed.LoadAnimationListener;
 import unnamed.LoadingDialog;
 import unnamed.MergeCallback;
@@ -78,13 +89,9 @@ import unnamed.MixInput;
 import unnamed.MixerCallback;
 import unnamed.MusicServiceConnection;
 import unnamed.PanelButtonListener;
-import unnamed.qm;
-import unnamed.ReminderUtils;
 import unnamed.ServiceBroadcastReceiver;
 import unnamed.ServiceStarter;
-import unnamed.ServiceState;
 import unnamed.SharedContext;
-import unnamed.sm;
 import unnamed.SlotButtonListener;
 import unnamed.SlotVolumeListener;
 import unnamed.SoundMixer;
@@ -92,14 +99,8 @@ import unnamed.SoundSlot;
 import unnamed.StopOverlayListener;
 import unnamed.TaggedDelegate;
 import unnamed.TimePickerDialog;
-import unnamed.u02;
-import unnamed.v11;
 import unnamed.VolumePanelListener;
 import unnamed.WindowInsetsHelper;
-import unnamed.x02;
-import unnamed.x31;
-import unnamed.xv1;
-import unnamed.zb;
 import unnamed.ZoomAnimation;
 
 public class ImagesActivity extends BaseSoundsActivity {
@@ -140,17 +141,22 @@ public class ImagesActivity extends BaseSoundsActivity {
     public final ServiceBroadcastReceiver serviceReceiver =
             new ServiceBroadcastReceiver(3, this);
 
-    public final k4 permissionLauncher =
-            (k4) g(new e4(2), new ActivityResultHandler(this, 0));
-    public final k4 pickerLauncher =
-            (k4) g(new e4(0), new ActivityResultHandler(this, 1));
-    public final k4 ringtoneLauncher =
-            (k4) g(new e4(2), new ActivityResultHandler(this, 2));
-    public final k4 settingsLauncher =
-            (k4) g(new e4(2), new ActivityResultHandler(this, 3));
+    public final ActivityResultLauncher permissionLauncher =
+            (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 0));
+    public final ActivityResultLauncher pickerLauncher =
+            (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.PickContact(), new ActivityResultHandler(this, 1));
+    public final ActivityResultLauncher ringtoneLauncher =
+            (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 2));
+    public final ActivityResultLauncher settingsLauncher =
+            (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 3));
 
     public final MusicServiceConnection serviceConnection =
             new MusicServiceConnection(0, this);
+
+    // The mixer over the sound set of the current position
+    public SoundMixer slots;
+    // The loading dialog of the wallpaper task
+    public LoadingDialog loadingDialog;
 
     // ===== State save/restore =====
 
@@ -205,8 +211,8 @@ public class ImagesActivity extends BaseSoundsActivity {
         soundNames = new ArrayList(
                 Arrays.asList(getResources().getStringArray(R.array.soundNames)));
         soundResourceNames = new ArrayList(
-                Arrays.asList(getResources().getStringArray(R.array.soundResourceNames)));
-        favoritePositions = FavoritesStore.load(hostActivity);
+                Arrays.asList(getResources().getStringArray(R.array.sound_files)));
+        favoritePositions = SelectionStore.loadSelectedSounds(hostActivity);
         ArrayList enabledList = soundEnabled;
         TypedArray typeArray = null;
         if (typeSounds != 99) {
@@ -229,6 +235,7 @@ public class ImagesActivity extends BaseSoundsActivity {
             position = (position + 1) % soundNames.size();
         }
 
+        slots = new SoundMixer(new SharedContext(this));
         refreshSoundSlots(true);
         slots.listener = this;
         slots.callback = new MixerCallback(9, this);
@@ -288,13 +295,13 @@ public class ImagesActivity extends BaseSoundsActivity {
     }
 
     public final boolean bindMusicService() {
-        boolean appCtx = ServiceState.isRunning(getApplicationContext());
+        boolean appCtx = ServiceUtilities.MusicServiceRunning(getApplicationContext());
         if (!appCtx) {
             return false;
         } else {
             bindService(serviceIntent, this.serviceConnection, 1);
             IntentFilter filter = new IntentFilter("com.ralrelio.naturesound.broadcast");
-            ha.j(this, this.serviceReceiver, filter, 4);
+            ContextCompat.registerReceiver(this, this.serviceReceiver, filter, 4);
             this.receiverRegistered = true;
             return true;
         }
@@ -364,7 +371,7 @@ public class ImagesActivity extends BaseSoundsActivity {
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == 4) {
             if (isBound && musicService != null) {
-                musicService.setPlaying(false);
+                musicService.fadeOutAndStop(false);
             }
             exitWithResult();
             return true;
@@ -381,7 +388,7 @@ public class ImagesActivity extends BaseSoundsActivity {
         for (int i = 0; i < soundResourceNames.size(); i++) {
             if (isSoundAvailable(i)) {
                 String resName = (String) soundResourceNames.get(i);
-                int resId = ReminderUtils.resourceId(resName, "drawable", getPackageName());
+                int resId = FeaturesDownloadActivity.getResourceId(this, resName, "drawable");
                 items.size();
                 String soundName = (String) soundNames.get(i);
                 ImageItem item = new ImageItem();
@@ -414,9 +421,7 @@ public class ImagesActivity extends BaseSoundsActivity {
             AppCompatImageButton cancelBtn = findViewById(R.id.btnBack);
             AppCompatImageButton checkBtn = findViewById(R.id.btnCheck);
             VolumePanelListener listener = new VolumePanelListener(this, cancelBtn, checkBtn);
-            synchronized (panelLayout.b0) {
-                panelLayout.b0.add(listener);
-            }
+            panelLayout.addPanelSlideListener(listener);
             cancelBtn.setOnClickListener(new PanelButtonListener(panelLayout, 0));
             checkBtn.setOnClickListener(new PanelButtonListener(panelLayout, 1));
         }
@@ -433,12 +438,12 @@ public class ImagesActivity extends BaseSoundsActivity {
 
     public final boolean isSoundAvailable(int index) {
         String resName = (String) soundResourceNames.get(index);
-        int resId = ReminderUtils.resourceId(resName, "drawable", getPackageName());
+        int resId = FeaturesDownloadActivity.getResourceId(this, resName, "drawable");
         return resId != NO_VALUE && (Integer) soundEnabled.get(index) != 0 && !((String) soundNames.get(index)).contentEquals("--");
     }
 
     public final boolean hasStoragePermission() {
-        return Build.VERSION.SDK_INT >= 29 || ha.a(hostActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return Build.VERSION.SDK_INT >= 29 || ContextCompat.checkSelfPermission(hostActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
     }
 
     public static long findMediaId(Uri contentUri, String filePath, ContentResolver cr, String relativePath) {
@@ -459,7 +464,7 @@ public class ImagesActivity extends BaseSoundsActivity {
                     cursor.moveToFirst();
                     do {
                         String dataPath = cursor.getString(cursor.getColumnIndex(projection[1]));
-                        if (dataPath != null && dataPath.contains(filePath)) {
+                        if (dataPath != null && new File(dataPath).getName().equals(filePath)) {
                             result = cursor.getLong(cursor.getColumnIndex(projection[0]));
                             break;
                         }
@@ -564,9 +569,9 @@ public class ImagesActivity extends BaseSoundsActivity {
         LoadingDialog progressDialog = new LoadingDialog(6);
         View dialogLayout = LayoutInflater.from(act).inflate(R.layout.dialog_loading, null);
         progressDialog.layout = dialogLayout;
-        x31 builder = new x31(act, 2131951992)
-                .e(dialogLayout);
-        builder.a.m = false;
+        AlertDialog.Builder builder = new AlertDialog.Builder(act, 2131951992)
+                .setView(dialogLayout);
+        builder.setCancelable(false);
         Dialog dialog = builder.create();
         progressDialog.dialog = dialog;
         String msg = getString(R.string.doinbackground);
@@ -609,20 +614,22 @@ public class ImagesActivity extends BaseSoundsActivity {
         }
         try {
             File taggedFile = new File(filename);
-            x02.c().o = true;
-            zb audioFile = ac.a(taggedFile);
-            audioFile.c.K0(tagValue);
-            audioFile.b();
+            TagOptionSingleton.getInstance().setAndroid(true);
+            org.jaudiotagger.audio.AudioFile audioFile = AudioFileIO.read(taggedFile);
+            audioFile.getTag().setField(FieldKey.TITLE, tagValue);
+            audioFile.commit();
             return taggedFile;
         } catch (IOException e) {
             e.printStackTrace();
-        } catch (qm e) {
+        } catch (CannotReadException e) {
             e.printStackTrace();
-        } catch (u02 e) {
+        } catch (TagException e) {
             e.printStackTrace();
-        } catch (fu0 e) {
+        } catch (ReadOnlyFileException e) {
             e.printStackTrace();
-        } catch (sm e) {
+        } catch (InvalidAudioFrameException e) {
+            e.printStackTrace();
+        } catch (CannotWriteException e) {
             e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
@@ -652,7 +659,7 @@ public class ImagesActivity extends BaseSoundsActivity {
         View timerOverlay = null;
         isPaused = true;
         if (isBound && musicService != null) {
-            musicService.setPlaying(false);
+            musicService.fadeOutAndStop(false);
         }
         unbindMusicService();
 
@@ -669,9 +676,9 @@ public class ImagesActivity extends BaseSoundsActivity {
         }
         TransitionManager.beginDelayedTransition(findViewById(R.id.timedisplay));
         LottieAnimationView lottie = findViewById(R.id.lottieView);
-        lottie.C.w.removeAllListeners();
-        lottie.c();
-        lottie.f(0, 0);
+        lottie.removeAllAnimatorListeners();
+        lottie.cancelAnimation();
+        lottie.setMinAndMaxFrame(0, 0);
         findViewById(R.id.btnMixer).setVisibility(4);
         findViewById(R.id.imgCloseSoundSeek).setVisibility(4);
         findViewById(R.id.btnPlay).setVisibility(4);
@@ -684,7 +691,7 @@ public class ImagesActivity extends BaseSoundsActivity {
             panel.setVisibility(View.GONE);
             findViewById(R.id.btnBack).setVisibility(View.GONE);
             findViewById(R.id.btnCheck).setVisibility(View.GONE);
-            panel.setPanelState(xv1.COLLAPSED);
+            panel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
         }
         findViewById(R.id.SlideShowNext).setVisibility(View.VISIBLE);
         findViewById(R.id.SlideShowPrev).setVisibility(View.VISIBLE);
@@ -697,7 +704,7 @@ public class ImagesActivity extends BaseSoundsActivity {
         LottieAnimationView lottieAnimationView = findViewById(R.id.stopView);
         lottieAnimationView.setVisibility(View.VISIBLE);
         lottieAnimationView.setSpeed(BaseSoundsActivity.SCALE_MIN);
-        lottieAnimationView.e();
+        lottieAnimationView.playAnimation();
     }
 
     @Override
@@ -740,9 +747,9 @@ public class ImagesActivity extends BaseSoundsActivity {
                         selectBtn.setChecked(!slots.isActive(i));
                         SoundMixer currentMixer = slots;
                         if (i == 1) {
-                            selectBtn.setBackgroundResource(mainSoundIcon(currentMixer.getSoundId(i)));
+                            selectBtn.setBackgroundResource(getFirstAdditionalPhotoId(currentMixer.getSoundId(i)));
                         } else {
-                            selectBtn.setBackgroundResource(soundIcon(currentMixer.getSoundId(i)));
+                            selectBtn.setBackgroundResource(getAdditionalPhotoId(currentMixer.getSoundId(i)));
                             selectBtn.setOnClickListener(new SlotButtonListener(i, 0, this));
                         }
                         if (i != 1) {
@@ -766,7 +773,7 @@ public class ImagesActivity extends BaseSoundsActivity {
 
     public final void startPlayback() {
         Context appCtx = getApplicationContext();
-        if (!ServiceState.isRunning(appCtx)) {
+        if (!ServiceUtilities.MusicServiceRunning(appCtx)) {
             Intent svcIntent = serviceIntent;
             if (Build.VERSION.SDK_INT >= 26) {
                 ServiceStarter.startForeground(appCtx, svcIntent);
@@ -781,10 +788,9 @@ public class ImagesActivity extends BaseSoundsActivity {
     public final void onSoundsReady() {
         LottieAnimationView lottie = findViewById(R.id.lottieView);
         if (lottie != null) {
-            v11 drawable = lottie.C;
-            if (drawable.j()) {
+            if (lottie.isAnimating()) {
                 LoadAnimationListener listener = new LoadAnimationListener(this, 0);
-                drawable.w.addListener(listener);
+                lottie.addAnimatorListener(listener);
                 return;
             }
         }
@@ -800,7 +806,7 @@ public class ImagesActivity extends BaseSoundsActivity {
             findViewById(R.id.lottieStub).setVisibility(View.GONE);
             LottieAnimationView lottie = findViewById(R.id.lottieView);
             if (lottie != null) {
-                lottie.f(30, 30);
+                lottie.setMinAndMaxFrame(30, 30);
             }
             onProgress(0.0f);
             installModule(msg);
@@ -814,14 +820,13 @@ public class ImagesActivity extends BaseSoundsActivity {
         int targetFrame = (int) (100.0f * normalizedProgress + 30.0f);
         if (lottie != null) {
             if (normalizedProgress > lastProgress) {
-                v11 drawable = lottie.C;
-                if (drawable.j()) {
+                if (lottie.isAnimating()) {
                     lottie.setMaxFrame(targetFrame);
                 } else {
                     int startFrame = (int) (100.0f * lastProgress + 30.0f);
-                    lottie.f(startFrame, targetFrame);
+                    lottie.setMinAndMaxFrame(startFrame, targetFrame);
                     lottie.setSpeed(BaseSoundsActivity.SCALE_DEFAULT);
-                    lottie.e();
+                    lottie.playAnimation();
                 }
             }
             lastProgress = normalizedProgress;
@@ -854,7 +859,7 @@ public class ImagesActivity extends BaseSoundsActivity {
             SlidingUpPanelLayout panel = findViewById(R.id.volumecontrols);
             if (panel != null) {
                 findViewById(R.id.volumecontrols).setVisibility(0);
-                if (panel.getPanelState() == xv1.COLLAPSED) {
+                if (panel.getPanelState() == SlidingUpPanelLayout.PanelState.COLLAPSED) {
                     findViewById(R.id.btnBack).setVisibility(0);
                     findViewById(R.id.btnCheck).setVisibility(8);
                 } else {
@@ -890,9 +895,9 @@ public class ImagesActivity extends BaseSoundsActivity {
             RecyclerView recycler = ((ImagesActivity) adapter.activity).findViewById(R.id.recycler_view);
             LinearLayoutManager lm = (LinearLayoutManager) recycler.getLayoutManager();
             if (lm != null) {
-                int pos = lm.M0();
+                int pos = lm.findFirstVisibleItemPosition();
                 if (pos != -1) {
-                    ImageViewHolder holder = (ImageViewHolder) recycler.F(pos);
+                    ImageViewHolder holder = (ImageViewHolder) recycler.findViewHolderForAdapterPosition(pos);
                     if (holder != null) {
                         ZoomAnimation crossfader = holder.zoom;
                         View scaledView = crossfader.view;
@@ -928,14 +933,14 @@ public class ImagesActivity extends BaseSoundsActivity {
                 RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
                 // The list repeats endlessly; start in the middle of it
                 int loops = Integer.MAX_VALUE / items.size() / 2;
-                list.d0(items.size() * loops + target);
+                list.scrollToPosition(items.size() * loops + target);
                 recycler.post(new CarouselTask(carousel, 0));
                 return;
             }
             RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
             int first;
             try {
-                first = ((LinearLayoutManager) list.getLayoutManager()).M0();
+                first = ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
             } catch (NullPointerException e) {
                 e.printStackTrace();
                 first = -1;
@@ -947,12 +952,12 @@ public class ImagesActivity extends BaseSoundsActivity {
                 // Scroll the shorter way round the repeating list
                 if (Math.abs(index - offset) > items.size() / 2 && loop > 0) {
                     if (index > offset) {
-                        list.g0(items.size() * (loop - 1) + index);
+                        list.smoothScrollToPosition(items.size() * (loop - 1) + index);
                     } else {
-                        list.g0(items.size() * (loop + 1) + index);
+                        list.smoothScrollToPosition(items.size() * (loop + 1) + index);
                     }
                 } else {
-                    list.g0(items.size() * loop + index);
+                    list.smoothScrollToPosition(items.size() * loop + index);
                 }
             }
         }
@@ -987,7 +992,7 @@ public class ImagesActivity extends BaseSoundsActivity {
             if (soundSet != null) {
                 volume = soundSet.volumeAt(position);
             }
-            service.setVolume(position, volume);
+            service.seekPlayer(position, volume);
         }
         if (position == 0) {
             for (int i = 1; i < slots.count(); i++) {
@@ -999,7 +1004,7 @@ public class ImagesActivity extends BaseSoundsActivity {
                         if (soundSet != null) {
                             volume = soundSet.volumeAt(i);
                         }
-                        service.setVolume(i, volume);
+                        service.seekPlayer(i, volume);
                     }
                 }
             }
@@ -1025,9 +1030,9 @@ public class ImagesActivity extends BaseSoundsActivity {
                             int soundResId = slots.getSoundId(position);
                             if (soundResId != -1) {
                                 if (position == 1) {
-                                    selectBtn.setBackgroundResource(mainSoundIcon(soundResId));
+                                    selectBtn.setBackgroundResource(getFirstAdditionalPhotoId(soundResId));
                                 } else {
-                                    selectBtn.setBackgroundResource(soundIcon(soundResId));
+                                    selectBtn.setBackgroundResource(getAdditionalPhotoId(soundResId));
                                 }
                             }
                         }
@@ -1059,8 +1064,8 @@ public class ImagesActivity extends BaseSoundsActivity {
             mergeAndSetRingtone(position);
             return;
         }
-        x31 builder = ReminderUtils.dialogBuilder(hostActivity);
-        builder.d(2131886480);
+        AlertDialog.Builder builder = Utilities.createThemedAlertDialog(hostActivity);
+        builder.setTitle(2131886480);
         int type = setAsType;
         String message;
         if (type == 2) {
@@ -1072,9 +1077,9 @@ public class ImagesActivity extends BaseSoundsActivity {
         } else {
             message = getString(2131886541);
         }
-        builder.a.f = message;
-        builder.b(getResources().getString(2131886163), new DialogButtonListener(this, 2));
-        builder.a(getResources().getString(2131886162), new DialogCancelListener(2));
+        builder.setMessage(message);
+        builder.setPositiveButton(getResources().getString(2131886163), new DialogButtonListener(this, 2));
+        builder.setNegativeButton(getResources().getString(2131886162), new DialogCancelListener(2));
         dialog = builder.create();
         dialog.setOnDismissListener(new DialogDismissListener(this, 4));
         dialog.setCancelable(true);
@@ -1106,7 +1111,7 @@ public class ImagesActivity extends BaseSoundsActivity {
         if (isBound) {
             MusicService service = musicService;
             if (service != null) {
-                service.changeSound(position);
+                service.selectTrack(position);
             }
         }
         if (slots.isActive(index)) {
@@ -1136,9 +1141,9 @@ public class ImagesActivity extends BaseSoundsActivity {
                 musicService.setTimer(0);
                 MusicService service = musicService;
                 SharedContext sc = new SharedContext(service);
-                sc.load(service.position);
+                sc.load(service.currentIndex);
                 for (int i = 0; i < ((ArrayList) sc.sounds).size(); i++) {
-                    service.player.setVolume(i, sc.volumeAt(i));
+                    service.player.adjustVolume(i, sc.volumeAt(i));
                 }
             }
             if (!isPaused) {
@@ -1171,8 +1176,8 @@ public class ImagesActivity extends BaseSoundsActivity {
             slideshowValue = NO_VALUE;
             if (isBound) {
                 MusicService service = musicService;
-                service.slideshowDuration = 0;
-                service.slideshowRemaining = 0;
+                service.lastSeconds = 0;
+                service.pendingSeconds = 0;
             }
             if (!isPaused) {
                 showMessage(getString(2131886547), 3);
@@ -1216,7 +1221,7 @@ public class ImagesActivity extends BaseSoundsActivity {
                 sleepCoat.setVisibility(View.VISIBLE);
             } else {
                 SlidingUpPanelLayout panel = findViewById(R.id.volumecontrols);
-                if (panel != null && panel.getPanelState() != xv1.COLLAPSED) {
+                if (panel != null && panel.getPanelState() != SlidingUpPanelLayout.PanelState.COLLAPSED) {
                     View sleepCoat = findViewById(R.id.sleepCoatView);
                     if (sleepCoat != null) {
                         sleepCoat.setVisibility(View.INVISIBLE);
@@ -1231,5 +1236,76 @@ public class ImagesActivity extends BaseSoundsActivity {
                 }
             }
         }
+    }
+
+    // The screen's views that are not the player's own: the banner box and the mute button.
+    public final void setupCommonViews() {
+        createAds(mShowTransitionInterstitial);
+        setMuteButton();
+    }
+
+    // Shows the mixer panel open or closed, with the header button that goes with it.
+    public final void refreshMixerState(boolean expanded) {
+        SlidingUpPanelLayout panel = findViewById(R.id.volumecontrols);
+        if (panel != null) {
+            panel.setPanelState(expanded ? SlidingUpPanelLayout.PanelState.EXPANDED : SlidingUpPanelLayout.PanelState.COLLAPSED);
+            findViewById(R.id.btnBack).setVisibility(expanded ? View.GONE : View.VISIBLE);
+            findViewById(R.id.btnCheck).setVisibility(expanded ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    // The permission request has been answered: the explanation that led to it is done with.
+    public final void clearPermissionRequest() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        dialog = null;
+    }
+
+    // The loading dialog while the wallpaper is set (WallpaperSetTask ends it with hideLoading).
+    public final void showLoading() {
+        hideLoading();
+        LoadingDialog progressDialog = new LoadingDialog(6);
+        View dialogLayout = LayoutInflater.from(hostActivity).inflate(R.layout.dialog_loading, null);
+        progressDialog.layout = dialogLayout;
+        AlertDialog.Builder builder = new AlertDialog.Builder(hostActivity, 2131951992)
+                .setView(dialogLayout);
+        builder.setCancelable(false);
+        progressDialog.dialog = builder.create();
+        TextView pt = dialogLayout.findViewById(R.id.progressText);
+        if (pt != null) {
+            pt.setText(getString(R.string.doinbackground));
+        }
+        loadingDialog = progressDialog;
+        prepareDialog();
+        progressDialog.dialog.show();
+    }
+
+    public final void hideLoading() {
+        LoadingDialog progressDialog = loadingDialog;
+        loadingDialog = null;
+        if (progressDialog != null && progressDialog.dialog.isShowing()) {
+            progressDialog.dialog.dismiss();
+            restoreAdMobBanner();
+        }
+    }
+
+    // A mixer slot gets another extra sound (AddSoundsChoiceDialog): it is kept for the current
+    // sound ("<soundId>_Snd_<slot>", read by SharedContext.load) and the service plays it.
+    public final void changePlayerSound(int playerNumber, int slotIndex, int soundPosition) {
+        SharedContext soundSet = (SharedContext) slots.soundSet;
+        ArrayList sounds = (ArrayList) soundSet.sounds;
+        if (playerNumber < 2 || playerNumber >= sounds.size()) {
+            return;
+        }
+        int soundId = ((SoundSlot) sounds.get(0)).soundId;
+        SharedPreferences.Editor editor = getSharedPreferences("NSpreferences", 0).edit();
+        editor.putInt("" + soundId + "_Snd_" + playerNumber, soundPosition);
+        editor.apply();
+        refreshSoundSlots(true);
+        if (isBound && musicService != null) {
+            musicService.selectTrack(position);
+        }
+        updateSlot(slotIndex);
     }
 }

@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.ralrelio.naturesounds.ImagesActivity;
+import com.ralrelio.naturesounds.MusicService;
+
+/**
+ * Kind 0: the player screen's binding to MusicService. A service that has just started plays what
+ * the screen shows: it gets the screen's sounds (selectedFlags, for next and previous) and its
+ * position. From a service already playing the screen takes back the position. A sleep timer or
+ * slideshow set on the screen while it was not bound goes to the service; otherwise the screen
+ * takes over the service's.
+ */
+public final class MusicServiceConnection implements ServiceConnection {
+    public final int kind;
+    public final ImagesActivity activity;
+
+    public MusicServiceConnection(int kind, ImagesActivity activity) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onServiceConnected(ComponentName name, IBinder binder) {
+        ImagesActivity activity = this.activity;
+        MusicService service = ((MusicBinder) binder).getService();
+        activity.musicService = service;
+        activity.isBound = true;
+        service.activityInForeground = true;
+
+        boolean started = service.currentIndex == -1;
+        if (started) {
+            service.selectedFlags.clear();
+            service.selectedFlags.addAll(activity.soundEnabled);
+        }
+
+        if (activity.timerValue != ImagesActivity.NO_VALUE && service.remainingSeconds == 0) {
+            service.setTimer(activity.timerValue);
+        } else {
+            activity.timerValue = service.remainingSeconds;
+        }
+        if (activity.slideshowValue != ImagesActivity.NO_VALUE && service.lastSeconds == 0) {
+            service.pendingSeconds = service.lastSeconds = activity.slideshowValue;
+        } else {
+            activity.slideshowValue = service.lastSeconds;
+        }
+
+        if (started) {
+            if (activity.getSoundResource(activity.position) != 0) {
+                service.selectTrack(activity.position);
+            }
+        } else if (service.currentIndex != activity.position) {
+            activity.position = service.currentIndex;
+            activity.scrollToSound('\u0000');
+            activity.refreshSoundSlots(true);
+            activity.updateFavoriteButton();
+        }
+        activity.updateTimerUi();
+    }
+
+    @Override
+    public final void onServiceDisconnected(ComponentName name) {
+        activity.isBound = false;
+        activity.musicService = null;
+    }
+}

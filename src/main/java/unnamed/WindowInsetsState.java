@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.graphics.Insets;
+import android.os.Build;
+import android.view.DisplayCutout;
+import android.view.WindowInsets;
+
+/**
+ * The window insets given to a view, over the framework's WindowInsets. impl.getInsets takes a mask
+ * of the framework's inset types (WindowInsets.Type: 1 status bars, 2 navigation bars, 4 caption
+ * bar, 128 display cutout, 512 system overlays ...). CONSUMED stands for insets used up.
+ */
+public final class WindowInsetsState {
+    public static final WindowInsetsState CONSUMED = new WindowInsetsState(null);
+
+    public final WindowInsets insets;
+    public final Impl impl;
+
+    public WindowInsetsState(WindowInsets insets) {
+        this.insets = insets;
+        this.impl = new Impl(insets);
+    }
+
+    public static final class Impl {
+        private final WindowInsets insets;
+
+        Impl(WindowInsets insets) {
+            this.insets = insets;
+        }
+
+        public EdgeInsets getInsets(int typeMask) {
+            if (insets == null) {
+                return EdgeInsets.NONE;
+            }
+            if (Build.VERSION.SDK_INT >= 30) {
+                Insets value = insets.getInsets(typeMask);
+                return new EdgeInsets(value.left, value.top, value.right, value.bottom);
+            }
+            // Before API 30: the bars from the system window insets, the cutout from the display
+            // cutout's safe insets.
+            int left = 0;
+            int top = 0;
+            int right = 0;
+            int bottom = 0;
+            if ((typeMask & (1 | 2 | 4)) != 0) {
+                left = insets.getSystemWindowInsetLeft();
+                top = insets.getSystemWindowInsetTop();
+                right = insets.getSystemWindowInsetRight();
+                bottom = insets.getSystemWindowInsetBottom();
+            }
+            if ((typeMask & 128) != 0 && Build.VERSION.SDK_INT >= 28) {
+                DisplayCutout cutout = insets.getDisplayCutout();
+                if (cutout != null) {
+                    left = Math.max(left, cutout.getSafeInsetLeft());
+                    top = Math.max(top, cutout.getSafeInsetTop());
+                    right = Math.max(right, cutout.getSafeInsetRight());
+                    bottom = Math.max(bottom, cutout.getSafeInsetBottom());
+                }
+            }
+            return new EdgeInsets(left, top, right, bottom);
+        }
+    }
+}
