@@ -62,7 +62,6 @@ public class DialogFragment extends Fragment {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
         View content = onCreateView(getLayoutInflater(), null, null);
-        view = content;
         if (content != null) {
             onViewCreated(content, null);
             dialog.setContentView(content);
@@ -78,10 +77,6 @@ public class DialogFragment extends Fragment {
     }
 
     public void dismiss() {
-        dismissInternal();
-    }
-
-    public void dismissAllowingStateLoss() {
         dismissInternal();
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for androidx.fragment.app.Fragment (fragment, served only as an AAR): arguments, the host
-// activity it is shown on, its view and the lifecycle calls a DialogFragment makes.
+// activity it is shown on, and the lifecycle calls a DialogFragment makes.
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -15,7 +15,6 @@ public class Fragment {
     private Bundle arguments;
     Activity host;
     FragmentManager fragmentManager;
-    View view;
 
     public Fragment() {
     }
@@ -26,10 +25,6 @@ public class Fragment {
 
     public final Bundle getArguments() {
         return arguments;
-    }
-
-    public Context getContext() {
-        return host;
     }
 
     public final Context requireContext() {
@@ -55,10 +50,6 @@ public class Fragment {
         return LayoutInflater.from(requireContext());
     }
 
-    public View getView() {
-        return view;
-    }
-
     public void onCreate(Bundle savedInstanceState) {
     }
 
@@ -76,6 +67,5 @@ public class Fragment {
     void performDestroy() {
         fragmentManager = null;
         host = null;
-        view = null;
     }
 }

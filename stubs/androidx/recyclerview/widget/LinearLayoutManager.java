@@ -20,7 +20,8 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     private static final int MAX_LINES = 500;
 
     private final int orientation;
-    int spanCount = 1;
+    // Items side by side in one line (always one here).
+    private final int spanCount = 1;
     private int anchorPosition = 0;
     private int anchorOffset = 0;
     private boolean scrolledToPosition = true;
@@ -29,7 +30,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     private int height;
     private boolean crossUnbounded;
 
-    // Items in one row (a column when horizontal): spanCount of them in a grid, else one.
+    // The items of one row (a column when horizontal).
     private static final class Line {
         final int first;
         final RecyclerView.ViewHolder[] holders;

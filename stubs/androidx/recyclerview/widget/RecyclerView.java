@@ -128,17 +128,6 @@ public class RecyclerView extends ViewGroup {
         itemTouchListeners.add(listener);
     }
 
-    public void removeOnItemTouchListener(OnItemTouchListener listener) {
-        itemTouchListeners.remove(listener);
-        if (activeItemTouchListener == listener) {
-            activeItemTouchListener = null;
-        }
-    }
-
-    public int getScrollState() {
-        return scrollState;
-    }
-
     void setScrollState(int state) {
         if (state == scrollState) {
             return;
@@ -620,14 +609,6 @@ public class RecyclerView extends ViewGroup {
                 throw new IllegalArgumentException("itemView may not be null");
             }
             this.itemView = itemView;
-        }
-
-        public final int getAdapterPosition() {
-            return invalid ? NO_POSITION : position;
-        }
-
-        public final int getBindingAdapterPosition() {
-            return getAdapterPosition();
         }
     }
 

@@ -1,8 +1,8 @@
 // Stand-in for com.google.android.material.bottomsheet.BottomSheetBehavior (material, served only as an
-// AAR): the state of a bottom sheet. The sheet shows whole when EXPANDED, up to half its parent when
-// HALF_EXPANDED, its peek height when COLLAPSED (the library's automatic one: the parent's height less
-// 9/16 of its width, at least 64dp) and nothing when HIDDEN; setState moves it at once and tells the
-// callbacks. Dragging the sheet is not supported (draggable is kept as set).
+// AAR): the state of a bottom sheet. The sheet shows whole when EXPANDED, its peek height when
+// COLLAPSED (the library's automatic one: the parent's height less 9/16 of its width, at least 64dp)
+// and nothing when HIDDEN; setState moves it at once and tells the callbacks. Dragging the sheet is
+// not supported (draggable is kept as set).
 package com.google.android.material.bottomsheet;
 
 import android.view.View;
@@ -13,7 +13,6 @@ public class BottomSheetBehavior<V extends View> {
     public static final int STATE_EXPANDED = 3;
     public static final int STATE_COLLAPSED = 4;
     public static final int STATE_HIDDEN = 5;
-    public static final int STATE_HALF_EXPANDED = 6;
 
     private final ArrayList<BottomSheetCallback> callbacks = new ArrayList<>();
     private int state = STATE_COLLAPSED;
@@ -73,9 +72,6 @@ public class BottomSheetBehavior<V extends View> {
         switch (state) {
             case STATE_EXPANDED:
                 hidden = 0;
-                break;
-            case STATE_HALF_EXPANDED:
-                hidden = height - parent.getHeight() / 2;
                 break;
             case STATE_HIDDEN:
                 hidden = height;
