@@ -127,10 +127,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                         pickerDialog.show();
                         ((Button) pickerDialog.findViewById(2131362374)).setText(context.getString(2131886163));
                         return;
-                    case R.id.settingsAltButton:
+                    case R.id.settingsAltButton /* 2131361950 */:
                         alarmSettingsDialog.setSheetVisibility(8);
                         return;
-                    case R.id.settingsSwitch:
+                    case R.id.settingsSwitch /* 2131361951 */:
                         if (Utilities.isPostNotificationAllowed(context)) {
                             alarmSettingsDialog.setSheetVisibility(0);
                             return;
@@ -139,7 +139,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         alarmSettingsDialog.setSheetVisibility(8);
                         ((MainActivity) context).requestPostNotificationPermission();
                         return;
-                    case R.id.previewImage:
+                    case R.id.previewImage /* 2131362399 */:
                         SharedPreferences.Editor edit = context.getSharedPreferences("NSpreferences", 0).edit();
                         long timeInMillis = 0;
                         if (!alarmSettingsDialog.dayToggle1.isSelected() && !alarmSettingsDialog.dayToggle2.isSelected() && !alarmSettingsDialog.dayToggle3.isSelected() && !alarmSettingsDialog.dayToggle4.isSelected() && !alarmSettingsDialog.dayToggle5.isSelected() && !alarmSettingsDialog.dayToggle6.isSelected() && !alarmSettingsDialog.dayToggle7.isSelected()) {
@@ -196,31 +196,31 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                     default:
                         switch (v.getId()) {
-                            case R.id.oneDay1:
+                            case R.id.oneDay1 /* 2131362400 */:
                                 TextView textView = alarmSettingsDialog.dayToggle1;
                                 textView.setSelected(!textView.isSelected());
                                 return;
-                            case R.id.oneDay2:
+                            case R.id.oneDay2 /* 2131362401 */:
                                 TextView textView2 = alarmSettingsDialog.dayToggle2;
                                 textView2.setSelected(true ^ textView2.isSelected());
                                 return;
-                            case R.id.oneDay3:
+                            case R.id.oneDay3 /* 2131362402 */:
                                 TextView textView3 = alarmSettingsDialog.dayToggle3;
                                 textView3.setSelected(!textView3.isSelected());
                                 return;
-                            case R.id.oneDay4:
+                            case R.id.oneDay4 /* 2131362403 */:
                                 TextView textView4 = alarmSettingsDialog.dayToggle4;
                                 textView4.setSelected(true ^ textView4.isSelected());
                                 return;
-                            case R.id.oneDay5:
+                            case R.id.oneDay5 /* 2131362404 */:
                                 TextView textView5 = alarmSettingsDialog.dayToggle5;
                                 textView5.setSelected(!textView5.isSelected());
                                 return;
-                            case R.id.oneDay6:
+                            case R.id.oneDay6 /* 2131362405 */:
                                 TextView textView6 = alarmSettingsDialog.dayToggle6;
                                 textView6.setSelected(true ^ textView6.isSelected());
                                 return;
-                            case R.id.oneDay7:
+                            case R.id.oneDay7 /* 2131362406 */:
                                 TextView textView7 = alarmSettingsDialog.dayToggle7;
                                 textView7.setSelected(!textView7.isSelected());
                                 return;
