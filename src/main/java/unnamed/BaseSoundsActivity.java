@@ -157,6 +157,14 @@ public abstract class BaseSoundsActivity extends BaseActivity
         prefs.apply();
     }
 
+    /**
+     * The player screen calls this when a free user's playback stops. The unlocked pairs stay
+     * unlocked (markSoundsEnabled is permanent), so there is nothing to undo here.
+     */
+    public static void onPlaybackStopped(final BaseActivity activity, final int position)
+    {
+    }
+
     public final SoundListener listener = new SoundListener(this);
     public SplitInstallManager splitInstallManager;
     public int pendingModule = 0;

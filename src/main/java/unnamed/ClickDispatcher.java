@@ -229,10 +229,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                 }
             case 8:
-                androidx.appcompat.widget.f menuPresenter = ((Toolbar) obj).j0;
-                ExpandableMenuItem expandedItem = menuPresenter == null ? null : menuPresenter.w;
-                if (expandedItem != null) {
-                    expandedItem.collapseActionView();
+                Toolbar toolbar = (Toolbar) obj;
+                if (toolbar.hasExpandedActionView()) {
+                    toolbar.collapseActionView();
                     return;
                 }
                 return;

@@ -27,12 +27,12 @@ public final class InstallResultHandler implements OnSuccessListener<Object>, On
         int type = this.type;
         BaseActivity activity = this.activity;
         ActivityResult result = (ActivityResult) obj;
-        // Both branches forward result.w. Only type 0 also shows a message, and only when the
-        // activity state is not set.
+        // Both branches forward the result code. Only type 0 also shows a message, and only when
+        // notifications are still not allowed.
         switch (type) {
             case 0:
                 activity.handleResult(result.getResultCode());
-                if (!StateUtils.isSet(activity.state)) {
+                if (!com.ralrelio.naturesounds.util.Utilities.isPostNotificationAllowed(activity)) {
                     activity.showMessage(2131886479, 3);
                 }
                 return;

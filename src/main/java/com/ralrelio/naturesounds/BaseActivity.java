@@ -544,6 +544,15 @@ public abstract class BaseActivity extends AbstractActivity {
         setMuteButton();
     }
 
+    /**
+     * A result that comes back through an activity-result callback: the language and the mute
+     * button are refreshed as after any other result.
+     */
+    public void handleResult(int resultCode) {
+        LocaleManager.updateConfig(mContext, mLang);
+        setMuteButton();
+    }
+
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
