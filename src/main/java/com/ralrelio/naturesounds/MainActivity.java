@@ -248,6 +248,12 @@ public final void onModuleUnlocked(final String soundFilter) {
 }
 
 @Override
+public final void onBillingManagerSetupFinished() {
+    // The premium offer arrives after the billing setup; the button shows it from then on.
+    updatePremiumButton();
+}
+
+@Override
 public final void onSoundsReady() {
     // Clearing before reloading matters because loadSoundItems only appends; without it every item
     // would appear twice.
