@@ -21,6 +21,7 @@ public final class ProcessLifecycleOwner implements LifecycleOwner {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final ProcessLifecycle lifecycle = new ProcessLifecycle();
+    private Application application;
     private int startedCounter;
     private int resumedCounter;
     private boolean pauseSent = true;
@@ -37,14 +38,18 @@ public final class ProcessLifecycleOwner implements LifecycleOwner {
     };
 
     public static synchronized ProcessLifecycleOwner get() {
-        if (instance == null) {
+        // One per process: an application other than the one attached (a test host starts each
+        // test with a new one) is a new process.
+        Application application = ActivityThread.currentApplication();
+        if (instance == null || instance.application != application) {
             instance = new ProcessLifecycleOwner();
-            instance.attach(ActivityThread.currentApplication());
+            instance.attach(application);
         }
         return instance;
     }
 
     private void attach(Application application) {
+        this.application = application;
         lifecycle.handle(Lifecycle.Event.ON_CREATE);
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override

@@ -1,9 +1,9 @@
 // Stand-in helper for the Play Billing Library (served only as an AAR; this class is the stand-in's
 // own, the library has none): the client BillingClient.Builder builds. There is no store here, so
-// it answers unpaid: the connection succeeds, every product asked for is offered (a stand-in offer:
-// 2.99 USD, 50 % off 5.99 USD), nothing is owned, and a purchase flow ends cancelled by the user
-// (or "already owned" for an owned product). Only a test's own call, setPurchasedForTest, makes a
-// product owned. Every answer arrives later on the main thread, as the library's do.
+// it answers unpaid: the connection succeeds, no product is offered and nothing is owned; a
+// purchase flow, which needs an offered product, ends cancelled by the user (or "already owned" for
+// an owned product). Only a test's own calls offer a product (setProductForTest) or make one owned
+// (setPurchasedForTest). Every answer arrives later on the main thread, as the library's do.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -17,15 +17,32 @@ import java.util.Map;
 
 public final class StandInBilling {
 
-    private static final long OFFER_PRICE_MICROS = 2_990_000L;
-    private static final long FULL_PRICE_MICROS = 5_990_000L;
-    private static final int DISCOUNT_PERCENT = 50;
-    private static final String CURRENCY = "USD";
-
+    /** Offered products by product id; filled only by tests. */
+    private static final Map<String, ProductDetails> OFFERED = new LinkedHashMap<>();
     /** Owned products by product id; filled only by tests. */
     private static final Map<String, Purchase> OWNED = new LinkedHashMap<>();
 
     private StandInBilling() {
+    }
+
+    /**
+     * For tests only: the product is offered from now on at priceMicros (in micros of currency), with
+     * the full price before the discount and the discount percent, each null when the offer has none.
+     */
+    public static synchronized void setProductForTest(String productId, long priceMicros, String currency,
+                                                      Long fullPriceMicros, Integer discountPercent) {
+        OFFERED.put(productId, new ProductDetails(productId, new ProductDetails.OneTimePurchaseOfferDetails(
+                priceMicros, currency, fullPriceMicros,
+                discountPercent == null ? null : new ProductDetails.DiscountDisplayInfo(discountPercent))));
+    }
+
+    /** For tests only: nothing is offered any more. */
+    public static synchronized void clearProductsForTest() {
+        OFFERED.clear();
+    }
+
+    private static synchronized ProductDetails offered(String productId) {
+        return OFFERED.get(productId);
     }
 
     /** For tests only: the product counts as bought from now on. */
@@ -94,9 +111,10 @@ public final class StandInBilling {
                                              ProductDetailsResponseListener listener) {
             List<ProductDetails> details = new ArrayList<>();
             for (QueryProductDetailsParams.Product product : params.productList) {
-                details.add(new ProductDetails(product.productId,
-                        new ProductDetails.OneTimePurchaseOfferDetails(OFFER_PRICE_MICROS, CURRENCY,
-                                FULL_PRICE_MICROS, new ProductDetails.DiscountDisplayInfo(DISCOUNT_PERCENT))));
+                ProductDetails offered = offered(product.productId);
+                if (offered != null) {
+                    details.add(offered);
+                }
             }
             post(() -> listener.onProductDetailsResponse(result(BillingResponseCode.OK),
                     new QueryProductDetailsResult(details)));

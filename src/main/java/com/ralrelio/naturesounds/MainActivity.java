@@ -1115,10 +1115,12 @@ public final void share() {
 
 /**
  * The ready step (ActivityTask 0), once remote config, consent and init have reported: the banner
- * loads, and the transition interstitial when remote config enables it.
+ * loads, and the transition interstitial when remote config enables it; app-open ads are enabled
+ * unless premium arrived meanwhile.
  */
 public final void prepareAds() {
     createAds(mShowTransitionInterstitial);
+    ((OpenAdsApplication) getApplication()).setAppOpenAdsEnabled(this, !billing.premium);
 }
 
 /** A transition interstitial is expected before the player screen but has not loaded yet. */

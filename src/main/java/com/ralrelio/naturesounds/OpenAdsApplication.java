@@ -77,11 +77,12 @@ public class OpenAdsApplication extends BaseApplication implements Application.A
             return;
         }
 
-        // Compares against the stored orientation, which starts as portrait. On a mismatch the
-        // cached ad is dropped and reloaded.
+        // Compares against the orientation of the last activity start, which starts as portrait.
+        // On a mismatch the cached ad is dropped and reloaded.
         if (appOpenAdsEnabled && orientation != getResources().getConfiguration().orientation) {
             adManager.resetAd(activity);
         }
+        orientation = getResources().getConfiguration().orientation;
 
         // Sticky OR: once an ad activity starts, the flag stays set until the next foreground or
         // background event clears it, so returning from that activity shows no app-open ad.

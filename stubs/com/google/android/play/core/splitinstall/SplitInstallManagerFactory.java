@@ -2,14 +2,17 @@
 // Delivery, served only as an AAR). There is no Play Store here: the manager keeps its own record of
 // installed modules in the app's SharedPreferences (file "splitinstall_standin", string set
 // "installed_modules"), so it survives restarts. startInstall accepts any non-empty module name
-// (an empty one fails with MODULE_UNAVAILABLE); its task succeeds with a new session id, then the
-// registered listeners hear PENDING, DOWNLOADING (half, then all of the bytes) and INSTALLED, each
-// later on the main thread. The modules are recorded before INSTALLED is told.
+// (an empty one fails with MODULE_UNAVAILABLE) while the device reports a connected network (else
+// it fails with NETWORK_ERROR, as the store's download would); its task succeeds with a new session
+// id, then the registered listeners hear PENDING, DOWNLOADING (half, then all of the bytes) and
+// INSTALLED, each later on the main thread. The modules are recorded before INSTALLED is told.
 package com.google.android.play.core.splitinstall;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -67,6 +70,12 @@ public class SplitInstallManagerFactory {
             }
             if (!available) {
                 mainHandler.post(() -> source.setException(new SplitInstallException(SplitInstallErrorCode.MODULE_UNAVAILABLE)));
+                return source.getTask();
+            }
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo network = cm == null ? null : cm.getActiveNetworkInfo();
+            if (network == null || !network.isConnected()) {
+                mainHandler.post(() -> source.setException(new SplitInstallException(SplitInstallErrorCode.NETWORK_ERROR)));
                 return source.getTask();
             }
             int sessionId = lastSessionId.incrementAndGet();
