@@ -3,6 +3,7 @@ package com.ralrelio.naturesounds;
 import static com.ralrelio.naturesounds.PickerSupport.followToPlayer;
 import static com.ralrelio.naturesounds.PickerSupport.idle;
 import static com.ralrelio.naturesounds.PickerSupport.idleFor;
+import static com.ralrelio.naturesounds.PickerSupport.item;
 import static com.ralrelio.naturesounds.PickerSupport.openPicker;
 import static com.ralrelio.naturesounds.PickerSupport.startMain;
 import static com.ralrelio.naturesounds.PickerSupport.thumb;
@@ -11,7 +12,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static com.ralrelio.naturesounds.PickerSupport.item;
 
 import android.app.Dialog;
 import android.content.Context;
