@@ -3,9 +3,11 @@ package unnamed;
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
+import android.view.View;
 
 import com.ralrelio.naturesounds.ImagesActivity;
 import com.ralrelio.naturesounds.MusicService;
+import com.ralrelio.naturesounds.R;
 
 /**
  * Kind 0: the player screen's binding to MusicService. A service that has just started plays what
@@ -35,8 +37,17 @@ public final class MusicServiceConnection implements ServiceConnection {
         if (started) {
             service.selectedFlags.clear();
             service.selectedFlags.addAll(activity.soundEnabled);
+            if (activity.getSoundResource(activity.position) != 0) {
+                service.selectTrack(activity.position);
+            }
+        } else if (service.currentIndex != activity.position) {
+            activity.position = service.currentIndex;
+            activity.scrollToSound('\u0000');
+            activity.refreshSoundSlots(true);
+            activity.updateFavoriteButton();
         }
 
+        // After the track is loaded: a timer of a minute or less fades from the players' volumes.
         if (activity.timerValue != ImagesActivity.NO_VALUE && service.remainingSeconds == 0) {
             service.setTimer(activity.timerValue);
         } else {
@@ -47,16 +58,14 @@ public final class MusicServiceConnection implements ServiceConnection {
         } else {
             activity.slideshowValue = service.lastSeconds;
         }
-
-        if (started) {
-            if (activity.getSoundResource(activity.position) != 0) {
-                service.selectTrack(activity.position);
-            }
-        } else if (service.currentIndex != activity.position) {
-            activity.position = service.currentIndex;
-            activity.scrollToSound('\u0000');
-            activity.refreshSoundSlots(true);
-            activity.updateFavoriteButton();
+        if (activity.isPaused) {
+            // Playback started from the stopped screen (a timer or slideshow set there): the screen
+            // leaves its stopped state.
+            activity.isPaused = false;
+            activity.pauseRequested = false;
+            activity.findViewById(R.id.stopView).setVisibility(View.GONE);
+            activity.showControls();
+            activity.findViewById(R.id.btnPlay).setSelected(false);
         }
         activity.updateTimerUi();
     }
