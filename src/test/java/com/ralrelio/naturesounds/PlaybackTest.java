@@ -22,6 +22,7 @@ import android.media.MediaPlayer;
 import android.media.session.MediaSession;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.SeekBar;
 
 import org.junit.Test;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
@@ -107,6 +109,17 @@ public class PlaybackTest {
         assertEquals(55, volume(mediaPlayer(service, 2)));
         assertEquals(55, app().getSharedPreferences("NSpreferences", 0).getInt("2_Vol_2", 0));
 
+        // The select button puts another extra sound into the slot (AddSoundsChoiceDialog).
+        row.findViewById(R.id.btnSoundSelect).performClick();
+        GridView choices = ShadowDialog.getLatestDialog().findViewById(R.id.add_sounds_list);
+        AddSoundsChoiceDialog.AdditionalSoundsListAdapter adapter = (AddSoundsChoiceDialog.AdditionalSoundsListAdapter) choices.getAdapter();
+        int last = adapter.getCount() - 1;
+        adapter.getView(last, null, choices).performClick();
+        idle(1);
+        assertEquals(adapter.availablePositions.get(last), service.player.getPlayer(2).sourceIndex);
+        assertEquals(State.STARTED, state(mediaPlayer(service, 2)));
+        assertEquals(55, volume(mediaPlayer(service, 2)));
+
         row.findViewById(R.id.btnSoundToggle).performClick();
         assertEquals(State.PAUSED, state(mediaPlayer(service, 2)));
         assertEquals(State.STARTED, state(mediaPlayer(service, 1)));
@@ -149,7 +162,7 @@ public class PlaybackTest {
 
     @Test
     public void aShortFocusLossPausesAndTheGainResumes() {
-        openPlayer(0, 2);
+        ImagesActivity player = openPlayer(0, 2);
         MusicService service = service();
         AudioManager audio = (AudioManager) app().getSystemService(Context.AUDIO_SERVICE);
         AudioManager.OnAudioFocusChangeListener focus = shadowOf(audio).getLastAudioFocusRequest().listener;
@@ -158,6 +171,14 @@ public class PlaybackTest {
         assertEquals(State.PAUSED, state(mediaPlayer(service, 1)));
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
         assertEquals(State.STARTED, state(mediaPlayer(service, 1)));
+
+        // Lost for good: the service fades out and stops, and the screen shows it stopped.
+        MediaPlayer sound = mediaPlayer(service, 1);
+        focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        idle(2);
+        assertEquals(State.END, state(sound));
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertTrue(player.isPaused);
     }
 
     @Test
@@ -176,8 +197,11 @@ public class PlaybackTest {
         assertTrue(player.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
         assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
 
+        MediaPlayer sound = mediaPlayer(service(), 1);
         player.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(player.isFinishing());
+        idle(2);
+        assertEquals(State.END, state(sound));
         shadowOf(main).receiveResult(opened.intent, shadowOf(player).getResultCode(), shadowOf(player).getResultIntent());
         assertEquals(70, main.mVolumeControl.getPlayerVolume(0));
     }
