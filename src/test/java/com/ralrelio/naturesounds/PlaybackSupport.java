@@ -130,7 +130,12 @@ public class PlaybackSupport extends OpenAdsApplication {
         return shadowOf((NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(31071973);
     }
 
-    /** A broadcast of the service's notification actions (action1 ... action6). */
+    /**
+     * The broadcast of one of the notification's actions (action1 ... action6), sent as the action's
+     * PendingIntent sends it. Not through the PendingIntent itself: registerControls changes one
+     * Intent's action before each getBroadcast, which a device copies, but Robolectric keeps the
+     * object, so there every action would send the last one set.
+     */
     public static void notificationAction(String action) {
         app().sendBroadcast(new Intent(action).setPackage(app().getPackageName()));
         idle(0);
