@@ -212,6 +212,10 @@ public class MainScreenTest {
         // The ready step loads the ads: the rewarded ad for the module sounds.
         assertNotNull(activity.mRewardedAd);
         assertEquals(1, ShadowLog.getLogsForTag("BaseActivity").stream().filter(l -> l.msg.equals("RAd was loaded.")).count());
+        // Past the 10-second config fallback: config has reported, the step does not run again.
+        activity.mRewardedAd = null;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertNull(activity.mRewardedAd);
     }
 
     @Test
