@@ -26,7 +26,8 @@ import java.util.List;
 
 /**
  * The start: runs the app as a phone would (the manifest's Application, then its launcher
- * activity), saves a screenshot to target/screen-main.png and prints what the screen holds.
+ * activity), saves a screenshot to target/screen-main.png and prints what the screen holds; then
+ * opens the player screen from it the same way and saves target/screen-player.png.
  * An example run, not a test: README names the command.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,13 +50,23 @@ public class StartApp {
         Activity activity = Robolectric.buildActivity(type, launcher.setClassName(app, name)).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("Launcher activity started: " + name);
+        show(activity, "target/screen-main.png");
+
+        // The player screen, as the main screen opens it: "All sounds" (bStop), then the started intent.
+        Activity player = new PlayerSupport().openFrom((MainActivity) activity, R.id.bStop);
+        System.out.println("Player screen started: " + player.getClass().getName());
+        show(player, "target/screen-player.png");
+    }
+
+    /** Saves a screenshot of the activity and prints what its screen holds. */
+    private static void show(Activity activity, String path) throws Exception {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 800);
         Bitmap bitmap = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File out = new File("target/screen-main.png");
+        File out = new File(path);
         try (FileOutputStream stream = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
