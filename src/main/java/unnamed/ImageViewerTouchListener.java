@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrelio.naturesounds.ImagesActivity;
-import com.ralrelio.naturesounds.R;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
 
 public final class ImageViewerTouchListener implements RecyclerView.OnItemTouchListener {
@@ -48,16 +47,16 @@ public final class ImageViewerTouchListener implements RecyclerView.OnItemTouchL
                // A tap: the finger stayed within the touch slop
                if (deltaX < slop && deltaY < slop) {
                   Rect bounds = new Rect();
-                  activity.findViewById(R.id.btnMixer).getGlobalVisibleRect(bounds);
+                  activity.findViewById(2131361884).getGlobalVisibleRect(bounds);
                   if (event.getRawY() <= bounds.bottom && !activity.panelHidden) {
                      return false;
                   }
 
                   Dialog dialog = activity.dialog;
                   if (dialog != null) {
-                     View infoView = dialog.findViewById(R.id.overlay_info);
+                     View infoView = dialog.findViewById(2131362594);
                      if (infoView != null && infoView.isShown()) {
-                        final View view = dialog.findViewById(R.id.overlay_info);
+                        final View view = dialog.findViewById(2131362594);
                         Runnable pending = this.pending;
                         Handler handler = activity.mainHandler;
                         if (pending != null) {
@@ -66,6 +65,12 @@ public final class ImageViewerTouchListener implements RecyclerView.OnItemTouchL
                         }
 
                         if (view != null) {
+                           pending = this.pending;
+                           if (pending != null) {
+                              handler.removeCallbacks(pending);
+                              this.pending = null;
+                           }
+
                            pending = () -> view.setVisibility(View.GONE);
                            this.pending = pending;
                            handler.postDelayed(pending, 100L);
@@ -80,41 +85,41 @@ public final class ImageViewerTouchListener implements RecyclerView.OnItemTouchL
                   }
 
                   if (!activity.panelHidden) {
-                     TransitionManager.beginDelayedTransition((ViewGroup)activity.findViewById(R.id.timedisplay));
-                     activity.findViewById(R.id.btnMixer).setVisibility(4);
-                     activity.findViewById(R.id.imgCloseSoundSeek).setVisibility(4);
-                     activity.findViewById(R.id.btnPlay).setVisibility(4);
-                     activity.findViewById(R.id.btnSlideshow).setVisibility(4);
-                     activity.findViewById(R.id.btnOptions).setVisibility(4);
-                     activity.findViewById(R.id.btnFavorite).setVisibility(4);
-                     activity.findViewById(R.id.volumeHeader).setVisibility(4);
-                     SlidingUpPanelLayout slideLayout = (SlidingUpPanelLayout)activity.findViewById(R.id.volumecontrols);
+                     TransitionManager.beginDelayedTransition((ViewGroup)activity.findViewById(2131362217));
+                     activity.findViewById(2131361884).setVisibility(4);
+                     activity.findViewById(2131362289).setVisibility(4);
+                     activity.findViewById(2131362207).setVisibility(4);
+                     activity.findViewById(2131361953).setVisibility(4);
+                     activity.findViewById(2131361949).setVisibility(4);
+                     activity.findViewById(2131362467).setVisibility(4);
+                     activity.findViewById(2131362428).setVisibility(4);
+                     SlidingUpPanelLayout slideLayout = (SlidingUpPanelLayout)activity.findViewById(2131361885);
                      if (slideLayout != null) {
                         slideLayout.setVisibility(8);
-                        activity.findViewById(R.id.btnBack).setVisibility(8);
-                        activity.findViewById(R.id.btnCheck).setVisibility(8);
+                        activity.findViewById(2131361895).setVisibility(8);
+                        activity.findViewById(2131361896).setVisibility(8);
                         slideLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                      }
 
                      activity.panelHidden = true;
                   } else {
-                     TransitionManager.beginDelayedTransition((ViewGroup)activity.findViewById(R.id.timedisplay));
-                     activity.findViewById(R.id.btnMixer).setVisibility(0);
-                     activity.findViewById(R.id.imgCloseSoundSeek).setVisibility(0);
-                     activity.findViewById(R.id.btnPlay).setVisibility(0);
-                     activity.findViewById(R.id.btnSlideshow).setVisibility(0);
-                     activity.findViewById(R.id.btnOptions).setVisibility(0);
-                     activity.findViewById(R.id.btnFavorite).setVisibility(0);
-                     activity.findViewById(R.id.volumeHeader).setVisibility(0);
-                     SlidingUpPanelLayout layout = (SlidingUpPanelLayout)activity.findViewById(R.id.volumecontrols);
+                     TransitionManager.beginDelayedTransition((ViewGroup)activity.findViewById(2131362217));
+                     activity.findViewById(2131361884).setVisibility(0);
+                     activity.findViewById(2131362289).setVisibility(0);
+                     activity.findViewById(2131362207).setVisibility(0);
+                     activity.findViewById(2131361953).setVisibility(0);
+                     activity.findViewById(2131361949).setVisibility(0);
+                     activity.findViewById(2131362467).setVisibility(0);
+                     activity.findViewById(2131362428).setVisibility(0);
+                     SlidingUpPanelLayout layout = (SlidingUpPanelLayout)activity.findViewById(2131361885);
                      if (layout != null) {
                         layout.setVisibility(0);
                         if (layout.getPanelState() == SlidingUpPanelLayout.PanelState.COLLAPSED) {
-                           activity.findViewById(R.id.btnBack).setVisibility(0);
-                           activity.findViewById(R.id.btnCheck).setVisibility(8);
+                           activity.findViewById(2131361895).setVisibility(0);
+                           activity.findViewById(2131361896).setVisibility(8);
                         } else {
-                           activity.findViewById(R.id.btnBack).setVisibility(8);
-                           activity.findViewById(R.id.btnCheck).setVisibility(0);
+                           activity.findViewById(2131361895).setVisibility(8);
+                           activity.findViewById(2131361896).setVisibility(0);
                         }
                      }
 
