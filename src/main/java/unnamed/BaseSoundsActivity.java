@@ -17,8 +17,8 @@ import com.google.android.play.core.splitinstall.SplitInstallManagerFactory;
 import com.google.android.play.core.splitinstall.SplitInstallRequest;
 import com.ralrelio.naturesounds.BaseActivity;
 import com.ralrelio.naturesounds.DownloadGate;
-import com.ralrelio.naturesounds.util.FeaturesDownloadActivity;
 import com.ralrelio.naturesounds.R;
+import com.ralrelio.naturesounds.util.FeaturesDownloadActivity;
 import com.soldanor.catchexception.CatchException;
 import com.soldanor.myutilities.DialogViewSupport;
 
@@ -171,8 +171,8 @@ public abstract class BaseSoundsActivity extends BaseActivity
 
     /**
      * -1 means no sound and is always usable. Sounds outside every range are also usable. Inside a
-     * range, the module must be installed, and either all sounds are unlocked or this sound's flag
-     * is set.
+     * range, the module must be installed, and either premium unlocks every sound or this sound's
+     * flag is set.
      */
     public final boolean canUseSound(final int sound)
     {
@@ -200,8 +200,8 @@ public abstract class BaseSoundsActivity extends BaseActivity
     public abstract void onSoundsReady();
 
     /**
-     * The sound pair of moduleName was unlocked: the screen brings the module's sounds in, installing
-     * the module first when it is missing.
+     * The sound pair of moduleName was unlocked: the screen brings the module's sounds in,
+     * installing the module first when it is missing.
      */
     public abstract void onModuleUnlocked(final String moduleName);
 

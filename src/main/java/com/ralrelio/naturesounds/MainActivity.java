@@ -100,7 +100,7 @@ public final Handler mainHandler = new Handler();
 public final LanguageSource localeState = new LanguageSource();
 
 /**
- * Positions into the realBirdNames and birdFileNames arrays, not positions in the displayed list;
+ * Positions into the soundNames and sound_files arrays, not positions in the displayed list;
  * onResume replaces them from SelectionStore.
  */
 public final ArrayList<Integer> selectedIndices = new ArrayList<>();
@@ -348,7 +348,7 @@ public final void loadSoundItems(final SoundGrid soundListHolder) {
             new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.sound_files)));
     final List<CharSequence> realBirdNames =
             new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.soundNames)));
-    // birdEnable needs an entry for every entry in birdFileNames, because activeSounds.get(i) is
+    // soundsVisible needs an entry for every entry in sound_files, because activeSounds.get(i) is
     // read for each file name.
     final TypedArray birdActive = getResources().obtainTypedArray(R.array.soundsVisible);
     final List<Integer> activeSounds = new ArrayList<>();
