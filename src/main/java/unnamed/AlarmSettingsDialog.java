@@ -30,10 +30,10 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.ralrelio.naturesounds.BaseActivity;
-import com.ralrelio.naturesounds.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.ralrelio.naturesounds.BaseActivity;
+import com.ralrelio.naturesounds.R;
 
 import java.util.Locale;
 

@@ -7,6 +7,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.splitinstall.SplitInstallException;
 
 import com.ralrelio.naturesounds.BaseActivity;
+import com.ralrelio.naturesounds.util.Utilities;
 import com.soldanor.catchexception.CatchException;
 
 /**
@@ -32,7 +33,7 @@ public final class InstallResultHandler implements OnSuccessListener<Object>, On
         switch (type) {
             case 0:
                 activity.handleResult(result.getResultCode());
-                if (!com.ralrelio.naturesounds.util.Utilities.isPostNotificationAllowed(activity)) {
+                if (!Utilities.isPostNotificationAllowed(activity)) {
                     activity.showMessage(2131886479, 3);
                 }
                 return;
@@ -45,12 +46,12 @@ public final class InstallResultHandler implements OnSuccessListener<Object>, On
     @Override
     public void onFailure(Exception exc) {
         BaseSoundsActivity activity = this.activity;
-        // Runs before the cast, so progress is hidden even when the error is not a SplitInstallException
-        // or its code has no mapping.
+        // Runs before the cast, so progress is hidden even when the error is not a
+        // SplitInstallException or its code has no mapping.
         activity.hideProgress();
         try {
-            // Any exception that is not a SplitInstallException throws ClassCastException here. That is
-            // logged and nothing is shown to the user.
+            // Any exception that is not a SplitInstallException throws ClassCastException here.
+            // That is logged and nothing is shown to the user.
             int code = ((SplitInstallException) exc).getErrorCode();
             // Code -100 skips the switch and is reported as INTERNAL_ERROR below.
             if (code != -100) {
