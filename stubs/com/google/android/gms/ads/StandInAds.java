@@ -18,6 +18,18 @@ public final class StandInAds {
         new Handler(Looper.getMainLooper()).post(callback);
     }
 
+    /** Tells the load callback, later on the main thread, that the ad loaded, or the load error. */
+    public static <AdT> void load(Context context, AdLoadCallback<AdT> loadCallback, AdT ad) {
+        LoadAdError error = loadError(context);
+        post(() -> {
+            if (error == null) {
+                loadCallback.onAdLoaded(ad);
+            } else {
+                loadCallback.onAdFailedToLoad(error);
+            }
+        });
+    }
+
     /**
      * Tells the callback, later on the main thread, that the ad showed, then hands out the reward
      * (when one is given), then tells that the ad was dismissed; an ad that was already shown fails

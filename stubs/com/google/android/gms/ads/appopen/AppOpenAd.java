@@ -6,11 +6,9 @@ package com.google.android.gms.ads.appopen;
 import android.app.Activity;
 import android.content.Context;
 
-import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.StandInAds;
 
 public class AppOpenAd {
@@ -18,14 +16,7 @@ public class AppOpenAd {
     private boolean shown;
 
     public static void load(Context context, String adUnitId, AdRequest request, AppOpenAdLoadCallback loadCallback) {
-        LoadAdError error = StandInAds.loadError(context);
-        StandInAds.post(() -> {
-            if (error == null) {
-                loadCallback.onAdLoaded(new AppOpenAd());
-            } else {
-                loadCallback.onAdFailedToLoad(error);
-            }
-        });
+        StandInAds.load(context, loadCallback, new AppOpenAd());
     }
 
     public void setFullScreenContentCallback(FullScreenContentCallback callback) {
@@ -35,18 +26,7 @@ public class AppOpenAd {
     public void show(Activity activity) {
         boolean again = shown;
         shown = true;
-        FullScreenContentCallback target = callback;
-        StandInAds.post(() -> {
-            if (target == null) {
-                return;
-            }
-            if (again) {
-                target.onAdFailedToShowFullScreenContent(new AdError(1, "The ad has already been shown.", "com.google.android.gms.ads"));
-                return;
-            }
-            target.onAdShowedFullScreenContent();
-            target.onAdDismissedFullScreenContent();
-        });
+        StandInAds.show(callback, again, null);
     }
 
     public abstract static class AppOpenAdLoadCallback extends AdLoadCallback<AppOpenAd> {
