@@ -22,7 +22,6 @@ import com.ralrelio.naturesounds.util.FeaturesDownloadActivity;
 import com.soldanor.catchexception.CatchException;
 import com.soldanor.myutilities.DialogViewSupport;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
