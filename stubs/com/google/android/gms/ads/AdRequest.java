@@ -1,35 +1,22 @@
-// Stand-in for com.google.android.gms.ads.AdRequest (Google Mobile Ads SDK, not served): keeps the
-// network extras it was built with.
+// Stand-in for com.google.android.gms.ads.AdRequest (Google Mobile Ads SDK, not served): the stand-in
+// ads load alike for every request, so it keeps none of the network extras it is built with.
 package com.google.android.gms.ads;
 
 import android.os.Bundle;
 
-import java.util.HashMap;
-import java.util.Map;
-
 public class AdRequest {
     public static final int ERROR_CODE_NETWORK_ERROR = 2;
 
-    private final Map<Class<?>, Bundle> networkExtras;
-
-    private AdRequest(Builder builder) {
-        networkExtras = new HashMap<>(builder.networkExtras);
-    }
-
-    public Bundle getNetworkExtrasBundle(Class<?> adapterClass) {
-        return networkExtras.get(adapterClass);
+    private AdRequest() {
     }
 
     public static class Builder {
-        private final Map<Class<?>, Bundle> networkExtras = new HashMap<>();
-
         public Builder addNetworkExtrasBundle(Class<?> adapterClass, Bundle extras) {
-            networkExtras.put(adapterClass, extras);
             return this;
         }
 
         public AdRequest build() {
-            return new AdRequest(this);
+            return new AdRequest();
         }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.gms.ads.AdView (Google Mobile Ads SDK, not served): a banner view
-// that stays empty; loadAd tells its listener onAdLoaded or onAdFailedToLoad by the rule of StandInAds,
+// that stays empty (its size and ad unit change nothing); loadAd tells its listener onAdLoaded or onAdFailedToLoad by the rule of StandInAds,
 // later on the main thread, unless the view was destroyed in between.
 package com.google.android.gms.ads;
 
@@ -7,8 +7,6 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
-    private AdSize adSize;
-    private String adUnitId;
     private AdListener adListener;
     private boolean destroyed;
 
@@ -17,11 +15,9 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {

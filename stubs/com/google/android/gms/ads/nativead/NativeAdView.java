@@ -1,5 +1,6 @@
 // Stand-in for com.google.android.gms.ads.nativead.NativeAdView (Google Mobile Ads SDK, not served): a
-// FrameLayout (inflated from the app's layout) that keeps its asset views and its native ad.
+// FrameLayout (inflated from the app's layout) that keeps the asset views the app reads back; the
+// other asset views and the native ad it is given change nothing.
 package com.google.android.gms.ads.nativead;
 
 import android.content.Context;
@@ -13,11 +14,6 @@ public class NativeAdView extends FrameLayout {
     private View bodyView;
     private View callToActionView;
     private View iconView;
-    private View priceView;
-    private View starRatingView;
-    private View storeView;
-    private View advertiserView;
-    private NativeAd nativeAd;
 
     public NativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -64,22 +60,17 @@ public class NativeAdView extends FrameLayout {
     }
 
     public void setPriceView(View view) {
-        priceView = view;
     }
 
     public void setStarRatingView(View view) {
-        starRatingView = view;
     }
 
     public void setStoreView(View view) {
-        storeView = view;
     }
 
     public void setAdvertiserView(View view) {
-        advertiserView = view;
     }
 
     public void setNativeAd(NativeAd ad) {
-        nativeAd = ad;
     }
 }
