@@ -12,12 +12,10 @@ import com.ralrelio.naturesounds.MainActivity;
 public final class ActivityDialogListener implements View.OnClickListener {
     public final MainActivity activity;
     public final Dialog dialog;
-    public final int kind;
 
     public ActivityDialogListener(MainActivity activity, Dialog dialog, int kind) {
         this.activity = activity;
         this.dialog = dialog;
-        this.kind = kind;
     }
 
     @Override

@@ -4,11 +4,9 @@ package unnamed;
  * kind 9: the reminder sheet's time picker answered: the sheet takes the time and shows it.
  */
 public final class CallbackDispatcher implements TimeSetListener {
-    public final int kind;
     public final AlarmSettingsDialog dialog;
 
     public CallbackDispatcher(int kind, AlarmSettingsDialog dialog) {
-        this.kind = kind;
         this.dialog = dialog;
     }
 

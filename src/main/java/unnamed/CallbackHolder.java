@@ -8,11 +8,9 @@ import com.soldanor.catchexception.CatchException;
  * ready all the same, with the values it had.
  */
 public final class CallbackHolder implements CompleteListener {
-    public final int kind;
     public final MainActivity activity;
 
     public CallbackHolder(int kind, MainActivity activity) {
-        this.kind = kind;
         this.activity = activity;
     }
 

@@ -7,10 +7,7 @@ import android.content.DialogInterface;
  * permission explanations, 3 the language dialog's cancel, 4 the terms dialog's OK.
  */
 public final class CancelClickListener implements DialogInterface.OnClickListener {
-    public final int kind;
-
     public CancelClickListener(int kind) {
-        this.kind = kind;
     }
 
     @Override

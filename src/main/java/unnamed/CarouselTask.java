@@ -11,11 +11,9 @@ import com.ralrelio.naturesounds.R;
  */
 public final class CarouselTask implements Runnable {
     public final ImageCarousel carousel;
-    public final int kind;
 
     public CarouselTask(ImageCarousel carousel, int kind) {
         this.carousel = carousel;
-        this.kind = kind;
     }
 
     @Override

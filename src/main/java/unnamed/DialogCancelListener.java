@@ -7,10 +7,7 @@ import android.content.DialogInterface;
  * cancelled and nothing is saved.
  */
 public final class DialogCancelListener implements DialogInterface.OnClickListener {
-    public final int kind;
-
     public DialogCancelListener(int kind) {
-        this.kind = kind;
     }
 
     @Override

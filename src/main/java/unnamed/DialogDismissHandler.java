@@ -8,11 +8,9 @@ import com.ralrelio.naturesounds.BaseActivity;
  * kind 4: the language dialog closed: the banner comes back.
  */
 public final class DialogDismissHandler implements DialogInterface.OnDismissListener {
-    public final int kind;
     public final BaseActivity activity;
 
     public DialogDismissHandler(int kind, BaseActivity activity) {
-        this.kind = kind;
         this.activity = activity;
     }
 

@@ -10,11 +10,9 @@ import com.ralrelio.naturesounds.MainActivity;
  */
 public final class DismissHandler implements DialogInterface.OnDismissListener {
     public final MainActivity activity;
-    public final int kind;
 
     public DismissHandler(MainActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

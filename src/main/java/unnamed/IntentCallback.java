@@ -14,12 +14,10 @@ import com.ralrelio.naturesounds.MainActivity;
 public final class IntentCallback extends FullScreenContentCallback {
     public final MainActivity activity;
     public final Intent intent;
-    public final int kind;
 
     public IntentCallback(MainActivity activity, Intent intent, int kind) {
         this.activity = activity;
         this.intent = intent;
-        this.kind = kind;
     }
 
     @Override

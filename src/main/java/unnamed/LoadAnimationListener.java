@@ -10,12 +10,10 @@ import com.ralrelio.naturesounds.ImagesActivity;
  */
 public final class LoadAnimationListener implements Animator.AnimatorListener {
     public final ImagesActivity activity;
-    public final int kind;
     public boolean done = false;
 
     public LoadAnimationListener(ImagesActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

@@ -8,11 +8,9 @@ import android.view.View;
  * wallpaper is set: its view and the dialog showing it.
  */
 public final class LoadingDialog {
-    public final int kind;
     public View layout;
     public Dialog dialog;
 
     public LoadingDialog(int kind) {
-        this.kind = kind;
     }
 }

@@ -7,11 +7,9 @@ import com.ralrelio.naturesounds.ImagesActivity;
  * -1).
  */
 public final class MixerCallback {
-    public final int kind;
     public final ImagesActivity activity;
 
     public MixerCallback(int kind, ImagesActivity activity) {
-        this.kind = kind;
         this.activity = activity;
     }
 

@@ -17,11 +17,9 @@ import com.ralrelio.naturesounds.R;
  * takes over the service's.
  */
 public final class MusicServiceConnection implements ServiceConnection {
-    public final int kind;
     public final ImagesActivity activity;
 
     public MusicServiceConnection(int kind, ImagesActivity activity) {
-        this.kind = kind;
         this.activity = activity;
     }
 

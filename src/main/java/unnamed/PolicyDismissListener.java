@@ -9,11 +9,9 @@ import com.ralrelio.naturesounds.MainActivity;
  */
 public final class PolicyDismissListener implements DialogInterface.OnDismissListener {
     public final MainActivity activity;
-    public final int kind;
 
     public PolicyDismissListener(MainActivity activity, int kind) {
         this.activity = activity;
-        this.kind = kind;
     }
 
     @Override

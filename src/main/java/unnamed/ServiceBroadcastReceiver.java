@@ -16,11 +16,9 @@ import com.ralrelio.naturesounds.R;
  * and the end of playback (the timer ran out), which shows the stopped state.
  */
 public final class ServiceBroadcastReceiver extends BroadcastReceiver {
-    public final int kind;
     public final Object target;
 
     public ServiceBroadcastReceiver(int kind, Object target) {
-        this.kind = kind;
         this.target = target;
     }
 

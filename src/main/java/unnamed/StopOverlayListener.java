@@ -14,12 +14,10 @@ import com.ralrelio.naturesounds.R;
 public final class StopOverlayListener implements View.OnClickListener {
     public final ImagesActivity activity;
     public final LottieAnimationView lottie;
-    public final int kind;
 
     public StopOverlayListener(ImagesActivity activity, LottieAnimationView lottie, int kind) {
         this.activity = activity;
         this.lottie = lottie;
-        this.kind = kind;
     }
 
     @Override

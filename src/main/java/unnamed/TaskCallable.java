@@ -6,12 +6,10 @@ import java.util.concurrent.Callable;
  * kind 1: stores the settings (the minimum interval between fetches) in the remote config.
  */
 public final class TaskCallable implements Callable<Object> {
-    public final int kind;
     public final RemoteConfig remoteConfig;
     public final SeekHelper settings;
 
     public TaskCallable(int kind, RemoteConfig remoteConfig, SeekHelper settings) {
-        this.kind = kind;
         this.remoteConfig = remoteConfig;
         this.settings = settings;
     }

@@ -6,11 +6,9 @@ import com.ralrelio.naturesounds.MainActivity;
  * kind 8: the remote config fetch succeeded: config reports ready to the main screen.
  */
 public final class TaskListener implements CompleteListener {
-    public final int kind;
     public final MainActivity activity;
 
     public TaskListener(int kind, MainActivity activity) {
-        this.kind = kind;
         this.activity = activity;
     }
 
