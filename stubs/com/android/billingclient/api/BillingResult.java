@@ -1,15 +1,13 @@
 // Stand-in for com.android.billingclient.api.BillingResult (Play Billing Library, served only as
-// an AAR): a response code and its message.
+// an AAR): a response code; the stand-in gives no debug message.
 package com.android.billingclient.api;
 
 public final class BillingResult {
 
     private final int responseCode;
-    private final String debugMessage;
 
-    private BillingResult(int responseCode, String debugMessage) {
+    private BillingResult(int responseCode) {
         this.responseCode = responseCode;
-        this.debugMessage = debugMessage;
     }
 
     public static Builder newBuilder() {
@@ -21,12 +19,11 @@ public final class BillingResult {
     }
 
     public String getDebugMessage() {
-        return debugMessage;
+        return "";
     }
 
     public static final class Builder {
         private int responseCode;
-        private String debugMessage = "";
 
         private Builder() {
         }
@@ -36,13 +33,8 @@ public final class BillingResult {
             return this;
         }
 
-        public Builder setDebugMessage(String debugMessage) {
-            this.debugMessage = debugMessage;
-            return this;
-        }
-
         public BillingResult build() {
-            return new BillingResult(responseCode, debugMessage);
+            return new BillingResult(responseCode);
         }
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for com.android.billingclient.api.QueryProductDetailsParams (Play Billing Library,
-// served only as an AAR): the products whose details are asked for.
+// served only as an AAR): the products whose details are asked for, by id (StandInBilling looks
+// them up by id alone, so their type is not kept).
 package com.android.billingclient.api;
 
 import java.util.List;
@@ -34,11 +35,9 @@ public final class QueryProductDetailsParams {
 
     public static final class Product {
         final String productId;
-        final String productType;
 
-        private Product(String productId, String productType) {
+        private Product(String productId) {
             this.productId = productId;
-            this.productType = productType;
         }
 
         public static Builder newBuilder() {
@@ -47,7 +46,6 @@ public final class QueryProductDetailsParams {
 
         public static final class Builder {
             private String productId;
-            private String productType;
 
             private Builder() {
             }
@@ -58,12 +56,11 @@ public final class QueryProductDetailsParams {
             }
 
             public Builder setProductType(String productType) {
-                this.productType = productType;
                 return this;
             }
 
             public Product build() {
-                return new Product(productId, productType);
+                return new Product(productId);
             }
         }
     }
