@@ -59,6 +59,7 @@ import java.util.Random;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import org.jaudiotagger.audio.AudioFile;
 import org.jaudiotagger.audio.AudioFileIO;
 import org.jaudiotagger.audio.exceptions.CannotReadException;
 import org.jaudiotagger.audio.exceptions.CannotWriteException;
@@ -615,7 +616,7 @@ public class ImagesActivity extends BaseSoundsActivity {
         try {
             File taggedFile = new File(filename);
             TagOptionSingleton.getInstance().setAndroid(true);
-            org.jaudiotagger.audio.AudioFile audioFile = AudioFileIO.read(taggedFile);
+            AudioFile audioFile = AudioFileIO.read(taggedFile);
             audioFile.getTag().setField(FieldKey.TITLE, tagValue);
             audioFile.commit();
             return taggedFile;
