@@ -7,18 +7,14 @@ import com.ralrelio.naturesounds.MusicService;
  * MusicService.fadeOutAndStop's end, which tears the service down.
  */
 public final class FadeEndListener implements Runnable {
-    public final int kind;
-    public final Object target;
+    public final MusicService service;
 
-    public FadeEndListener(final int kind, final Object target) {
-        this.kind = kind;
-        this.target = target;
+    public FadeEndListener(final int kind, final MusicService service) {
+        this.service = service;
     }
 
     @Override
     public void run() {
-        if (kind == 10) {
-            ((MusicService) target).teardown();
-        }
+        service.teardown();
     }
 }

@@ -19,20 +19,16 @@ import com.soldanor.myutilities.BitmapLoaderFromResource;
 public final class MetadataUpdateTask implements Runnable {
     public static final int ART_SIZE = 512;
 
-    public final int kind;
-    public final Object target;
+    public final MusicService service;
     public final Handler mainHandler;
 
-    public MetadataUpdateTask(final int kind, final Object target, final Handler mainHandler) {
-        this.kind = kind;
-        this.target = target;
+    public MetadataUpdateTask(final int kind, final MusicService service, final Handler mainHandler) {
+        this.service = service;
         this.mainHandler = mainHandler;
     }
 
     @Override
     public void run() {
-        if (kind != 17) return;
-        final MusicService service = (MusicService) target;
         final int index = service.currentIndex;
         if (index < 0) return;
         final Resources res = service.getResources();

@@ -16,15 +16,15 @@ import com.ralrelio.naturesounds.R;
  * and the end of playback (the timer ran out), which shows the stopped state.
  */
 public final class ServiceBroadcastReceiver extends BroadcastReceiver {
-    public final Object target;
+    public final ImagesActivity activity;
 
-    public ServiceBroadcastReceiver(int kind, Object target) {
-        this.target = target;
+    public ServiceBroadcastReceiver(int kind, ImagesActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        ImagesActivity activity = (ImagesActivity) this.target;
+        ImagesActivity activity = this.activity;
         if (intent.getBooleanExtra("stopped", false)) {
             if (!activity.isPaused) {
                 activity.pausePlayback();

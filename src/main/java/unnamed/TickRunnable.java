@@ -15,18 +15,14 @@ import com.ralrelio.naturesounds.MusicService;
  * slideshow), "position" (the sound playing) and "stopped" (true once, when playback has ended).
  */
 public final class TickRunnable implements Runnable {
-    public final int kind;
-    public final Object target;
+    public final MusicService service;
 
-    public TickRunnable(final int kind, final Object target) {
-        this.kind = kind;
-        this.target = target;
+    public TickRunnable(final int kind, final MusicService service) {
+        this.service = service;
     }
 
     @Override
     public void run() {
-        if (kind != 18) return;
-        final MusicService service = (MusicService) target;
         final Intent broadcast = service.broadcastIntent;
         broadcast.setPackage(service.getPackageName());
 

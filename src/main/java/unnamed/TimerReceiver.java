@@ -12,19 +12,15 @@ import com.ralrelio.naturesounds.MusicService;
  * perform too (SessionCallback).
  */
 public final class TimerReceiver extends BroadcastReceiver {
-    public final int kind;
-    public final Object target;
+    public final MusicService service;
 
-    public TimerReceiver(final int kind, final Object target) {
-        this.kind = kind;
-        this.target = target;
+    public TimerReceiver(final int kind, final MusicService service) {
+        this.service = service;
     }
 
     @Override
     public void onReceive(final Context context, final Intent intent) {
-        if (kind == 4) {
-            perform((MusicService) target, intent.getAction());
-        }
+        perform(service, intent.getAction());
     }
 
     /**
