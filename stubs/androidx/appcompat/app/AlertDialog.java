@@ -1,13 +1,13 @@
 // Stand-in for androidx.appcompat.app.AlertDialog (appcompat, served only as an AAR): a Dialog that
 // wraps a real android.app.AlertDialog. The Builder hands every setting on to the framework's
-// android.app.AlertDialog.Builder; the dialog hands showing, dismissing, its window and its listeners
-// on to the framework dialog, and the listeners receive this dialog as their DialogInterface.
+// android.app.AlertDialog.Builder; the dialog hands showing, dismissing, cancelling, its views, its
+// cancelable flag and its dismiss listener on to the framework dialog, and the listeners receive this
+// dialog as their DialogInterface.
 package androidx.appcompat.app;
 
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.Window;
 import android.widget.ListAdapter;
 
 public class AlertDialog extends android.app.Dialog {
@@ -39,11 +39,6 @@ public class AlertDialog extends android.app.Dialog {
     }
 
     @Override
-    public Window getWindow() {
-        return dialog.getWindow();
-    }
-
-    @Override
     public <T extends View> T findViewById(int id) {
         return dialog.findViewById(id);
     }
@@ -54,23 +49,8 @@ public class AlertDialog extends android.app.Dialog {
     }
 
     @Override
-    public void setCanceledOnTouchOutside(boolean cancel) {
-        dialog.setCanceledOnTouchOutside(cancel);
-    }
-
-    @Override
     public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
         dialog.setOnDismissListener(listener == null ? null : d -> listener.onDismiss(this));
-    }
-
-    @Override
-    public void setOnCancelListener(DialogInterface.OnCancelListener listener) {
-        dialog.setOnCancelListener(listener == null ? null : d -> listener.onCancel(this));
-    }
-
-    @Override
-    public void setOnShowListener(DialogInterface.OnShowListener listener) {
-        dialog.setOnShowListener(listener == null ? null : d -> listener.onShow(this));
     }
 
     public static class Builder {

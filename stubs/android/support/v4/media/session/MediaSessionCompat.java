@@ -99,11 +99,6 @@ public class MediaSessionCompat {
             }
 
             @Override
-            public void onSeekTo(long pos) {
-                Callback.this.onSeekTo(pos);
-            }
-
-            @Override
             public void onCustomAction(String action, Bundle extras) {
                 Callback.this.onCustomAction(action, extras);
             }
@@ -122,9 +117,6 @@ public class MediaSessionCompat {
         }
 
         public void onStop() {
-        }
-
-        public void onSeekTo(long pos) {
         }
 
         public void onCustomAction(String action, Bundle extras) {
