@@ -7,14 +7,13 @@ import com.ralrelio.naturesounds.ImagesActivity;
 /**
  * Shows a time on the player screen a moment after it was set: kind 7 in the sleep timer's
  * timerText, kind 1 in the given view (the slideshow countdown). Both callers pass false for
- * flag, which nothing reads.
+ * flag, which changes nothing.
  */
 public final class DelayedTextSetter implements Runnable {
     public final ImagesActivity activity;
     public final TextView view;
     public final String text;
     public final int kind;
-    public final boolean flag;
 
     public DelayedTextSetter(ImagesActivity activity, String text, int kind, boolean flag) {
         this(activity, null, text, kind, flag);
@@ -25,7 +24,6 @@ public final class DelayedTextSetter implements Runnable {
         this.view = view;
         this.text = text;
         this.kind = kind;
-        this.flag = flag;
     }
 
     @Override

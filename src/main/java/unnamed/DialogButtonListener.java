@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -19,27 +18,21 @@ import com.ralrelio.naturesounds.MainActivity;
  */
 public final class DialogButtonListener implements View.OnClickListener, DialogInterface.OnClickListener {
     public final int kind;
-    public final BaseSoundsActivity activity;
     public final Dialog dialog;
     public final ImagesActivity imagesActivity;
 
     public DialogButtonListener(BaseSoundsActivity activity, Dialog dialog, int kind) {
-        this.kind = kind;
-        this.activity = activity;
-        this.dialog = dialog;
-        this.imagesActivity = null;
+        this(dialog, kind);
     }
 
     public DialogButtonListener(Dialog dialog, int kind) {
         this.kind = kind;
-        this.activity = null;
         this.dialog = dialog;
         this.imagesActivity = null;
     }
 
     public DialogButtonListener(ImagesActivity imagesActivity, int kind) {
         this.kind = kind;
-        this.activity = imagesActivity;
         this.dialog = null;
         this.imagesActivity = imagesActivity;
     }
@@ -48,10 +41,7 @@ public final class DialogButtonListener implements View.OnClickListener, DialogI
     public final void onClick(View view) {
         if (kind == 1) {
             // The dialog's owner is the main screen (onBackPressed sets it before showing).
-            Activity owner = dialog.getOwnerActivity();
-            if (owner instanceof MainActivity) {
-                ((MainActivity) owner).share();
-            }
+            ((MainActivity) dialog.getOwnerActivity()).share();
         }
         dialog.dismiss();
     }

@@ -13,8 +13,4 @@ public final class MusicBinder extends Binder {
     public MusicBinder(final MusicService service) {
         this.service = service;
     }
-
-    public MusicService getService() {
-        return service;
-    }
 }

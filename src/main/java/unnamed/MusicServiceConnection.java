@@ -26,7 +26,7 @@ public final class MusicServiceConnection implements ServiceConnection {
     @Override
     public final void onServiceConnected(ComponentName name, IBinder binder) {
         ImagesActivity activity = this.activity;
-        MusicService service = ((MusicBinder) binder).getService();
+        MusicService service = ((MusicBinder) binder).service;
         activity.musicService = service;
         activity.isBound = true;
         service.activityInForeground = true;

@@ -15,14 +15,12 @@ public final class PlaybackController {
     public static final int FADE_STEPS = 10;
     public static final long FADE_STEP_MS = 100L;
 
-    public final Context context;
     public final ArrayList<PlayerEntry> players = new ArrayList<PlayerEntry>();
     public final Handler handler = new Handler(Looper.getMainLooper());
     /** Run once the players of the next fadeOut have stopped. */
     public Runnable finishListener = null;
 
     public PlaybackController(final Context context) {
-        this.context = context;
     }
 
     public PlayerEntry getPlayer(final int index) {

@@ -11,13 +11,11 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 public final class SheetPostRunnable implements Runnable {
     public final AlarmSettingsDialog dialog;
     public final View sheet;
-    public final BottomSheetBehavior behaviour;
     public final int visibility;
 
     public SheetPostRunnable(AlarmSettingsDialog dialog, View sheet, BottomSheetBehavior behaviour, int visibility) {
         this.dialog = dialog;
         this.sheet = sheet;
-        this.behaviour = behaviour;
         this.visibility = visibility;
     }
 

@@ -13,11 +13,9 @@ import com.ralrelio.naturesounds.R;
  */
 public final class StopOverlayListener implements View.OnClickListener {
     public final ImagesActivity activity;
-    public final LottieAnimationView lottie;
 
     public StopOverlayListener(ImagesActivity activity, LottieAnimationView lottie, int kind) {
         this.activity = activity;
-        this.lottie = lottie;
     }
 
     @Override

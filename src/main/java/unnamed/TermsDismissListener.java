@@ -10,11 +10,9 @@ import com.ralrelio.naturesounds.BaseActivity;
  * The terms dialog closed: its web view is taken out and destroyed.
  */
 public final class TermsDismissListener implements DialogInterface.OnDismissListener {
-    public final BaseActivity activity;
     public final WebView webView;
 
     public TermsDismissListener(BaseActivity activity, WebView webView) {
-        this.activity = activity;
         this.webView = webView;
     }
 
