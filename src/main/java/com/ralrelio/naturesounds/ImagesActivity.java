@@ -1294,12 +1294,7 @@ public class ImagesActivity extends BaseSoundsActivity {
     // A mixer slot gets another extra sound (AddSoundsChoiceDialog): it is kept for the current
     // sound ("<soundId>_Snd_<slot>", read by SharedContext.load) and the service plays it.
     public final void changePlayerSound(int playerNumber, int slotIndex, int soundPosition) {
-        SharedContext soundSet = (SharedContext) slots.soundSet;
-        ArrayList sounds = (ArrayList) soundSet.sounds;
-        if (playerNumber < 2 || playerNumber >= sounds.size()) {
-            return;
-        }
-        int soundId = ((SoundSlot) sounds.get(0)).soundId;
+        int soundId = slots.getSoundId(0);
         SharedPreferences.Editor editor = getSharedPreferences("NSpreferences", 0).edit();
         editor.putInt("" + soundId + "_Snd_" + playerNumber, soundPosition);
         editor.apply();
