@@ -1,7 +1,7 @@
 // Stand-in for androidx.recyclerview.widget.LinearLayoutManager (recyclerview, served only as an AAR):
 // lays the items out one after another, vertically or horizontally, from an anchor (the first shown
-// position and its offset). Only the lines that reach into view get views; a line that leaves the
-// view gives its views back to the RecyclerView for reuse. (reverseLayout is not supported.)
+// position and its offset). Only the items that reach into view get views; an item that leaves the
+// view gives its view back to the RecyclerView for reuse. (reverseLayout is not supported.)
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -16,31 +16,28 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
     // A list measured with no bound along its axis stops here.
     private static final int UNBOUNDED_LIMIT = 1 << 14;
-    // At most this many lines are laid out in one pass (items of size 0 never fill the view).
-    private static final int MAX_LINES = 500;
+    // At most this many items are laid out in one pass (items of size 0 never fill the view).
+    private static final int MAX_ITEMS = 500;
 
     private final int orientation;
-    // Items side by side in one line (always one here).
-    private final int spanCount = 1;
     private int anchorPosition = 0;
     private int anchorOffset = 0;
-    private boolean scrolledToPosition = true;
-    private final ArrayList<Line> lines = new ArrayList<>();
+    private final ArrayList<Item> items = new ArrayList<>();
     private int width;
     private int height;
     private boolean crossUnbounded;
 
-    // The items of one row (a column when horizontal).
-    private static final class Line {
-        final int first;
-        final RecyclerView.ViewHolder[] holders;
+    // One laid-out item: its holder and where it lies along the list's axis (margins included).
+    private static final class Item {
+        final int position;
+        final RecyclerView.ViewHolder holder;
         int size;
         int start;
         int end;
 
-        Line(int first, int count) {
-            this.first = first;
-            this.holders = new RecyclerView.ViewHolder[count];
+        Item(int position, RecyclerView.ViewHolder holder) {
+            this.position = position;
+            this.holder = holder;
         }
     }
 
@@ -55,14 +52,12 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public int findFirstVisibleItemPosition() {
         int start = startEdge();
         int end = endEdge();
-        for (Line line : lines) {
-            for (RecyclerView.ViewHolder holder : line.holders) {
-                View view = holder.itemView;
-                int viewStart = isVertical() ? view.getTop() : view.getLeft();
-                int viewEnd = isVertical() ? view.getBottom() : view.getRight();
-                if (viewStart < end && viewEnd > start) {
-                    return holder.position;
-                }
+        for (Item item : items) {
+            View view = item.holder.itemView;
+            int viewStart = isVertical() ? view.getTop() : view.getLeft();
+            int viewEnd = isVertical() ? view.getBottom() : view.getRight();
+            if (viewStart < end && viewEnd > start) {
+                return item.position;
             }
         }
         return RecyclerView.NO_POSITION;
@@ -71,7 +66,6 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public void scrollToPosition(int position) {
         anchorPosition = Math.max(0, position);
         anchorOffset = 0;
-        scrolledToPosition = true;
         if (recyclerView != null) {
             recyclerView.requestLayout();
         }
@@ -115,7 +109,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         crossUnbounded = crossMode == View.MeasureSpec.UNSPECIFIED;
         width = isVertical() ? cross : main;
         height = isVertical() ? main : cross;
-        layoutLines();
+        layoutItems();
         crossUnbounded = false;
 
         int mainPadding = isVertical()
@@ -124,17 +118,15 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         int crossPadding = isVertical()
                 ? recyclerView.getPaddingLeft() + recyclerView.getPaddingRight()
                 : recyclerView.getPaddingTop() + recyclerView.getPaddingBottom();
-        int content = lines.isEmpty() ? 0 : lines.get(lines.size() - 1).end - lines.get(0).start;
+        int content = items.isEmpty() ? 0 : items.get(items.size() - 1).end - items.get(0).start;
         int mainResult = mainMode == View.MeasureSpec.EXACTLY ? main : Math.min(content + mainPadding, main);
         int crossResult = cross;
         if (crossMode != View.MeasureSpec.EXACTLY) {
             int widest = 0;
-            for (Line line : lines) {
-                for (RecyclerView.ViewHolder holder : line.holders) {
-                    widest = Math.max(widest, crossExtent(holder.itemView));
-                }
+            for (Item item : items) {
+                widest = Math.max(widest, crossExtent(item.holder.itemView));
             }
-            widest = widest * spanCount + crossPadding;
+            widest += crossPadding;
             crossResult = crossMode == View.MeasureSpec.AT_MOST ? Math.min(widest, cross) : widest;
         }
         recyclerView.setMeasured(isVertical() ? crossResult : mainResult, isVertical() ? mainResult : crossResult);
@@ -144,27 +136,22 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     void layoutChildren(int width, int height) {
         this.width = width;
         this.height = height;
-        layoutLines();
-        if (scrolledToPosition) {
-            scrolledToPosition = false;
-            recyclerView.dispatchOnScrolled(0, 0);
-        }
+        layoutItems();
     }
 
-    // Lays the lines out afresh from the anchor, reusing the views already shown.
-    private void layoutLines() {
+    // Lays the items out afresh from the anchor, reusing the views already shown.
+    private void layoutItems() {
         recyclerView.scrapAll();
-        lines.clear();
+        items.clear();
         int count = recyclerView.itemCount();
         if (count > 0) {
             if (anchorPosition >= count) {
                 anchorPosition = count - 1;
                 anchorOffset = 0;
             }
-            anchorPosition -= anchorPosition % spanCount;
-            Line line = makeLine(anchorPosition);
-            place(line, startEdge() + anchorOffset);
-            lines.add(line);
+            Item item = makeItem(anchorPosition);
+            place(item, startEdge() + anchorOffset);
+            items.add(item);
             fill();
             recycleOutside();
             updateAnchor();
@@ -174,7 +161,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     int scrollBy(int delta) {
-        if (lines.isEmpty()) {
+        if (items.isEmpty()) {
             return 0;
         }
         offsetAll(-delta);
@@ -185,7 +172,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         return delta - shift;
     }
 
-    // Adds lines until the view is covered, keeps the list's ends inside it; returns the shift made.
+    // Adds items until the view is covered, keeps the list's ends inside it; returns the shift made.
     private int fill() {
         int count = recyclerView.itemCount();
         int start = startEdge();
@@ -193,17 +180,17 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         int shift = 0;
         fillForward(start, end, count);
         fillBackward(start, end);
-        Line first = lines.get(0);
-        if (first.first == 0 && first.start > start) {
+        Item first = items.get(0);
+        if (first.position == 0 && first.start > start) {
             shift += offsetAll(start - first.start);
             fillForward(start, end, count);
         }
-        Line last = lines.get(lines.size() - 1);
-        if (last.first + last.holders.length >= count && last.end < end) {
+        Item last = items.get(items.size() - 1);
+        if (last.position + 1 >= count && last.end < end) {
             shift += offsetAll(end - last.end);
             fillBackward(start, end);
-            first = lines.get(0);
-            if (first.first == 0 && first.start > start) {
+            first = items.get(0);
+            if (first.position == 0 && first.start > start) {
                 shift += offsetAll(start - first.start);
             }
         }
@@ -211,29 +198,29 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     }
 
     private void fillForward(int start, int end, int count) {
-        Line last = lines.get(lines.size() - 1);
+        Item last = items.get(items.size() - 1);
         int added = 0;
-        while (last.end < end && last.first + last.holders.length < count && added++ < MAX_LINES) {
-            Line line = makeLine(last.first + last.holders.length);
-            place(line, last.end);
-            lines.add(line);
-            last = line;
-            while (lines.size() > 1 && lines.get(0).end <= start) {
-                recycleLine(lines.remove(0));
+        while (last.end < end && last.position + 1 < count && added++ < MAX_ITEMS) {
+            Item item = makeItem(last.position + 1);
+            place(item, last.end);
+            items.add(item);
+            last = item;
+            while (items.size() > 1 && items.get(0).end <= start) {
+                recyclerView.recycle(items.remove(0).holder);
             }
         }
     }
 
     private void fillBackward(int start, int end) {
-        Line first = lines.get(0);
+        Item first = items.get(0);
         int added = 0;
-        while (first.start > start && first.first > 0 && added++ < MAX_LINES) {
-            Line line = makeLine(first.first - spanCount);
-            place(line, first.start - line.size);
-            lines.add(0, line);
-            first = line;
-            while (lines.size() > 1 && lines.get(lines.size() - 1).start >= end) {
-                recycleLine(lines.remove(lines.size() - 1));
+        while (first.start > start && first.position > 0 && added++ < MAX_ITEMS) {
+            Item item = makeItem(first.position - 1);
+            place(item, first.start - item.size);
+            items.add(0, item);
+            first = item;
+            while (items.size() > 1 && items.get(items.size() - 1).start >= end) {
+                recyclerView.recycle(items.remove(items.size() - 1).holder);
             }
         }
     }
@@ -241,23 +228,17 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     private void recycleOutside() {
         int start = startEdge();
         int end = endEdge();
-        while (lines.size() > 1 && lines.get(0).end <= start) {
-            recycleLine(lines.remove(0));
+        while (items.size() > 1 && items.get(0).end <= start) {
+            recyclerView.recycle(items.remove(0).holder);
         }
-        while (lines.size() > 1 && lines.get(lines.size() - 1).start >= end) {
-            recycleLine(lines.remove(lines.size() - 1));
-        }
-    }
-
-    private void recycleLine(Line line) {
-        for (RecyclerView.ViewHolder holder : line.holders) {
-            recyclerView.recycle(holder);
+        while (items.size() > 1 && items.get(items.size() - 1).start >= end) {
+            recyclerView.recycle(items.remove(items.size() - 1).holder);
         }
     }
 
     private void updateAnchor() {
-        Line first = lines.get(0);
-        anchorPosition = first.first;
+        Item first = items.get(0);
+        anchorPosition = first.position;
         anchorOffset = first.start - startEdge();
     }
 
@@ -265,36 +246,28 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         if (delta == 0) {
             return 0;
         }
-        for (Line line : lines) {
-            line.start += delta;
-            line.end += delta;
-            for (RecyclerView.ViewHolder holder : line.holders) {
-                if (isVertical()) {
-                    holder.itemView.offsetTopAndBottom(delta);
-                } else {
-                    holder.itemView.offsetLeftAndRight(delta);
-                }
+        for (Item item : items) {
+            item.start += delta;
+            item.end += delta;
+            if (isVertical()) {
+                item.holder.itemView.offsetTopAndBottom(delta);
+            } else {
+                item.holder.itemView.offsetLeftAndRight(delta);
             }
         }
         return delta;
     }
 
-    // ----- one line -----
+    // ----- one item -----
 
-    private Line makeLine(int first) {
-        int count = Math.min(spanCount, recyclerView.itemCount() - first);
-        Line line = new Line(first, count);
-        int cell = crossSpace() / spanCount;
-        for (int i = 0; i < count; i++) {
-            RecyclerView.ViewHolder holder = recyclerView.obtain(first + i);
-            line.holders[i] = holder;
-            measureChild(holder.itemView, cell);
-            line.size = Math.max(line.size, mainExtent(holder.itemView));
-        }
-        return line;
+    private Item makeItem(int position) {
+        Item item = new Item(position, recyclerView.obtain(position));
+        measureChild(item.holder.itemView);
+        item.size = mainExtent(item.holder.itemView);
+        return item;
     }
 
-    private void measureChild(View child, int cell) {
+    private void measureChild(View child) {
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) child.getLayoutParams();
         int crossMargins = isVertical() ? params.leftMargin + params.rightMargin : params.topMargin + params.bottomMargin;
         int mainMargins = isVertical() ? params.topMargin + params.bottomMargin : params.leftMargin + params.rightMargin;
@@ -303,7 +276,7 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
         int mainSpace = isVertical() ? height : width;
         int crossSpec = crossUnbounded
                 ? childSpec(crossParam, 0, false)
-                : childSpec(crossParam, Math.max(0, cell - crossMargins), true);
+                : childSpec(crossParam, Math.max(0, crossSpace() - crossMargins), true);
         int mainSpec = childSpec(mainParam, Math.max(0, mainSpace - mainMargins), false);
         if (isVertical()) {
             child.measure(crossSpec, mainSpec);
@@ -340,69 +313,64 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
                 : child.getMeasuredHeight() + params.topMargin + params.bottomMargin;
     }
 
-    private void place(Line line, int start) {
-        line.start = start;
-        line.end = start + line.size;
-        int cell = crossSpace() / spanCount;
-        for (int i = 0; i < line.holders.length; i++) {
-            View child = line.holders[i].itemView;
-            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) child.getLayoutParams();
-            int cross = crossStart() + (crossUnbounded ? 0 : i * cell) + (isVertical() ? params.leftMargin : params.topMargin);
-            int main = start + (isVertical() ? params.topMargin : params.leftMargin);
-            int left = isVertical() ? cross : main;
-            int top = isVertical() ? main : cross;
-            child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
-        }
+    private void place(Item item, int start) {
+        item.start = start;
+        item.end = start + item.size;
+        View child = item.holder.itemView;
+        ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) child.getLayoutParams();
+        int cross = crossStart() + (isVertical() ? params.leftMargin : params.topMargin);
+        int main = start + (isVertical() ? params.topMargin : params.leftMargin);
+        int left = isVertical() ? cross : main;
+        int top = isVertical() ? main : cross;
+        child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
     }
 
     // ----- scrolling to a position -----
 
     @Override
     int distanceToReveal(int position) {
-        if (lines.isEmpty()) {
+        if (items.isEmpty()) {
             return 0;
         }
         int start = startEdge();
         int end = endEdge();
-        Line first = lines.get(0);
-        Line last = lines.get(lines.size() - 1);
-        for (Line line : lines) {
-            if (position >= line.first && position < line.first + line.holders.length) {
-                if (line.start < start) {
-                    return line.start - start;
+        Item first = items.get(0);
+        Item last = items.get(items.size() - 1);
+        for (Item item : items) {
+            if (position == item.position) {
+                if (item.start < start) {
+                    return item.start - start;
                 }
-                if (line.end > end) {
-                    return Math.min(line.end - end, line.start - start);
+                if (item.end > end) {
+                    return Math.min(item.end - end, item.start - start);
                 }
                 return 0;
             }
         }
-        int average = Math.max(1, (last.end - first.start) / lines.size());
-        int targetLine = position / spanCount;
-        if (position < first.first) {
-            return (first.start - start) - (first.first / spanCount - targetLine) * average;
+        int average = Math.max(1, (last.end - first.start) / items.size());
+        if (position < first.position) {
+            return (first.start - start) - (first.position - position) * average;
         }
-        return (last.end - end) + (targetLine - last.first / spanCount) * average;
+        return (last.end - end) + (position - last.position) * average;
     }
 
     // Pixels to scroll so that an item's centre meets the view's centre: the nearest item, or with a
     // fling (velocity > 0 forward, < 0 back) the next item that way.
     int distanceToSnap(int velocity) {
-        if (lines.isEmpty()) {
+        if (items.isEmpty()) {
             return 0;
         }
         int center = (startEdge() + endEdge()) / 2;
         View before = null;
         View after = null;
-        for (Line line : lines) {
-            for (RecyclerView.ViewHolder holder : line.holders) {
-                int childCenter = centerOf(holder.itemView);
-                if (childCenter <= center && (before == null || childCenter > centerOf(before))) {
-                    before = holder.itemView;
-                }
-                if (childCenter > center && (after == null || childCenter < centerOf(after))) {
-                    after = holder.itemView;
-                }
+        for (Item item : items) {
+            View view = item.holder.itemView;
+            int childCenter = centerOf(view);
+            if (childCenter <= center && (before == null || childCenter > centerOf(before))) {
+                before = view;
+            }
+            if (childCenter > center && (after == null || childCenter < centerOf(after))) {
+                after = view;
             }
         }
         int count = recyclerView.itemCount();

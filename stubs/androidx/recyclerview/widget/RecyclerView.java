@@ -2,7 +2,8 @@
 // ViewGroup that shows the adapter's items through its LayoutManager (LinearLayoutManager), creating
 // and binding views only for the positions in view and reusing the views that leave it. It scrolls by
 // touch (drag and fling), to a position (at once or smoothly), finds the view holder at a position,
-// rebinds on the adapter's change notifications, and tells its scroll and item-touch listeners.
+// rebinds on the adapter's change notifications, tells its scroll listeners of scroll-state changes
+// and lets its item-touch listeners take touches.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -25,7 +26,7 @@ public class RecyclerView extends ViewGroup {
     public static final int SCROLL_STATE_DRAGGING = 1;
     public static final int SCROLL_STATE_SETTLING = 2;
 
-    private static final int MAX_POOLED_PER_TYPE = 5;
+    private static final int MAX_POOLED = 5;
 
     private Adapter<?> adapter;
     private LayoutManager layout;
@@ -50,7 +51,7 @@ public class RecyclerView extends ViewGroup {
     private final ArrayList<OnScrollListener> scrollListeners = new ArrayList<>();
     private final ArrayList<OnItemTouchListener> itemTouchListeners = new ArrayList<>();
     private OnItemTouchListener activeItemTouchListener;
-    private final Map<Integer, ArrayDeque<ViewHolder>> pool = new HashMap<>();
+    private final ArrayDeque<ViewHolder> pool = new ArrayDeque<>();
     private final Map<Integer, ViewHolder> scrap = new HashMap<>();
     PagerSnapHelper snapHelper;
 
@@ -138,12 +139,6 @@ public class RecyclerView extends ViewGroup {
         }
         for (OnScrollListener listener : new ArrayList<>(scrollListeners)) {
             listener.onScrollStateChanged(this, state);
-        }
-    }
-
-    void dispatchOnScrolled(int dx, int dy) {
-        for (OnScrollListener listener : new ArrayList<>(scrollListeners)) {
-            listener.onScrolled(this, dx, dy);
         }
     }
 
@@ -245,11 +240,6 @@ public class RecyclerView extends ViewGroup {
     int scrollBy(int delta) {
         int consumed = layout.scrollBy(delta);
         if (consumed != 0) {
-            if (layout.isVertical()) {
-                dispatchOnScrolled(0, consumed);
-            } else {
-                dispatchOnScrolled(consumed, 0);
-            }
             invalidate();
         }
         return consumed;
@@ -294,18 +284,11 @@ public class RecyclerView extends ViewGroup {
     @SuppressWarnings("unchecked")
     ViewHolder obtain(int position) {
         Adapter<ViewHolder> adapter = (Adapter<ViewHolder>) this.adapter;
-        int type = adapter.getItemViewType(position);
         ViewHolder holder = scrap.remove(position);
-        if (holder != null && holder.itemViewType != type) {
-            recycle(holder);
-            holder = null;
-        }
         if (holder == null) {
-            ArrayDeque<ViewHolder> pooled = pool.get(type);
-            holder = pooled == null ? null : pooled.poll();
+            holder = pool.poll();
             if (holder == null) {
-                holder = adapter.onCreateViewHolder(this, type);
-                holder.itemViewType = type;
+                holder = adapter.onCreateViewHolder(this, 0);
             }
             holder.needsBind = true;
         }
@@ -340,14 +323,9 @@ public class RecyclerView extends ViewGroup {
             removeViewInLayout(holder.itemView);
         }
         ((Adapter<ViewHolder>) adapter).onViewRecycled(holder);
-        ArrayDeque<ViewHolder> pooled = pool.get(holder.itemViewType);
-        if (pooled == null) {
-            pooled = new ArrayDeque<>();
-            pool.put(holder.itemViewType, pooled);
-        }
-        if (pooled.size() < MAX_POOLED_PER_TYPE) {
+        if (pool.size() < MAX_POOLED) {
             holder.position = NO_POSITION;
-            pooled.add(holder);
+            pool.add(holder);
         }
     }
 
@@ -600,7 +578,6 @@ public class RecyclerView extends ViewGroup {
     public abstract static class ViewHolder {
         public final View itemView;
         int position = NO_POSITION;
-        int itemViewType;
         boolean needsBind = true;
         boolean invalid;
 
@@ -620,10 +597,6 @@ public class RecyclerView extends ViewGroup {
         public abstract void onBindViewHolder(VH holder, int position);
 
         public abstract int getItemCount();
-
-        public int getItemViewType(int position) {
-            return 0;
-        }
 
         public void onViewRecycled(VH holder) {
         }
@@ -677,9 +650,6 @@ public class RecyclerView extends ViewGroup {
 
     public abstract static class OnScrollListener {
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        }
-
-        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         }
     }
 
