@@ -34,11 +34,6 @@ public final class DialogItemAdapter extends ArrayAdapter<MenuItemModel> {
     }
 
     @Override
-    public final long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView;
         if (view == null) {

@@ -10,14 +10,12 @@ import java.util.concurrent.Executor;
  */
 public final class RemoteConfig {
     public final Executor executor = DefaultExecutors.defaultExecutor;
-    private SeekHelper settings = new SeekHelper();
 
-    public final synchronized void setSettings(SeekHelper settings) {
-        this.settings = settings;
-    }
-
-    public final synchronized SeekHelper getSettings() {
-        return settings;
+    /**
+     * Sets the minimum interval between two fetches; with no server to fetch from it changes
+     * nothing.
+     */
+    public final void setSettings(SeekHelper settings) {
     }
 
     /** Makes the values of the last fetch the active ones; there are none besides the defaults. */

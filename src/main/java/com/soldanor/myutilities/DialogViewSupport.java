@@ -24,12 +24,6 @@ public class DialogViewSupport extends Dialog {
     }
 
     @Override
-    public void setContentView(int layoutResID) {
-        super.setContentView(layoutResID);
-        applyInsetsToTarget();
-    }
-
-    @Override
     public void setContentView(View view) {
         super.setContentView(view);
         applyInsetsToTarget();
