@@ -1265,7 +1265,6 @@ public class ImagesActivity extends BaseSoundsActivity {
 
     // The loading dialog while the wallpaper is set (WallpaperSetTask ends it with hideLoading).
     public final void showLoading() {
-        hideLoading();
         LoadingDialog progressDialog = new LoadingDialog(6);
         View dialogLayout = LayoutInflater.from(hostActivity).inflate(R.layout.dialog_loading, null);
         progressDialog.layout = dialogLayout;
