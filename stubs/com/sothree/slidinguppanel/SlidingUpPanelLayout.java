@@ -3,7 +3,8 @@
 // panel shows its collapsed height (umanoPanelHeight, 68dp by default) when COLLAPSED, its whole height
 // when EXPANDED or ANCHORED, nothing when HIDDEN; unless umanoOverlay is set the main view ends above the
 // collapsed panel. setPanelState moves the panel at once and tells the listeners (onPanelSlide, then
-// onPanelStateChanged). Dragging the panel is not supported (the app turns touch off).
+// onPanelStateChanged). Dragging the panel is not supported (the app turns touch off, so
+// setTouchEnabled changes nothing).
 package com.sothree.slidinguppanel;
 
 import android.content.Context;
@@ -34,8 +35,6 @@ public class SlidingUpPanelLayout extends ViewGroup {
     private PanelState slideState = PanelState.COLLAPSED;
     private int panelHeight;
     private boolean overlayContent;
-    // Kept as set; the stand-in has no dragging to turn off.
-    private boolean touchEnabled = true;
 
     public SlidingUpPanelLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -57,13 +56,10 @@ public class SlidingUpPanelLayout extends ViewGroup {
     }
 
     public void addPanelSlideListener(PanelSlideListener listener) {
-        synchronized (panelSlideListeners) {
-            panelSlideListeners.add(listener);
-        }
+        panelSlideListeners.add(listener);
     }
 
     public void setTouchEnabled(boolean enabled) {
-        touchEnabled = enabled;
     }
 
     public PanelState getPanelState() {
@@ -81,10 +77,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
         slideState = state;
         requestLayout();
         View panel = getPanel();
-        List<PanelSlideListener> listeners;
-        synchronized (panelSlideListeners) {
-            listeners = new ArrayList<>(panelSlideListeners);
-        }
+        List<PanelSlideListener> listeners = new ArrayList<>(panelSlideListeners);
         float offset = slideOffset();
         for (PanelSlideListener listener : listeners) {
             listener.onPanelSlide(panel, offset);

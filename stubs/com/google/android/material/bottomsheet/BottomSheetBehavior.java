@@ -2,7 +2,7 @@
 // AAR): the state of a bottom sheet. The sheet shows whole when EXPANDED, its peek height when
 // COLLAPSED (the library's automatic one: the parent's height less 9/16 of its width, at least 64dp)
 // and nothing when HIDDEN; setState moves it at once and tells the callbacks. Dragging the sheet is
-// not supported (draggable is kept as set).
+// not supported (setDraggable changes nothing).
 package com.google.android.material.bottomsheet;
 
 import android.view.View;
@@ -16,7 +16,6 @@ public class BottomSheetBehavior<V extends View> {
 
     private final ArrayList<BottomSheetCallback> callbacks = new ArrayList<>();
     private int state = STATE_COLLAPSED;
-    private boolean draggable = true;
     private V sheet;
 
     public abstract static class BottomSheetCallback {
@@ -46,7 +45,6 @@ public class BottomSheetBehavior<V extends View> {
     }
 
     public void setDraggable(boolean draggable) {
-        this.draggable = draggable;
     }
 
     public void addBottomSheetCallback(BottomSheetCallback callback) {

@@ -10,8 +10,9 @@ import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 public abstract class BitmapTransformation implements Transformation<Bitmap> {
-    // The stand-in keeps no pool: every bitmap asked for is a new one.
-    private static final BitmapPool POOL = Bitmap::createBitmap;
+    // The stand-in keeps no bitmaps for reuse.
+    private static final BitmapPool POOL = new BitmapPool() {
+    };
 
     @Override
     public Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int outWidth, int outHeight) {
