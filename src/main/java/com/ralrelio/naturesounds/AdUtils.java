@@ -1,13 +1,12 @@
 package com.ralrelio.naturesounds;
 
 import android.content.Context;
-import android.os.Bundle;
 
-import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdRequest;
 
 /**
- * Ad request helpers for the Application, which has no BaseActivity to ask.
+ * Ad request helpers for the Application, in its terms (personalised ads allowed or not), over
+ * BaseActivity's stored choice and ad request.
  */
 public final class AdUtils {
 
@@ -19,17 +18,10 @@ public final class AdUtils {
      * "nonPersonalizedAds" flag).
      */
     public static boolean isPersonalizedAdsAllowed(Context context) {
-        return !context.getApplicationContext().getSharedPreferences("NSpreferences", Context.MODE_PRIVATE)
-                .getBoolean("nonPersonalizedAds", false);
+        return !BaseActivity.getNonPersonalizationAdsStatus(context);
     }
 
     public static AdRequest buildAdRequest(boolean personalizedAdsAllowed) {
-        AdRequest.Builder builder = new AdRequest.Builder();
-        if (!personalizedAdsAllowed) {
-            Bundle extras = new Bundle();
-            extras.putString("npa", "1");
-            builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
-        }
-        return builder.build();
+        return BaseActivity.makeAdRequest(!personalizedAdsAllowed);
     }
 }

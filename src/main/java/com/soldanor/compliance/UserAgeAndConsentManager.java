@@ -1,13 +1,13 @@
 package com.soldanor.compliance;
 
 import android.app.Activity;
-import android.content.Context;
 import android.preference.PreferenceManager;
 
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
+import com.ralrelio.naturesounds.BaseActivity;
 import com.soldanor.catchexception.CatchException;
 
 /**
@@ -27,9 +27,6 @@ public class UserAgeAndConsentManager {
         void onConsentFinished(boolean canRequestAds);
     }
 
-    /** The app's preferences and key that its ad requests read ("npa" when true). */
-    private static final String APP_PREFS = "NSpreferences";
-    private static final String NON_PERSONALIZED_ADS_KEY = "nonPersonalizedAds";
     /** TCF purposes granted, one character per purpose, written by the consent form. */
     private static final String TCF_PURPOSE_CONSENTS = "IABTCF_PurposeConsents";
 
@@ -49,7 +46,7 @@ public class UserAgeAndConsentManager {
 
     private void onConsentFormDismissed(FormError formError) {
         if (formError == null) {
-            storeNonPersonalizedAds(activity, !personalizedAdsAllowed());
+            BaseActivity.storeNonPersonalizationAdsStatus(activity, !personalizedAdsAllowed());
         }
         finish(formError);
     }
@@ -76,11 +73,5 @@ public class UserAgeAndConsentManager {
 
     private static boolean granted(String purposes, int purpose) {
         return purposes.length() >= purpose && purposes.charAt(purpose - 1) == '1';
-    }
-
-    private static void storeNonPersonalizedAds(Context context, boolean nonPersonalized) {
-        context.getApplicationContext().getSharedPreferences(APP_PREFS, Context.MODE_PRIVATE).edit()
-                .putBoolean(NON_PERSONALIZED_ADS_KEY, nonPersonalized)
-                .apply();
     }
 }
