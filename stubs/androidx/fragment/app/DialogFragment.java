@@ -10,9 +10,8 @@ import android.view.View;
 import android.view.Window;
 
 public class DialogFragment extends Fragment {
-    private static final int STYLE_NO_TITLE = 1;
+    // The one style the app sets: a panel theme unless one is given, and no title.
     private static final int STYLE_NO_FRAME = 2;
-    private static final int STYLE_NO_INPUT = 3;
 
     private int style;
     private int theme;
@@ -23,7 +22,7 @@ public class DialogFragment extends Fragment {
 
     public void setStyle(int style, int theme) {
         this.style = style;
-        if (style == STYLE_NO_FRAME || style == STYLE_NO_INPUT) {
+        if (style == STYLE_NO_FRAME) {
             this.theme = android.R.style.Theme_Panel;
         }
         if (theme != 0) {
@@ -54,11 +53,7 @@ public class DialogFragment extends Fragment {
         manager.add(this);
         onCreate(null);
         dialog = onCreateDialog(null);
-        if (style == STYLE_NO_INPUT) {
-            dialog.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
-                    | android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
-        }
-        if (style == STYLE_NO_TITLE || style == STYLE_NO_FRAME || style == STYLE_NO_INPUT) {
+        if (style == STYLE_NO_FRAME) {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
         View content = onCreateView(getLayoutInflater(), null, null);
