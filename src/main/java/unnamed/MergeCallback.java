@@ -12,9 +12,9 @@ import com.ralrelio.naturesounds.ImagesActivity;
 public final class MergeCallback implements FFmpegSessionCompleteCallback {
     public final ImagesActivity activity;
     public final Object tempFiles;
-    public final Object progress;
+    public final LoadingDialog progress;
     public final int index;
-    public final Object outputPath;
+    public final String outputPath;
 
     public MergeCallback(ImagesActivity activity, Object tempFiles, LoadingDialog progress, int index, String outputPath) {
         this.activity = activity;

@@ -1,12 +1,9 @@
 package unnamed;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.SeekBar;
 
 import com.ralrelio.naturesounds.ImagesActivity;
-
-import java.util.ArrayList;
 
 /**
  * A mixer slot's volume bar: the slot's volume is kept (NSpreferences "<soundId>_Vol_<slot>") and
@@ -26,14 +23,13 @@ public final class SlotVolumeListener implements SeekBar.OnSeekBarChangeListener
         if (!fromUser) {
             return;
         }
-        SharedContext soundSet = (SharedContext) activity.slots.soundSet;
-        ArrayList sounds = (ArrayList) soundSet.sounds;
-        if (slot >= sounds.size()) {
+        SharedContext soundSet = activity.slots.soundSet;
+        if (slot >= soundSet.sounds.size()) {
             return;
         }
         soundSet.get(slot).volume = progress;
-        int soundId = ((SoundSlot) sounds.get(0)).soundId;
-        SharedPreferences.Editor editor = ((Context) soundSet.context).getSharedPreferences("NSpreferences", 0).edit();
+        int soundId = soundSet.get(0).soundId;
+        SharedPreferences.Editor editor = soundSet.context.getSharedPreferences("NSpreferences", 0).edit();
         editor.putInt("" + soundId + "_Vol_" + slot, progress);
         editor.apply();
         if (slot == 0 || activity.slots.isActive(slot)) {

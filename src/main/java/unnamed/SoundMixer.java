@@ -2,16 +2,14 @@ package unnamed;
 
 import com.ralrelio.naturesounds.BaseActivity;
 
-import java.util.ArrayList;
-
 /**
  * The player's mixer over the sound set (a SharedContext): slot 0 the master volume, slot 1 the
  * picture's sound, slots 2 to 5 the extra sounds. listener is the screen that shows the mixer's
  * messages; callback is told when slots change.
  */
 public final class SoundMixer {
-    public final Object soundSet;
-    public Object listener;
+    public final SharedContext soundSet;
+    public BaseActivity listener;
     public MixerCallback callback;
 
     public SoundMixer(SharedContext soundSet) {
@@ -19,31 +17,31 @@ public final class SoundMixer {
     }
 
     public final int count() {
-        return ((ArrayList) ((SharedContext) soundSet).sounds).size();
+        return soundSet.sounds.size();
     }
 
     /** Whether the slot's sound is switched on. */
     public final boolean isActive(int slot) {
-        return slot < count() && ((SharedContext) soundSet).get(slot).playing;
+        return slot < count() && soundSet.get(slot).playing;
     }
 
     /** The slot's sound (see SoundSlot.soundId), -1 for a slot the set does not have. */
     public final int getSoundId(int slot) {
-        return slot < count() ? ((SharedContext) soundSet).get(slot).soundId : -1;
+        return slot < count() ? soundSet.get(slot).soundId : -1;
     }
 
     public final int getVolume(int slot) {
-        return slot < count() ? ((SharedContext) soundSet).get(slot).volume : 0;
+        return slot < count() ? soundSet.get(slot).volume : 0;
     }
 
     /** Whether the slot's sound may play (its module installed, and premium or unlocked). */
     public final boolean isAllowed(int slot) {
-        return slot < count() && ((SharedContext) soundSet).isPlayable(slot);
+        return slot < count() && soundSet.isPlayable(slot);
     }
 
     public final void showToast(int stringId, int type) {
         if (listener != null) {
-            ((BaseActivity) listener).showMessage(stringId, type);
+            listener.showMessage(stringId, type);
         }
     }
 
@@ -52,10 +50,9 @@ public final class SoundMixer {
      * switched off. The callback is told.
      */
     public final void refresh(int slot) {
-        SharedContext sounds = (SharedContext) soundSet;
         for (int i = 1; i < count(); i++) {
-            if ((slot == -1 || slot == i) && sounds.get(i).playing && !sounds.isPlayable(i)) {
-                sounds.get(i).playing = false;
+            if ((slot == -1 || slot == i) && soundSet.get(i).playing && !soundSet.isPlayable(i)) {
+                soundSet.get(i).playing = false;
             }
         }
         if (callback != null) {
