@@ -11,7 +11,7 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.core.content.ContextCompat;
 
 import com.ralrelio.naturesounds.ImagesActivity;
-import com.soldanor.R;
+import com.ralrelio.naturesounds.R;
 import com.soldanor.catchexception.CatchException;
 
 /**
@@ -53,7 +53,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                     activity.showMessage(activity.getSaveLabel(), 2);
                 } catch (Exception e) {
                     CatchException.logException(e);
-                    activity.showMessage(activity.getString(R.string.TITLE_ERROR_SAVE), 1);
+                    activity.showMessage(R.string.TITLE_ERROR_SAVE, 1);
                 }
                 return;
             }

@@ -54,10 +54,12 @@ public final class ControlClickListener implements View.OnClickListener {
             case 2:
                 activity.toggleTimer();
                 return;
-            case 3: {
+            case 3:
+            case 9: {
                 SlidingUpPanelLayout panel = activity.findViewById(R.id.volumecontrols);
                 if (panel != null) {
-                    panel.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
+                    panel.setPanelState(this.kind == 9 ? SlidingUpPanelLayout.PanelState.EXPANDED
+                            : SlidingUpPanelLayout.PanelState.COLLAPSED);
                 }
                 return;
             }
@@ -91,13 +93,6 @@ public final class ControlClickListener implements View.OnClickListener {
             case 8:
                 activity.toggleSlideshow();
                 return;
-            case 9: {
-                SlidingUpPanelLayout panel = activity.findViewById(R.id.volumecontrols);
-                if (panel != null) {
-                    panel.setPanelState(SlidingUpPanelLayout.PanelState.EXPANDED);
-                }
-                return;
-            }
             default:
                 return;
         }
