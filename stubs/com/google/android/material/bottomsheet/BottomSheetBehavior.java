@@ -1,8 +1,8 @@
 // Stand-in for com.google.android.material.bottomsheet.BottomSheetBehavior (material, served only as an
-// AAR): the state of a bottom sheet. The sheet shows whole when EXPANDED, its peek height when
-// COLLAPSED (the library's automatic one: the parent's height less 9/16 of its width, at least 64dp)
-// and nothing when HIDDEN; setState moves it at once and tells the callbacks. Dragging the sheet is
-// not supported (setDraggable changes nothing).
+// AAR): the state of a bottom sheet. The sheet shows whole when EXPANDED and its peek height when
+// COLLAPSED (the library's automatic one: the parent's height less 9/16 of its width, at least 64dp);
+// setState moves it at once and tells the callbacks. The app sets only those two states, and the
+// sheet is not dragged (setDraggable changes nothing), so it never becomes HIDDEN.
 package com.google.android.material.bottomsheet;
 
 import android.view.View;
@@ -27,10 +27,6 @@ public class BottomSheetBehavior<V extends View> {
     void attach(V sheet) {
         this.sheet = sheet;
         sheet.addOnLayoutChangeListener((v, l, t, r, b, oldL, oldT, oldR, oldB) -> place());
-    }
-
-    public int getState() {
-        return state;
     }
 
     public void setState(int state) {
@@ -66,20 +62,7 @@ public class BottomSheetBehavior<V extends View> {
         int height = sheet.getHeight();
         int peek = Math.max(Math.round(64 * sheet.getResources().getDisplayMetrics().density),
                 parent.getHeight() - parent.getWidth() * 9 / 16);
-        int hidden;
-        switch (state) {
-            case STATE_EXPANDED:
-                hidden = 0;
-                break;
-            case STATE_HIDDEN:
-                hidden = height;
-                break;
-            case STATE_COLLAPSED:
-                hidden = height - peek;
-                break;
-            default:
-                return;
-        }
+        int hidden = state == STATE_EXPANDED ? 0 : height - peek;
         sheet.setTranslationY(Math.max(0, hidden));
     }
 }

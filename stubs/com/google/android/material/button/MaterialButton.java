@@ -1,7 +1,7 @@
 // Stand-in for com.google.android.material.button.MaterialButton (material, served only as an AAR): an
-// AppCompatButton that can be checked. It is checkable in a MaterialButtonToggleGroup or with
-// app:checkable; then a click toggles it, the checked state shows in its drawable state
-// (state_checked) and its group hears of each change.
+// AppCompatButton that its MaterialButtonToggleGroup makes checkable (the app's buttons all sit in
+// one); then a click toggles it, the checked state shows in its drawable state (state_checked) and
+// its group hears of each change.
 package com.google.android.material.button;
 
 import android.content.Context;
@@ -20,13 +20,6 @@ public class MaterialButton extends AppCompatButton implements Checkable {
 
     public MaterialButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (attrs != null) {
-            for (int i = 0; i < attrs.getAttributeCount(); i++) {
-                if ("checkable".equals(attrs.getAttributeName(i))) {
-                    checkable = attrs.getAttributeBooleanValue(i, false);
-                }
-            }
-        }
     }
 
     void setCheckable(boolean checkable) {
