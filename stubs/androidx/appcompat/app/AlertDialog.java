@@ -56,7 +56,7 @@ public class AlertDialog extends android.app.Dialog {
     public static class Builder {
         private final android.app.AlertDialog.Builder builder;
         // The dialog that create() makes, handed to the button and item listeners.
-        private final AlertDialog[] created = new AlertDialog[1];
+        private AlertDialog created;
 
         public Builder(Context context) {
             builder = new android.app.AlertDialog.Builder(context);
@@ -67,7 +67,7 @@ public class AlertDialog extends android.app.Dialog {
         }
 
         private DialogInterface.OnClickListener toThis(DialogInterface.OnClickListener listener) {
-            return listener == null ? null : (d, which) -> listener.onClick(created[0], which);
+            return listener == null ? null : (d, which) -> listener.onClick(created, which);
         }
 
         public Builder setTitle(int titleId) {
@@ -122,8 +122,8 @@ public class AlertDialog extends android.app.Dialog {
 
         public AlertDialog create() {
             android.app.AlertDialog framework = builder.create();
-            created[0] = new AlertDialog(builder.getContext(), framework);
-            return created[0];
+            created = new AlertDialog(builder.getContext(), framework);
+            return created;
         }
     }
 }

@@ -34,9 +34,6 @@ public class MaterialButtonToggleGroup extends LinearLayout {
             MaterialButton button = (MaterialButton) child;
             button.group = this;
             button.setCheckable(true);
-            if (button.isChecked()) {
-                onButtonChecked(button, true);
-            }
         }
     }
 
