@@ -1,15 +1,13 @@
 // Stand-in for com.bumptech.glide.RequestBuilder (Glide, served only as an AAR): a request for a
-// drawable resource. into(view) shows the placeholder, waits until the view has its size, then decodes
-// the resource down-sampled to that size (a drawable that is no bitmap is drawn into one when there are
-// transformations), applies the transformations in order and shows the result. Loading runs on the
-// main thread; a later request for the same view replaces a waiting one; a failed load keeps the
-// placeholder.
+// bitmap drawable resource (the app loads PNG pictures only). into(view) shows the placeholder, waits
+// until the view has its size, then decodes the resource down-sampled to that size, applies the
+// transformations in order and shows the result. Loading runs on the main thread; a later request for
+// the same view replaces a waiting one.
 package com.bumptech.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.ViewTreeObserver;
@@ -78,40 +76,19 @@ public class RequestBuilder<TranscodeType> {
 
     private void load(ImageView view, int width, int height) {
         REQUESTS.remove(view);
-        try {
-            Bitmap bitmap = decode(width, height);
-            if (bitmap == null) {
-                Drawable drawable = context.getDrawable(resourceId);
-                if (transformations.isEmpty() || drawable == null) {
-                    view.setImageDrawable(drawable);
-                    return;
-                }
-                int w = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : width;
-                int h = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : height;
-                bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(bitmap);
-                drawable.setBounds(0, 0, w, h);
-                drawable.draw(canvas);
-            }
-            Bitmap decoded = bitmap;
-            Resource<Bitmap> resource = () -> decoded;
-            for (Transformation<Bitmap> transformation : transformations) {
-                resource = transformation.transform(context, resource, width, height);
-            }
-            view.setImageDrawable(new BitmapDrawable(context.getResources(), resource.get()));
-        } catch (RuntimeException e) {
-            // A resource that cannot be loaded leaves the placeholder.
+        Bitmap decoded = decode(width, height);
+        Resource<Bitmap> resource = () -> decoded;
+        for (Transformation<Bitmap> transformation : transformations) {
+            resource = transformation.transform(context, resource, width, height);
         }
+        view.setImageDrawable(new BitmapDrawable(context.getResources(), resource.get()));
     }
 
-    // The resource as a bitmap at least the target's size where possible, or null when it is not one.
+    // The resource as a bitmap at least the target's size where possible.
     private Bitmap decode(int width, int height) {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeResource(context.getResources(), resourceId, bounds);
-        if (bounds.outWidth <= 0 || bounds.outHeight <= 0) {
-            return null;
-        }
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 1;
         while (bounds.outWidth / (options.inSampleSize * 2) >= width
