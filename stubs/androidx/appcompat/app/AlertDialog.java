@@ -50,7 +50,7 @@ public class AlertDialog extends android.app.Dialog {
 
     @Override
     public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
-        dialog.setOnDismissListener(listener == null ? null : d -> listener.onDismiss(this));
+        dialog.setOnDismissListener(d -> listener.onDismiss(this));
     }
 
     public static class Builder {

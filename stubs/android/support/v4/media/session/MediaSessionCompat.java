@@ -30,7 +30,7 @@ public class MediaSessionCompat {
     }
 
     public void setCallback(Callback callback, Handler handler) {
-        session.setCallback(callback == null ? null : callback.callback, handler);
+        session.setCallback(callback.callback, handler);
     }
 
     public void setMediaButtonReceiver(PendingIntent mbr) {
@@ -50,7 +50,7 @@ public class MediaSessionCompat {
     }
 
     public void setMetadata(MediaMetadataCompat metadata) {
-        session.setMetadata(metadata == null ? null : (MediaMetadata) metadata.getMediaMetadata());
+        session.setMetadata((MediaMetadata) metadata.getMediaMetadata());
     }
 
     public void release() {
