@@ -1,5 +1,5 @@
 // Stand-in for com.google.android.ump.ConsentInformation (Google User Messaging Platform, not
-// served): the consent state the UserMessagingPlatform stand-in keeps; it answers one update
+// served): the consent state the UserMessagingPlatform stand-in keeps; it answers an update
 // request with "consent not required", later on the main thread.
 package com.google.android.ump;
 
