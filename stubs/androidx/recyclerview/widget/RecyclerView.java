@@ -30,24 +30,6 @@ public class RecyclerView extends ViewGroup {
 
     private Adapter<?> adapter;
     private LayoutManager layout;
-    private final AdapterDataObserver observer = new AdapterDataObserver() {
-        @Override
-        public void onChanged() {
-            invalidateAll();
-            requestLayout();
-        }
-
-        @Override
-        public void onItemRangeChanged(int positionStart, int itemCount) {
-            for (int i = 0; i < getChildCount(); i++) {
-                ViewHolder holder = holderOf(getChildAt(i));
-                if (holder.position >= positionStart && holder.position < positionStart + itemCount) {
-                    holder.needsBind = true;
-                }
-            }
-            requestLayout();
-        }
-    };
     private final ArrayList<OnScrollListener> scrollListeners = new ArrayList<>();
     private final ArrayList<OnItemTouchListener> itemTouchListeners = new ArrayList<>();
     private OnItemTouchListener activeItemTouchListener;
@@ -82,14 +64,14 @@ public class RecyclerView extends ViewGroup {
 
     public void setAdapter(Adapter adapter) {
         if (this.adapter != null) {
-            this.adapter.unregisterAdapterDataObserver(observer);
+            this.adapter.recyclerView = null;
         }
         removeAllViewsInLayout();
         scrap.clear();
         pool.clear();
         this.adapter = adapter;
         if (adapter != null) {
-            adapter.registerAdapterDataObserver(observer);
+            adapter.recyclerView = this;
         }
         requestLayout();
     }
@@ -256,12 +238,24 @@ public class RecyclerView extends ViewGroup {
     }
 
     // The whole data set changed: every shown holder loses its position until it is bound again.
-    private void invalidateAll() {
+    void dataSetChanged() {
         for (int i = 0; i < getChildCount(); i++) {
             ViewHolder holder = holderOf(getChildAt(i));
             holder.needsBind = true;
             holder.invalid = true;
         }
+        requestLayout();
+    }
+
+    // The item at position changed in place: its holder is bound again.
+    void itemChanged(int position) {
+        for (int i = 0; i < getChildCount(); i++) {
+            ViewHolder holder = holderOf(getChildAt(i));
+            if (holder.position == position) {
+                holder.needsBind = true;
+            }
+        }
+        requestLayout();
     }
 
     // Detaches nothing: remembers the shown holders by position so a new layout pass reuses them.
@@ -582,15 +576,13 @@ public class RecyclerView extends ViewGroup {
         boolean invalid;
 
         public ViewHolder(View itemView) {
-            if (itemView == null) {
-                throw new IllegalArgumentException("itemView may not be null");
-            }
             this.itemView = itemView;
         }
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
-        private final ArrayList<AdapterDataObserver> observers = new ArrayList<>();
+        // The RecyclerView that shows this adapter's items.
+        RecyclerView recyclerView;
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -601,32 +593,16 @@ public class RecyclerView extends ViewGroup {
         public void onViewRecycled(VH holder) {
         }
 
-        public void registerAdapterDataObserver(AdapterDataObserver observer) {
-            observers.add(observer);
-        }
-
-        public void unregisterAdapterDataObserver(AdapterDataObserver observer) {
-            observers.remove(observer);
-        }
-
         public final void notifyDataSetChanged() {
-            for (AdapterDataObserver observer : new ArrayList<>(observers)) {
-                observer.onChanged();
+            if (recyclerView != null) {
+                recyclerView.dataSetChanged();
             }
         }
 
         public final void notifyItemChanged(int position) {
-            for (AdapterDataObserver observer : new ArrayList<>(observers)) {
-                observer.onItemRangeChanged(position, 1);
+            if (recyclerView != null) {
+                recyclerView.itemChanged(position);
             }
-        }
-    }
-
-    public abstract static class AdapterDataObserver {
-        public void onChanged() {
-        }
-
-        public void onItemRangeChanged(int positionStart, int itemCount) {
         }
     }
 
