@@ -1,6 +1,7 @@
 // Stand-in for com.google.android.gms.tasks.Task (Play services Tasks, served only as an AAR): a result
-// that a TaskCompletionSource sets once. Success and failure listeners run on the executor they were
-// added with (the main thread when none is given), also when they are added after completion.
+// that a TaskCompletionSource sets once, on the main thread (the split-install stand-in's). Success and
+// failure listeners run on the executor they were added with (the main thread when none is given),
+// also when they are added after completion.
 package com.google.android.gms.tasks;
 
 import java.util.ArrayList;
@@ -8,7 +9,6 @@ import java.util.List;
 import java.util.concurrent.Executor;
 
 public class Task<TResult> {
-    private final Object lock = new Object();
     private final List<Runnable> pending = new ArrayList<>();
     private boolean complete;
     private TResult result;
@@ -44,29 +44,20 @@ public class Task<TResult> {
     }
 
     private void whenComplete(Runnable dispatch) {
-        synchronized (lock) {
-            if (!complete) {
-                pending.add(dispatch);
-                return;
-            }
+        if (complete) {
+            dispatch.run();
+        } else {
+            pending.add(dispatch);
         }
-        dispatch.run();
     }
 
     void complete(TResult result, Exception exception) {
-        List<Runnable> dispatches;
-        synchronized (lock) {
-            if (complete) {
-                throw new IllegalStateException("Task is already complete");
-            }
-            this.result = result;
-            this.exception = exception;
-            complete = true;
-            dispatches = new ArrayList<>(pending);
-            pending.clear();
-        }
-        for (Runnable dispatch : dispatches) {
+        this.result = result;
+        this.exception = exception;
+        complete = true;
+        for (Runnable dispatch : pending) {
             dispatch.run();
         }
+        pending.clear();
     }
 }
