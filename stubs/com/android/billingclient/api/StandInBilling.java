@@ -29,46 +29,26 @@ public final class StandInBilling {
      * For tests only: the product is offered from now on at priceMicros (in micros of currency), with
      * the full price before the discount and the discount percent, each null when the offer has none.
      */
-    public static synchronized void setProductForTest(String productId, long priceMicros, String currency,
-                                                      Long fullPriceMicros, Integer discountPercent) {
+    public static void setProductForTest(String productId, long priceMicros, String currency,
+                                         Long fullPriceMicros, Integer discountPercent) {
         OFFERED.put(productId, new ProductDetails(productId, new ProductDetails.OneTimePurchaseOfferDetails(
                 priceMicros, currency, fullPriceMicros,
                 discountPercent == null ? null : new ProductDetails.DiscountDisplayInfo(discountPercent))));
     }
 
     /** For tests only: nothing is offered any more. */
-    public static synchronized void clearProductsForTest() {
+    public static void clearProductsForTest() {
         OFFERED.clear();
     }
 
-    private static synchronized ProductDetails offered(String productId) {
-        return OFFERED.get(productId);
-    }
-
     /** For tests only: the product counts as bought from now on. */
-    public static synchronized void setPurchasedForTest(String productId) {
+    public static void setPurchasedForTest(String productId) {
         OWNED.put(productId, new Purchase(productId, "stand-in-token-" + productId));
     }
 
     /** For tests only: nothing is owned any more. */
-    public static synchronized void clearPurchasesForTest() {
+    public static void clearPurchasesForTest() {
         OWNED.clear();
-    }
-
-    private static synchronized List<Purchase> owned() {
-        return new ArrayList<>(OWNED.values());
-    }
-
-    private static synchronized boolean isOwned(String productId) {
-        return OWNED.containsKey(productId);
-    }
-
-    private static synchronized void acknowledge(String purchaseToken) {
-        for (Purchase purchase : OWNED.values()) {
-            if (purchase.getPurchaseToken().equals(purchaseToken)) {
-                purchase.acknowledged = true;
-            }
-        }
     }
 
     private static BillingResult result(int responseCode) {
@@ -111,7 +91,7 @@ public final class StandInBilling {
                                              ProductDetailsResponseListener listener) {
             List<ProductDetails> details = new ArrayList<>();
             for (QueryProductDetailsParams.Product product : params.productList) {
-                ProductDetails offered = offered(product.productId);
+                ProductDetails offered = OFFERED.get(product.productId);
                 if (offered != null) {
                     details.add(offered);
                 }
@@ -126,7 +106,7 @@ public final class StandInBilling {
                 return result(BillingResponseCode.SERVICE_DISCONNECTED);
             }
             String productId = params.productDetailsParamsList.get(0).productDetails.getProductId();
-            int responseCode = isOwned(productId)
+            int responseCode = OWNED.containsKey(productId)
                     ? BillingResponseCode.ITEM_ALREADY_OWNED
                     : BillingResponseCode.USER_CANCELED;
             post(() -> purchasesUpdatedListener.onPurchasesUpdated(result(responseCode), null));
@@ -135,7 +115,8 @@ public final class StandInBilling {
 
         @Override
         public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
-            List<Purchase> purchases = ProductType.INAPP.equals(params.productType) ? owned() : new ArrayList<>();
+            List<Purchase> purchases = ProductType.INAPP.equals(params.productType)
+                    ? new ArrayList<>(OWNED.values()) : new ArrayList<>();
             post(() -> listener.onQueryPurchasesResponse(result(BillingResponseCode.OK), purchases));
         }
 
@@ -143,7 +124,11 @@ public final class StandInBilling {
         public void acknowledgePurchase(AcknowledgePurchaseParams params,
                                         AcknowledgePurchaseResponseListener listener) {
             post(() -> {
-                acknowledge(params.purchaseToken);
+                for (Purchase purchase : OWNED.values()) {
+                    if (purchase.getPurchaseToken().equals(params.purchaseToken)) {
+                        purchase.acknowledged = true;
+                    }
+                }
                 listener.onAcknowledgePurchaseResponse(result(BillingResponseCode.OK));
             });
         }
