@@ -37,7 +37,7 @@ public final class ProcessLifecycleOwner implements LifecycleOwner {
         }
     };
 
-    public static synchronized ProcessLifecycleOwner get() {
+    public static ProcessLifecycleOwner get() {
         // One per process: an application other than the one attached (a test host starts each
         // test with a new one) is a new process.
         Application application = ActivityThread.currentApplication();

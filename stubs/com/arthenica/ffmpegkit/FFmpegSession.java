@@ -2,12 +2,11 @@
 // ffmpeg with its arguments; its return code is set when the run ends (null when ffmpeg could not run).
 package com.arthenica.ffmpegkit;
 
-import java.util.concurrent.atomic.AtomicLong;
-
 public class FFmpegSession {
-    private static final AtomicLong lastSessionId = new AtomicLong();
+    // Sessions are started on the main thread.
+    private static long lastSessionId;
 
-    private final long sessionId = lastSessionId.incrementAndGet();
+    private final long sessionId = ++lastSessionId;
     final String[] arguments;
     final FFmpegSessionCompleteCallback completeCallback;
     volatile Process process;

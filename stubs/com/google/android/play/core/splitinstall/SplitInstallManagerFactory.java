@@ -25,13 +25,12 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.atomic.AtomicInteger;
 
 public class SplitInstallManagerFactory {
     static final String PREFS_NAME = "splitinstall_standin";
     static final String KEY_INSTALLED = "installed_modules";
     private static final long BYTES_PER_MODULE = 1_000_000L;
-    private static final AtomicInteger lastSessionId = new AtomicInteger();
+    private static int lastSessionId;
 
     private SplitInstallManagerFactory() {
     }
@@ -78,7 +77,7 @@ public class SplitInstallManagerFactory {
                 mainHandler.post(() -> source.setException(new SplitInstallException(SplitInstallErrorCode.NETWORK_ERROR)));
                 return source.getTask();
             }
-            int sessionId = lastSessionId.incrementAndGet();
+            int sessionId = ++lastSessionId;
             long total = BYTES_PER_MODULE * modules.size();
             // Each step is posted by the one before, so the task's listeners (which it posts to
             // the main thread) hear the session id before the first state arrives.
