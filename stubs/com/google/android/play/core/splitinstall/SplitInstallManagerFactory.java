@@ -1,11 +1,11 @@
 // Stand-in for com.google.android.play.core.splitinstall.SplitInstallManagerFactory (Play Feature
 // Delivery, served only as an AAR). There is no Play Store here: the manager keeps its own record of
 // installed modules in the app's SharedPreferences (file "splitinstall_standin", string set
-// "installed_modules"), so it survives restarts. startInstall accepts any non-empty module name
-// (an empty one fails with MODULE_UNAVAILABLE) while the device reports a connected network (else
-// it fails with NETWORK_ERROR, as the store's download would); its task succeeds with a new session
-// id, then the registered listeners hear PENDING, DOWNLOADING (half, then all of the bytes) and
-// INSTALLED, each later on the main thread. The modules are recorded before INSTALLED is told.
+// "installed_modules"), so it survives restarts. startInstall accepts any module name while the
+// device reports a connected network (else it fails with NETWORK_ERROR, as the store's download
+// would); its task succeeds with a new session id, then the registered listeners hear PENDING,
+// DOWNLOADING (half, then all of the bytes) and INSTALLED, each later on the main thread. The modules
+// are recorded before INSTALLED is told.
 package com.google.android.play.core.splitinstall;
 
 import android.app.Activity;
@@ -61,16 +61,6 @@ public class SplitInstallManagerFactory {
         public Task<Integer> startInstall(SplitInstallRequest request) {
             TaskCompletionSource<Integer> source = new TaskCompletionSource<>();
             List<String> modules = request.getModuleNames();
-            boolean available = !modules.isEmpty();
-            for (String module : modules) {
-                if (module == null || module.isEmpty()) {
-                    available = false;
-                }
-            }
-            if (!available) {
-                mainHandler.post(() -> source.setException(new SplitInstallException(SplitInstallErrorCode.MODULE_UNAVAILABLE)));
-                return source.getTask();
-            }
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo network = cm == null ? null : cm.getActiveNetworkInfo();
             if (network == null || !network.isConnected()) {
