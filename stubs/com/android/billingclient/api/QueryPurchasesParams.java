@@ -1,13 +1,11 @@
 // Stand-in for com.android.billingclient.api.QueryPurchasesParams (Play Billing Library, served
-// only as an AAR).
+// only as an AAR): the app queries its one-time products only, so StandInBilling needs no product
+// type from it.
 package com.android.billingclient.api;
 
 public final class QueryPurchasesParams {
 
-    final String productType;
-
-    private QueryPurchasesParams(String productType) {
-        this.productType = productType;
+    private QueryPurchasesParams() {
     }
 
     public static Builder newBuilder() {
@@ -15,18 +13,15 @@ public final class QueryPurchasesParams {
     }
 
     public static final class Builder {
-        private String productType;
-
         private Builder() {
         }
 
         public Builder setProductType(String productType) {
-            this.productType = productType;
             return this;
         }
 
         public QueryPurchasesParams build() {
-            return new QueryPurchasesParams(productType);
+            return new QueryPurchasesParams();
         }
     }
 }

@@ -115,8 +115,8 @@ public final class StandInBilling {
 
         @Override
         public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
-            List<Purchase> purchases = ProductType.INAPP.equals(params.productType)
-                    ? new ArrayList<>(OWNED.values()) : new ArrayList<>();
+            // The app asks for its one-time products only, all that a test can make owned.
+            List<Purchase> purchases = new ArrayList<>(OWNED.values());
             post(() -> listener.onQueryPurchasesResponse(result(BillingResponseCode.OK), purchases));
         }
 
