@@ -111,16 +111,13 @@ public class NotificationCompat {
                     .setPriority(priority)
                     .setCategory(category)
                     .setLargeIcon(largeIcon)
-                    .setVisibility(visibility);
-            if (smallIcon != 0) {
-                builder.setSmallIcon(smallIcon);
-            }
+                    .setVisibility(visibility)
+                    .setSmallIcon(smallIcon);
             for (Notification.Action action : actions) {
                 builder.addAction(action);
             }
-            if (style != null) {
-                style.apply(() -> builder);
-            }
+            // The app sets its small icon and its media style before it builds.
+            style.apply(() -> builder);
             return builder.build();
         }
     }
