@@ -7,17 +7,11 @@ public class PagerSnapHelper {
     private RecyclerView recyclerView;
 
     public void attachToRecyclerView(RecyclerView recyclerView) {
-        if (this.recyclerView != null) {
-            this.recyclerView.snapHelper = null;
-        }
         this.recyclerView = recyclerView;
-        if (recyclerView != null) {
-            recyclerView.snapHelper = this;
-        }
+        recyclerView.snapHelper = this;
     }
 
     int distanceToSnap(int velocity) {
-        RecyclerView.LayoutManager layout = recyclerView.getLayoutManager();
-        return layout instanceof LinearLayoutManager ? ((LinearLayoutManager) layout).distanceToSnap(velocity) : 0;
+        return ((LinearLayoutManager) recyclerView.getLayoutManager()).distanceToSnap(velocity);
     }
 }

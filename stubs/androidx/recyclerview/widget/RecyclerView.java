@@ -80,16 +80,10 @@ public class RecyclerView extends ViewGroup {
         return adapter;
     }
 
+    // The app sets each list's layout manager once, before its adapter.
     public void setLayoutManager(LayoutManager layout) {
-        if (this.layout != null) {
-            this.layout.recyclerView = null;
-        }
-        removeAllViewsInLayout();
-        scrap.clear();
         this.layout = layout;
-        if (layout != null) {
-            layout.recyclerView = this;
-        }
+        layout.recyclerView = this;
         requestLayout();
     }
 
