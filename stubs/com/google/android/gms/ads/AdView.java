@@ -1,6 +1,7 @@
 // Stand-in for com.google.android.gms.ads.AdView (Google Mobile Ads SDK, not served): a banner view
-// that stays empty (its size and ad unit change nothing); loadAd tells its listener onAdLoaded or onAdFailedToLoad by the rule of StandInAds,
-// later on the main thread, unless the view was destroyed in between.
+// that stays empty (its size and ad unit change nothing); loadAd tells its listener onAdLoaded or
+// onAdFailedToLoad by the rule of StandInAds, later on the main thread, unless the view was destroyed
+// in between.
 package com.google.android.gms.ads;
 
 import android.content.Context;
