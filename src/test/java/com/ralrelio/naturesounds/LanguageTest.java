@@ -42,6 +42,10 @@ public class LanguageTest {
         return activity.getResources().getConfiguration().getLocales().get(0).getLanguage();
     }
 
+    private static String exitLabel(MainActivity activity) {
+        return ((TextView) activity.findViewById(R.id.bExit)).getText().toString();
+    }
+
     /** The rows as the list shows them: name, and "*" after the checked one. */
     private static List<String> rows(AlertDialog dialog) {
         ListAdapter adapter = dialog.getListView().getAdapter();
@@ -75,7 +79,14 @@ public class LanguageTest {
         MainActivity after = controller.get();
         assertNotSame(before, after);
         assertEquals("de", language(after));
-        assertEquals("German*", rows(openLanguages(after)).get(1));
+        assertEquals("Beenden", exitLabel(after));
+        AlertDialog german = openLanguages(after);
+        assertEquals("German*", rows(german).get(1));
+
+        shadowOf(german).clickOnItem(3);
+        german.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("Quitter", exitLabel(controller.get()));
     }
 
     @Test
@@ -100,5 +111,6 @@ public class LanguageTest {
         assertNotSame(french, system);
         assertEquals("", LocaleManager.getLanguage(system));
         assertEquals("en", language(system));
+        assertEquals("Exit", exitLabel(system));
     }
 }
