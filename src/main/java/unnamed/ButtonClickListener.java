@@ -132,6 +132,11 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // The exit button brings the exit dialog, as the back key does.
                 activity.onBackPressed();
                 break;
+            case R.id.bRateAppQuick:
+                // The quick rate button does what the options menu's "Rate the app" row does.
+                ReminderUtils.markRated(activity.hostActivity);
+                MainActivity.openWebLink(activity, activity.getPackageName());
+                break;
             case 2131362289:
                 // Another version's pager went back to its first page here; this screen has none.
                 break;

@@ -1,11 +1,12 @@
 package unnamed;
 
 /**
- * One sound of the picker: its thumbnail, its index in the sound arrays, whether it can be played
+ * One sound of the picker: its thumbnail, its title, its index in the sound arrays, whether it can be played
  * now (available), whether it is chosen (selected) and whether it is unlocked (enabled).
  */
 public final class SoundItem {
     public int thumbResId;
+    public String name;
     public int index;
     public boolean available;
     public boolean selected;

@@ -308,6 +308,7 @@ public final void initViews() {
     // refreshTask is created here, so it stays null until initViews has run; onResume and onPause
     // check for that.
     animatedButton = findViewById(R.id.bRateAppQuick);
+    animatedButton.setOnClickListener(this.clickListener);
     refreshTask = new ActivityTask(this, 2);
     bExit = findViewById(R.id.bExit);
     bExit.setOnClickListener(this.clickListener);
@@ -402,6 +403,7 @@ public final void loadSoundItems(final SoundGrid soundListHolder) {
                         final SoundItem birdItem = new SoundItem();
                         birdItem.thumbResId = tempResourceId;
                         birdItem.index = i; // Real index
+                        birdItem.name = birdName;
                         birdItem.available = isSoundAvailable;
                         birdItem.selected = false;
                         birdItem.enabled = false;

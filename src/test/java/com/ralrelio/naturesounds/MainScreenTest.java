@@ -141,6 +141,15 @@ public class MainScreenTest {
     }
 
     @Test
+    public void quickRateButtonOpensTheStorePage() {
+        MainActivity activity = start().get();
+        installViewer("https", null);
+        activity.findViewById(R.id.bRateAppQuick).performClick();
+        assertEquals(STORE_PAGE, nextStarted(activity).getDataString());
+        assertTrue(ReminderUtils.loadRateInfo(activity).alreadyRated);
+    }
+
+    @Test
     public void aboutAndTermsDialogsShowTheirTextAndClose() {
         MainActivity activity = start().get();
         clickMenuItem(openMenu(activity), R.drawable.ic_about);

@@ -16,6 +16,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,7 +37,9 @@ public class PickerTest {
     public void twoSelectedSoundsAreStoredAndPlayed() {
         MainActivity main = startMain();
         Dialog picker = openPicker(main);
-        thumb(main, picker, 3).performClick();
+        View forestBirds = thumb(main, picker, 3);
+        assertEquals("Forest Birds", ((TextView) ((ViewGroup) forestBirds.getParent()).getChildAt(1)).getText().toString());
+        forestBirds.performClick();
         thumb(main, picker, 7).performClick();
         picker.dismiss();
         idle();
