@@ -232,7 +232,8 @@ public abstract class BaseSoundsActivity extends BaseActivity
             if(!isModuleInstalled(moduleName))
                 return false;
         }
-        return true;
+        // Unlocking goes by pairs: an installed module may still hold locked pairs.
+        return allSoundsDownloaded(this);
     }
 
     public final void installModule(final String moduleName)
@@ -262,6 +263,14 @@ public abstract class BaseSoundsActivity extends BaseActivity
         // Free users pass the rewarded-ad gate before a module pair unlocks.
         if(!billing.premium)
             downloadGate = new DownloadGate();
+    }
+
+    @Override
+    public void removeAdsAndRefresh()
+    {
+        super.removeAdsAndRefresh();
+        // Premium unlocks without ads: the rewarded-ad gate goes.
+        downloadGate = null;
     }
 
     @Override

@@ -321,7 +321,7 @@ public abstract class BaseActivity extends AbstractActivity {
             loadInterstitial();
         }
 
-        // Rewarded ads are loaded only while some module is still not installed.
+        // Rewarded ads are loaded only while some module is not installed or some pair is locked.
         if(!checkIfAllModulesInstalled()) {
             loadRewardedAD();
         }
@@ -1369,7 +1369,7 @@ public abstract class BaseActivity extends AbstractActivity {
                     }
 
                     // Same module check as createAds, so no rewarded ad loads once all modules are
-                    // installed.
+                    // installed and every pair is unlocked.
                     if (rewardedAdLoadFailed && !checkIfAllModulesInstalled()) {
                         loadRewardedAD();
                     }

@@ -7,11 +7,13 @@ import static com.ralrelio.naturesounds.PickerSupport.item;
 import static com.ralrelio.naturesounds.PickerSupport.launcher;
 import static com.ralrelio.naturesounds.PickerSupport.openPicker;
 import static com.ralrelio.naturesounds.PickerSupport.startMain;
+import static com.ralrelio.naturesounds.PickerSupport.thumb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +26,7 @@ import android.widget.TextView;
 
 import com.android.billingclient.api.StandInBilling;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import org.junit.After;
 import org.junit.Before;
@@ -128,6 +131,25 @@ public class AdsPremiumTest {
         assertFalse(main.billing.premium || AdFreeStatus.isAdFree(main));
         openPicker(main);
         assertFalse(item(main, 24).enabled);
+    }
+
+    @Test
+    public void premiumBoughtDuringTheSessionUnlocksWithoutAVideo() {
+        StandInBilling.setProductForTest("remove_ads", 2_990_000L, "USD", 5_990_000L, 50);
+        MainActivity main = startMain();
+        StandInBilling.setPurchasedForTest("remove_ads");
+        main.findViewById(R.id.btnPremium).performClick();
+        idle();
+        assertTrue(main.billing.premium);
+
+        RewardedAd loaded = main.mRewardedAd;
+        assertNotNull(loaded);
+        Dialog picker = openPicker(main);
+        thumb(main, picker, 24).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes_button).performClick();
+        idle();
+        assertSame(loaded, main.mRewardedAd);
+        assertTrue(item(main, 24).available);
     }
 
     @Test

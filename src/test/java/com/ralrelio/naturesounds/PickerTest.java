@@ -77,6 +77,24 @@ public class PickerTest {
     }
 
     @Test
+    public void aPairOfAnInstalledModuleStillUnlocksAfterItsVideo() {
+        MainActivity main = startMain();
+        Dialog picker = openPicker(main);
+        for (int sound : new int[] {24, 30, 36}) {
+            thumb(main, picker, sound).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.yes_button).performClick();
+            idle();
+        }
+
+        MainActivity next = startMain();
+        picker = openPicker(next);
+        thumb(next, picker, 26).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.yes_button).performClick();
+        idle();
+        assertTrue(item(next, 26).enabled && item(next, 26).available);
+    }
+
+    @Test
     public void failedModuleInstallShowsItsError() {
         MainActivity main = startMain();
         Dialog picker = openPicker(main);
