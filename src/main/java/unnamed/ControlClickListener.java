@@ -49,7 +49,10 @@ public final class ControlClickListener implements View.OnClickListener {
             }
             case 1:
             case 7:
-                showSetAsList(activity);
+                // A locked sound is neither set as nor saved (pausePlayback also hides btnOptions).
+                if (activity.canUseSound(activity.position)) {
+                    showSetAsList(activity);
+                }
                 return;
             case 2:
                 activity.toggleTimer();

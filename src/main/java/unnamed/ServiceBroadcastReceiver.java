@@ -12,7 +12,7 @@ import com.ralrelio.naturesounds.R;
 /**
  * Kind 3: the player screen hears MusicService's once-a-second broadcast
  * ("com.ralrelio.naturesound.broadcast", see TickRunnable): the sleep timer's time left in
- * timerText, the slideshow's countdown in comparetext, the sound playing (the carousel follows it),
+ * timerText (and the timer's on/off state), the slideshow's countdown in comparetext, the sound playing (the carousel follows it),
  * and the end of playback (the timer ran out), which shows the stopped state.
  */
 public final class ServiceBroadcastReceiver extends BroadcastReceiver {
@@ -31,8 +31,15 @@ public final class ServiceBroadcastReceiver extends BroadcastReceiver {
             }
             return;
         }
+        int timer = intent.getIntExtra("timer", 0);
+        // A timer set or cleared elsewhere (the notification's actions): the screen follows the
+        // service once it is bound (before that, the connection hands the screen's timer over).
+        if (activity.isBound && (timer == ImagesActivity.NO_VALUE) != (activity.timerValue == ImagesActivity.NO_VALUE)) {
+            activity.timerValue = timer;
+            activity.updateTimerUi();
+        }
         if (activity.timerValue != ImagesActivity.NO_VALUE && activity.timerText != null) {
-            activity.timerText.setText(MusicService.formatTime(intent.getIntExtra("timer", 0)));
+            activity.timerText.setText(MusicService.formatTime(timer));
         }
         if (activity.slideshowValue != ImagesActivity.NO_VALUE) {
             TextView countdown = activity.findViewById(R.id.comparetext);

@@ -1274,7 +1274,7 @@ public class ImagesActivity extends BaseSoundsActivity {
         progressDialog.dialog = builder.create();
         TextView pt = dialogLayout.findViewById(R.id.progressText);
         if (pt != null) {
-            pt.setText(getString(R.string.doinbackground));
+            pt.setText(getString(R.string.label_wait));
         }
         loadingDialog = progressDialog;
         prepareDialog();

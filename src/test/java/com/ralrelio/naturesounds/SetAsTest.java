@@ -22,6 +22,7 @@ import android.os.Process;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.widget.TextView;
 
 import org.jaudiotagger.audio.AudioFile;
 import org.jaudiotagger.audio.AudioFileIO;
@@ -34,6 +35,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -155,6 +157,20 @@ public class SetAsTest {
         assertEquals(width, set.getWidth());
         assertEquals(height, set.getHeight());
         assertEquals(player.getString(R.string.set_successfully), ShadowToast.getTextOfLatestToast());
+        assertEquals(player.getString(R.string.label_wait),
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.progressText)).getText().toString());
+    }
+
+    @Test
+    public void saveOnALockedPictureOpensNoSetAsList() {
+        ImagesActivity player = new PlayerSupport().open(R.id.bStop, Collections.<Integer>emptyList());
+        player.findViewById(R.id.SlideShowPrev).performClick();
+        PlayerSupport.idleFor(1000);
+        assertEquals(37, player.position);
+        assertTrue(player.isPaused);
+        player.findViewById(R.id.btnSave).performClick();
+        PlayerSupport.idle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

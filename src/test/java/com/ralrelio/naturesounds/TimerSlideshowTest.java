@@ -87,7 +87,7 @@ public class TimerSlideshowTest {
 
     @Test
     public void theNotifications15MinuteActionSetsTheTimerAndAgainClearsIt() throws Exception {
-        openPlayer(0, 2);
+        ImagesActivity player = openPlayer(0, 2);
         MusicService service = service();
 
         notificationAction("action6");
@@ -96,10 +96,15 @@ public class TimerSlideshowTest {
         assertEquals(R.drawable.icon_min15_on, notification.actions[0].getIcon().getResId());
         idle(10);
         assertEquals(890, service.remainingSeconds);
+        // The open screen follows the service's timer.
+        assertTrue(player.timerToggle.isChecked());
+        assertEquals("00:14:50", player.timerText.getText().toString());
 
         notificationAction("action6");
         assertEquals(0, service.remainingSeconds);
         assertEquals(R.drawable.icon_min15, PlaybackSupport.notification(service).actions[0].getIcon().getResId());
+        idle(1);
+        assertFalse(player.timerToggle.isChecked());
     }
 
     @Test
