@@ -17,14 +17,18 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.billingclient.api.StandInBilling;
+import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 
@@ -44,6 +48,7 @@ import java.util.HashSet;
 
 import adfree.AdFreeStatus;
 import unnamed.BaseSoundsActivity;
+import unnamed.RemoteConfig;
 import unnamed.SelectionStore;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,16 +69,27 @@ public class AdsPremiumTest {
     public void clearStore() {
         StandInBilling.clearProductsForTest();
         StandInBilling.clearPurchasesForTest();
+        RemoteConfig.clearValuesForTest();
     }
 
-    /** The main screen of a free user for whom remote config turns the transition interstitial on. */
-    private static MainActivity startWithTransitionInterstitial() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, launcher());
-        MainActivity main = controller.create().get();
-        main.mShowTransitionInterstitial = true;
-        controller.start().postCreate(null).resume().visible();
-        idleFor(5000);
-        return main;
+    /** A free start fetches a remote config that turns the transition interstitial and the banner on. */
+    private static void fetchRemoteAds() {
+        RemoteConfig.setValueForTest("transition_interstitial_enable", true);
+        RemoteConfig.setValueForTest("lower_banner_enable", true);
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class, launcher()).setup();
+        idle();
+        first.pause().stop().destroy();
+    }
+
+    /** The main screen of a free user that reads the config fetched by the start before. */
+    private static MainActivity startWithRemoteAds() {
+        fetchRemoteAds();
+        return startMain();
+    }
+
+    private static boolean showsBanner(Activity activity) {
+        ViewGroup box = activity.findViewById(R.id.adViewLowerBox);
+        return box.getVisibility() == View.VISIBLE && box.getChildAt(0) instanceof AdView;
     }
 
     private static long purchaseFlowsCancelled() {
@@ -83,7 +99,8 @@ public class AdsPremiumTest {
 
     @Test
     public void interstitialShowsBeforeThePlayerWhichOpensWhenItIsDismissed() {
-        MainActivity main = startWithTransitionInterstitial();
+        MainActivity main = startWithRemoteAds();
+        assertTrue(showsBanner(main));
         InterstitialAd loaded = main.mInterstitial;
         assertNotNull(loaded);
 
@@ -91,13 +108,18 @@ public class AdsPremiumTest {
         assertNull(shadowOf(main).peekNextStartedActivityForResult());
         idle();
         assertNotSame(loaded, main.mInterstitial);
+        Intent next = shadowOf(main).peekNextStartedActivityForResult().intent;
+        ImagesActivity player = Robolectric.buildActivity(ImagesActivity.class, next).create().get();
+        idle();
+        assertTrue(showsBanner(player));
         assertEquals(Arrays.asList(3, 7), followToPlayer(main));
     }
 
     @Test
     public void playerOpensAfterTheWaitWhenNoInterstitialLoaded() {
+        fetchRemoteAds();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        MainActivity main = startWithTransitionInterstitial();
+        MainActivity main = startMain();
         shadowOf(connectivity).setActiveNetworkInfo(online);
         assertNull(main.mInterstitial);
 
@@ -173,8 +195,9 @@ public class AdsPremiumTest {
         Context app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("splitinstall_standin", Context.MODE_PRIVATE).edit()
                 .putStringSet("installed_modules", new HashSet<>(BaseSoundsActivity.SOUND_MODULE_NAMES)).commit();
+        fetchRemoteAds();
         StandInBilling.setPurchasedForTest("remove_ads");
-        MainActivity main = startWithTransitionInterstitial();
+        MainActivity main = startMain();
 
         assertTrue(main.billing.premium && AdFreeStatus.isAdFree(main));
         assertNull(main.mInterstitial);
