@@ -12,8 +12,9 @@ import com.ralrelio.naturesounds.R;
 /**
  * Kind 3: the player screen hears MusicService's once-a-second broadcast
  * ("com.ralrelio.naturesound.broadcast", see TickRunnable): the sleep timer's time left in
- * timerText (and the timer's on/off state), the slideshow's countdown in comparetext, the sound playing (the carousel follows it),
- * and the end of playback (the timer ran out), which shows the stopped state.
+ * timerText (and the timer's on/off state), the slideshow's countdown in comparetext, the sound
+ * playing (the carousel follows it), and the end of playback (the timer ran out), which shows the
+ * stopped state.
  */
 public final class ServiceBroadcastReceiver extends BroadcastReceiver {
     public final ImagesActivity activity;

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * One sound of the picker: its thumbnail, its title, its index in the sound arrays, whether it can be played
- * now (available), whether it is chosen (selected) and whether it is unlocked (enabled).
+ * One sound of the picker: its thumbnail, its title, its index in the sound arrays, whether it can
+ * be played now (available), whether it is chosen (selected) and whether it is unlocked (enabled).
  */
 public final class SoundItem {
     public int thumbResId;

@@ -1,6 +1,5 @@
 package com.ralrelio.naturesounds;
 
-import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -566,25 +565,7 @@ public class ImagesActivity extends BaseSoundsActivity {
 
         String command = "-y -filter_complex " + filterInputs + inputSources + "amix=inputs=" + mixInputs.size() + ":duration=longest,volume=" + mixInputs.size() + " -c:a libvorbis -t 25 " + outFilePath;
         // FFmpeg progress dialog
-        BaseActivity act = hostActivity;
-        LoadingDialog progressDialog = new LoadingDialog(6);
-        View dialogLayout = LayoutInflater.from(act).inflate(R.layout.dialog_loading, null);
-        progressDialog.layout = dialogLayout;
-        AlertDialog.Builder builder = new AlertDialog.Builder(act, 2131951992)
-                .setView(dialogLayout);
-        builder.setCancelable(false);
-        Dialog dialog = builder.create();
-        progressDialog.dialog = dialog;
-        String msg = getString(R.string.doinbackground);
-        if (dialogLayout != null) {
-            TextView pt = dialogLayout.findViewById(R.id.progressText);
-            if (pt != null) {
-                pt.setText(msg);
-            }
-        }
-        dialog.setCancelable(false);
-        prepareDialog();
-        dialog.show();
+        LoadingDialog progressDialog = showLoading(R.string.doinbackground);
         ffmpegSessionId = FFmpegKit.executeAsync(command, new MergeCallback(this, mixInputs, progressDialog, positionParam, outFilePath)).getSessionId();
     }
 
@@ -1265,6 +1246,11 @@ public class ImagesActivity extends BaseSoundsActivity {
 
     // The loading dialog while the wallpaper is set (WallpaperSetTask ends it with hideLoading).
     public final void showLoading() {
+        loadingDialog = showLoading(R.string.label_wait);
+    }
+
+    // Shows the loading dialog (dialog_loading) with the given text; it cannot be cancelled.
+    public final LoadingDialog showLoading(int textId) {
         LoadingDialog progressDialog = new LoadingDialog(6);
         View dialogLayout = LayoutInflater.from(hostActivity).inflate(R.layout.dialog_loading, null);
         progressDialog.layout = dialogLayout;
@@ -1272,13 +1258,10 @@ public class ImagesActivity extends BaseSoundsActivity {
                 .setView(dialogLayout);
         builder.setCancelable(false);
         progressDialog.dialog = builder.create();
-        TextView pt = dialogLayout.findViewById(R.id.progressText);
-        if (pt != null) {
-            pt.setText(getString(R.string.label_wait));
-        }
-        loadingDialog = progressDialog;
+        ((TextView) dialogLayout.findViewById(R.id.progressText)).setText(textId);
         prepareDialog();
         progressDialog.dialog.show();
+        return progressDialog;
     }
 
     public final void hideLoading() {
