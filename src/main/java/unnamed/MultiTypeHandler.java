@@ -55,17 +55,18 @@ public final class MultiTypeHandler implements ExtractorSink, MediaFormatFilter,
     }
 
     /**
-     * A missing key or a non-array value is skipped, because optJSONArray then returns null.
+     * A missing key or a non-array value gives null, because optJSONArray then returns null.
      */
-    public static final void parseStringArray(String key, JSONObject json) throws JSONException {
+    public static final List parseStringArray(String key, JSONObject json) throws JSONException {
         JSONArray array = json.optJSONArray(key);
         if (array != null) {
             ArrayList list = new ArrayList(array.length());
             for (int i = 0; i < array.length(); i++) {
                 list.add(array.getString(i));
             }
-            DesugarCollections.unmodifiableList(list);
+            return DesugarCollections.unmodifiableList(list);
         }
+        return null;
     }
 
 

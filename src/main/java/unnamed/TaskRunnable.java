@@ -354,17 +354,14 @@ public final class TaskRunnable implements Runnable {
 							outputFile.delete();
 						}
 
-						try {
+						try (FileInputStream in = new FileInputStream(file);
+								FileOutputStream out = new FileOutputStream(outputFile)) {
 							byte[] buffer = new byte[1024];
-							FileInputStream in = new FileInputStream(file);
-							FileOutputStream out = new FileOutputStream(outputFile);
 							int read = in.read(buffer);
 							while (read != -1) {
 								out.write(buffer, 0, read);
 								read = in.read(buffer);
 							}
-							out.close();
-							in.close();
 						} catch (IOException ex) {
 							if (Utilities.isDebugable(activity)) {
 								ex.getMessage();
@@ -445,14 +442,18 @@ public final class TaskRunnable implements Runnable {
 									} catch (IOException ex) {
 										CatchException.logException(ex);
 										activity.showMessage(R.string.message_title_io_error, 1);
+										resolver.delete(activity.ringtoneUri, null, null);
 										if (storageFile != null) {
 											storageFile.delete();
 										}
 										break label_done;
+									} finally {
+										if (buicsr != null) buicsr.close();
 									}
 								} catch (Exception ex) {
 									CatchException.logException(ex);
 									activity.showMessage(R.string.notificationSettingsError, 1);
+									if (activity.ringtoneUri != null) resolver.delete(activity.ringtoneUri, null, null);
 									if (storageFile != null) {
 										storageFile.delete();
 									}
@@ -496,6 +497,12 @@ public final class TaskRunnable implements Runnable {
 											outStream.flush();
 										} catch (IOException ex) {
 											CatchException.logException(ex);
+											activity.showMessage(R.string.message_title_io_error, 1);
+											resolver.delete(activity.ringtoneUri, null, null);
+											storageFile.delete();
+											break label_done;
+										} finally {
+											if (buicsr != null) buicsr.close();
 										}
 									} catch (Exception ex) {
 										CatchException.logException(ex);

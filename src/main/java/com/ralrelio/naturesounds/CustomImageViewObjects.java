@@ -24,14 +24,14 @@ public class CustomImageViewObjects extends AppCompatImageView {
         super.onDetachedFromWindow();
     }
 
-    // Scales the image to the view's width, anchored at the top-left corner.
+    // Scales the image to the view's new width, anchored at the top-left corner.
     @Override
     public final boolean setFrame(int l, int t, int r, int b) {
         try {
             Matrix matrix = getImageMatrix();
             Drawable drawable = getDrawable();
             if (matrix != null && drawable != null) {
-                float scale = (float) getWidth() / (float) drawable.getIntrinsicWidth();
+                float scale = (float) (r - l) / (float) drawable.getIntrinsicWidth();
                 matrix.setScale(scale, scale, 0, 0);
                 setImageMatrix(matrix);
             }
@@ -58,13 +58,13 @@ public class CustomImageViewObjects extends AppCompatImageView {
     public void setImageDrawable(Drawable d) {
 
         // Captured before the super call replaces it, so the previous drawable can be stopped
-        // afterwards.
+        // afterwards, before the new one starts (the same drawable set again keeps running).
         Drawable old = getDrawable();
 
         super.setImageDrawable(d);
 
-        setAnimationStateRecursive(d, true);
         setAnimationStateRecursive(old, false);
+        setAnimationStateRecursive(d, true);
 
     }
 

@@ -521,7 +521,6 @@ public class ImagesActivity extends BaseSoundsActivity {
                             fos.write(bytes);
                         } catch (IOException e) {
                             CatchException.logException(e);
-                            fos = null;
                         }
                     } catch (Exception e) {
                         CatchException.logException(e);

@@ -165,12 +165,11 @@ public static void sendFeedbackEmail(final BaseActivity source, final String bod
             Build.MANUFACTURER,
             Build.MODEL
     );
-    // The subject and body go into the mailto URI exactly as given, in the order subject, body,
-    // recipient.
+    // The subject and body go into the mailto URI encoded, in the order subject, body, recipient.
     final String uriText =
             "mailto:?"
-                    + "subject=" + subject
-                    + "&body=" + body
+                    + "subject=" + Uri.encode(subject)
+                    + "&body=" + Uri.encode(body)
                     + "&to=" + source.getString(R.string.feedbackMailTitle);
 
     final Intent intent = new Intent(Intent.ACTION_VIEW);

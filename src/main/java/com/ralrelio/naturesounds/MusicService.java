@@ -218,8 +218,8 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
             customFilter.addAction("action4");
         }
 
-        // Only the first call registers the receiver. While it stays registered, filters built on
-        // later calls (for example after the premium flag changes) are not applied.
+        // Only the first call after a start registers the receiver. Each start drops the earlier
+        // one first (onStartCommand), so the filter follows the premium flag that start brings.
         if (timerReceiver == null) {
             timerReceiver = new TimerReceiver(4, this);
             // Register broadcast receiver
@@ -657,6 +657,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
         handler.removeCallbacks(tickRunnable);
         unregisterTimerReceiver();
         fadeOutAndStop(true);
+        executor.shutdown();
     }
 
     @Override
@@ -751,6 +752,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
             startForeground(31071973, notificationBuilder.build());
         }
 
+        unregisterTimerReceiver();
         registerControls();
 
         return START_NOT_STICKY;

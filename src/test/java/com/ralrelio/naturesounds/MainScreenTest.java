@@ -18,6 +18,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
 import android.os.PowerManager;
@@ -110,8 +111,8 @@ public class MainScreenTest {
         clickMenuItem(openMenu(activity), R.drawable.ic_feedback);
         Intent mail = nextStarted(activity);
         assertEquals(Intent.ACTION_VIEW, mail.getAction());
-        assertEquals("mailto:?subject=Nature Sounds 1.19 (119) feedback, US, Android " + Build.VERSION.RELEASE
-                        + ", " + Build.MANUFACTURER + " " + Build.MODEL + "&body=&to=feedback@example.com",
+        assertEquals("mailto:?subject=" + Uri.encode("Nature Sounds 1.19 (119) feedback, US, Android " + Build.VERSION.RELEASE
+                        + ", " + Build.MANUFACTURER + " " + Build.MODEL) + "&body=&to=feedback@example.com",
                 mail.getDataString());
     }
 

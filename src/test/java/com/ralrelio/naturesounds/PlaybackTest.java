@@ -12,6 +12,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,9 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.SeekBar;
 
+import com.android.billingclient.api.StandInBilling;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,13 +41,20 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.util.Arrays;
+import java.util.HashSet;
 
 import adfree.AdFreeStatus;
+import unnamed.BaseSoundsActivity;
 import unnamed.SelectionStore;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = PlaybackSupport.class)
 public class PlaybackTest {
+
+    @After
+    public void clearPurchases() {
+        StandInBilling.clearPurchasesForTest();
+    }
 
     @Test
     public void openingThePlayerPlaysTheSoundWithItsEnabledLayersAndShowsTheNotification() throws Exception {
@@ -89,6 +100,7 @@ public class PlaybackTest {
         assertFalse(player.isPaused);
         assertTrue(player.isBound);
         assertNotSame(service, service());
+        assertTrue(service.executor.isShutdown());
         assertEquals(State.STARTED, state(mediaPlayer(service(), 1)));
     }
 
@@ -158,6 +170,43 @@ public class PlaybackTest {
         assertEquals(State.END, state(last));
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertTrue(player.isPaused);
+    }
+
+    @Test
+    public void aSecondStartWithPremiumReleasesTheEarlierSessionAndHearsTheSkipButtons() {
+        SelectionStore.saveSelectedSounds(app(), Arrays.asList(2, 5, 7));
+        openPlayer(99, 2);
+        MusicService service = service();
+        Object firstSession = ReflectionHelpers.getField(service.mediaSessionHolder.getMediaSession(), "mCbStub");
+
+        // Premium bought, the player opened again: the running service is started a second time.
+        AdFreeStatus.setAdFree(app(), true);
+        openPlayer(99, 2);
+        assertSame(service, service());
+        session(firstSession, "onNext");
+        assertEquals(2, service.currentIndex);
+        notificationAction("action3");
+        assertEquals(5, service.currentIndex);
+    }
+
+    @Test
+    public void nextWithNoSoundTheServiceCanPlayKeepsTheSound() {
+        app().getSharedPreferences("splitinstall_standin", 0).edit()
+                .putStringSet("installed_modules", new HashSet<>(BaseSoundsActivity.SOUND_MODULE_NAMES)).commit();
+        SelectionStore.saveSelectedSounds(app(), Arrays.asList(24, 30));
+        // Premium arrives from billing after the screen has started on a locked sound (stopped);
+        // play then starts the service with the unpaid state of the screen's start, so in the
+        // service's eyes no selected sound can play.
+        StandInBilling.setPurchasedForTest("remove_ads");
+        ImagesActivity player = openPlayer(99, 24);
+        assertTrue(player.isPaused && player.billing.premium);
+        player.findViewById(R.id.timeremaining).performClick();
+        idle(1);
+        MusicService service = service();
+        assertEquals(24, service.currentIndex);
+
+        session(ReflectionHelpers.getField(service.mediaSessionHolder.getMediaSession(), "mCbStub"), "onNext");
+        assertEquals(24, service.currentIndex);
     }
 
     @Test
