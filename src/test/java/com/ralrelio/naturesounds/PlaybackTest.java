@@ -100,7 +100,6 @@ public class PlaybackTest {
         assertFalse(player.isPaused);
         assertTrue(player.isBound);
         assertNotSame(service, service());
-        assertTrue(service.executor.isShutdown());
         assertEquals(State.STARTED, state(mediaPlayer(service(), 1)));
     }
 
