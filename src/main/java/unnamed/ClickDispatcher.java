@@ -1,16 +1,17 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.media3.ui.TrackSelectionView;
@@ -26,7 +27,6 @@ import j$.util.Objects;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
-import java.util.List;
 
 public final class ClickDispatcher implements View.OnClickListener {
 
@@ -128,31 +128,31 @@ public final class ClickDispatcher implements View.OnClickListener {
                         ((Button) pickerDialog.findViewById(2131362374)).setText(context.getString(2131886163));
                         return;
                     case R.id.settingsAltButton /* 2131361950 */:
-                        alarmSettingsDialog.setSheetVisibility(8);
+                        alarmSettingsDialog.setSheetVisibility(View.GONE);
                         return;
                     case R.id.settingsSwitch /* 2131361951 */:
                         if (Utilities.isPostNotificationAllowed(context)) {
-                            alarmSettingsDialog.setSheetVisibility(0);
+                            alarmSettingsDialog.setSheetVisibility(View.VISIBLE);
                             return;
                         }
                         alarmSettingsDialog.altButton.setChecked(true);
-                        alarmSettingsDialog.setSheetVisibility(8);
+                        alarmSettingsDialog.setSheetVisibility(View.GONE);
                         ((MainActivity) context).requestPostNotificationPermission();
                         return;
                     case R.id.previewImage /* 2131362399 */:
-                        SharedPreferences.Editor edit = context.getSharedPreferences("NSpreferences", 0).edit();
+                        SharedPreferences.Editor edit = context.getSharedPreferences("NSpreferences", Context.MODE_PRIVATE).edit();
                         long timeInMillis = 0;
                         if (!alarmSettingsDialog.dayToggle1.isSelected() && !alarmSettingsDialog.dayToggle2.isSelected() && !alarmSettingsDialog.dayToggle3.isSelected() && !alarmSettingsDialog.dayToggle4.isSelected() && !alarmSettingsDialog.dayToggle5.isSelected() && !alarmSettingsDialog.dayToggle6.isSelected() && !alarmSettingsDialog.dayToggle7.isSelected()) {
-                            Calendar instance = Calendar.getInstance();
+                            Calendar calendar = Calendar.getInstance();
                             long currentTimeMillis = System.currentTimeMillis();
-                            instance.setTimeInMillis(currentTimeMillis);
-                            instance.set(13, 0);
-                            instance.set(14, 0);
-                            instance.set(11, alarmSettingsDialog.hourOfDay);
-                            instance.set(12, alarmSettingsDialog.minute);
-                            timeInMillis = instance.getTimeInMillis();
+                            calendar.setTimeInMillis(currentTimeMillis);
+                            calendar.set(Calendar.SECOND, 0);
+                            calendar.set(Calendar.MILLISECOND, 0);
+                            calendar.set(Calendar.HOUR_OF_DAY, alarmSettingsDialog.hourOfDay);
+                            calendar.set(Calendar.MINUTE, alarmSettingsDialog.minute);
+                            timeInMillis = calendar.getTimeInMillis();
                             if (timeInMillis <= currentTimeMillis) {
-                                timeInMillis += 86400000;
+                                timeInMillis += AlarmManager.INTERVAL_DAY;
                             }
                         }
                         edit.putBoolean("switchOnOff", alarmSettingsDialog.switchButton.isChecked());
@@ -179,17 +179,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 }
                             } else {
                                 ComponentName componentName = new ComponentName(context, ReminderBroadcastReceiver.class);
-                                context.getPackageManager().setComponentEnabledSetting(componentName, 1, 1);
+                                context.getPackageManager().setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                                 ReminderBroadcastReceiver.scheduleReminder(context);
                                 ((BaseActivity) context).showMessage(context.getString(R.string.notifications_enabled), 2);
                                 alarmSettingsDialog.dismiss();
                                 return;
                             }
                         } else {
-                            List reminders = ReminderBroadcastReceiver.reminders;
-                            ReminderBroadcastReceiver.cancelReminders(context, reminders);
+                            ReminderBroadcastReceiver.cancelReminders(context, ReminderBroadcastReceiver.reminders);
                             ComponentName receiverComponent = new ComponentName(context, ReminderBroadcastReceiver.class);
-                            context.getPackageManager().setComponentEnabledSetting(receiverComponent, 2, 1);
+                            context.getPackageManager().setComponentEnabledSetting(receiverComponent, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
                             ((BaseActivity) context).showMessage(context.getString(R.string.notifications_disabled), 3);
                             alarmSettingsDialog.dismiss();
                             return;
@@ -197,32 +196,25 @@ public final class ClickDispatcher implements View.OnClickListener {
                     default:
                         switch (v.getId()) {
                             case R.id.oneDay1 /* 2131362400 */:
-                                TextView textView = alarmSettingsDialog.dayToggle1;
-                                textView.setSelected(!textView.isSelected());
+                                alarmSettingsDialog.dayToggle1.setSelected(!alarmSettingsDialog.dayToggle1.isSelected());
                                 return;
                             case R.id.oneDay2 /* 2131362401 */:
-                                TextView textView2 = alarmSettingsDialog.dayToggle2;
-                                textView2.setSelected(true ^ textView2.isSelected());
+                                alarmSettingsDialog.dayToggle2.setSelected(!alarmSettingsDialog.dayToggle2.isSelected());
                                 return;
                             case R.id.oneDay3 /* 2131362402 */:
-                                TextView textView3 = alarmSettingsDialog.dayToggle3;
-                                textView3.setSelected(!textView3.isSelected());
+                                alarmSettingsDialog.dayToggle3.setSelected(!alarmSettingsDialog.dayToggle3.isSelected());
                                 return;
                             case R.id.oneDay4 /* 2131362403 */:
-                                TextView textView4 = alarmSettingsDialog.dayToggle4;
-                                textView4.setSelected(true ^ textView4.isSelected());
+                                alarmSettingsDialog.dayToggle4.setSelected(!alarmSettingsDialog.dayToggle4.isSelected());
                                 return;
                             case R.id.oneDay5 /* 2131362404 */:
-                                TextView textView5 = alarmSettingsDialog.dayToggle5;
-                                textView5.setSelected(!textView5.isSelected());
+                                alarmSettingsDialog.dayToggle5.setSelected(!alarmSettingsDialog.dayToggle5.isSelected());
                                 return;
                             case R.id.oneDay6 /* 2131362405 */:
-                                TextView textView6 = alarmSettingsDialog.dayToggle6;
-                                textView6.setSelected(true ^ textView6.isSelected());
+                                alarmSettingsDialog.dayToggle6.setSelected(!alarmSettingsDialog.dayToggle6.isSelected());
                                 return;
                             case R.id.oneDay7 /* 2131362406 */:
-                                TextView textView7 = alarmSettingsDialog.dayToggle7;
-                                textView7.setSelected(!textView7.isSelected());
+                                alarmSettingsDialog.dayToggle7.setSelected(!alarmSettingsDialog.dayToggle7.isSelected());
                                 return;
                             default:
                                 return;
