@@ -21,7 +21,6 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowInsetsController;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -52,7 +51,7 @@ public final class AlarmSettingsDialog extends BottomSheetDialog {
     public int hourOfDay, minute;
     public TextView timeLabel;
     public final ClickDispatcher clickListener;
-    public ImageView previewImage;
+    public ImageView saveButton;
     public final Context context;
     public boolean lightBars;
     /** Whether the sheet's theme asks for edge-to-edge drawing. */
@@ -159,9 +158,9 @@ public final class AlarmSettingsDialog extends BottomSheetDialog {
         dayToggle6.setOnClickListener(clickListener);
         dayToggle7 = (TextView)findViewById(R.id.oneDay7);
         dayToggle7.setOnClickListener(clickListener);
-        previewImage = (ImageView)findViewById(R.id.previewImage);
-        previewImage.setOnClickListener(clickListener);
-        setPreviewImage();
+        saveButton = (ImageView)findViewById(R.id.previewImage);
+        saveButton.setOnClickListener(clickListener);
+        setSaveIcon();
         timeLabel = (TextView)findViewById(R.id.timeLabel);
         timeLabel.setOnClickListener(clickListener);
         Typeface font = ResourcesCompat.getFont(context, R.font.surti);
@@ -173,7 +172,7 @@ public final class AlarmSettingsDialog extends BottomSheetDialog {
         updateDaysSelected(settings);
         updateTime(settings);
         setPanelVisibility(switchButton.isChecked() ? View.VISIBLE : View.GONE);
-        View bottomSheet = (FrameLayout)findViewById(2131362014);
+        View bottomSheet = findViewById(2131362014);
         if(bottomSheet != null) {
             bottomSheet.requestApplyInsets();
         }
@@ -199,7 +198,7 @@ public final class AlarmSettingsDialog extends BottomSheetDialog {
             ));
         }
     
-        private void setPreviewImage() {
+        private void setSaveIcon() {
             Bitmap icon = BitmapFactory.decodeResource(context.getResources(), R.drawable.leftupload_icon);
             if (icon != null) {
                 Bitmap resized = Bitmap.createBitmap(icon.getWidth(), icon.getHeight(), Bitmap.Config.ARGB_8888);
@@ -211,7 +210,7 @@ public final class AlarmSettingsDialog extends BottomSheetDialog {
                 if (resized != icon) icon.recycle();
                 icon = resized;
             }
-            previewImage.setImageDrawable(new BitmapDrawable(context.getResources(), icon));
+            saveButton.setImageDrawable(new BitmapDrawable(context.getResources(), icon));
         }
     
     public static AlarmSettings loadSettings(Context context) {
@@ -246,11 +245,11 @@ public final class AlarmSettingsDialog extends BottomSheetDialog {
             View decorView = window.getDecorView();
             int sdk = Build.VERSION.SDK_INT;
             // Restores the status bar appearance through the controller for this API level.
-            if (sdk >= 30) {
+            if (sdk >= Build.VERSION_CODES.R) {
                 window.getInsetsController().setSystemBarsAppearance(
                         lightBars ? WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS : 0,
                         WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
-            } else if (sdk >= 23) {
+            } else if (sdk >= Build.VERSION_CODES.M) {
                 int flags = decorView.getSystemUiVisibility();
                 decorView.setSystemUiVisibility(lightBars ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                         : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
