@@ -46,7 +46,7 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
 
     /** Exact alarms may be set (from API 31 the user can deny them). */
     public static boolean canSchedule(Context context) {
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
             return alarmManager != null && alarmManager.canScheduleExactAlarms();
         }
@@ -70,7 +70,7 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, REQUEST_CODE, reminderIntent(context),
                 PendingIntent.FLAG_UPDATE_CURRENT | immutableFlag());
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, trigger, pendingIntent);
         } else {
             alarmManager.setExact(AlarmManager.RTC_WAKEUP, trigger, pendingIntent);
@@ -120,7 +120,7 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
         NotificationManager notificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID,
                     context.getString(R.string.reminder_title), NotificationManager.IMPORTANCE_DEFAULT);
             notificationManager.createNotificationChannel(channel);
@@ -145,6 +145,6 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
     }
 
     private static int immutableFlag() {
-        return Build.VERSION.SDK_INT >= 23 ? PendingIntent.FLAG_IMMUTABLE : 0;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0;
     }
 }
