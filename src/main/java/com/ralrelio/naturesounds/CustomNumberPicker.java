@@ -3,6 +3,7 @@ package com.ralrelio.naturesounds;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -46,8 +47,8 @@ public class CustomNumberPicker extends NumberPicker {
         if (child instanceof EditText) {
             EditText editText = (EditText) child;
             editText.setTypeface(this.typeface);
-            // Unit 0 is pixels, matching getDimension, so the size isn't scaled twice.
-            editText.setTextSize(0, getResources().getDimension(R.dimen.warning_dialog_scale));
+            // Pixels, matching getDimension, so the size isn't scaled twice.
+            editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.warning_dialog_scale));
             editText.setTextColor(getContext().getColor(R.color.cadet_grey));
             // Not focusable, so no keyboard opens and values change only by scrolling.
             editText.setFocusable(false);
