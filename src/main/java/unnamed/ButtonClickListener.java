@@ -41,15 +41,15 @@ public final class ButtonClickListener implements View.OnClickListener {
                 View inflatedView = activity.hostActivity.getLayoutInflater().inflate(2131558468, null);
                 builder.setView(inflatedView);
                 builder.setTitle(2131886126);
-                activity.listAdapter = builder.create();
+                activity.soundPickerDialog = builder.create();
                 PickerContentView picker = new PickerContentView(
                         activity.hostActivity, inflatedView, activity.selectedIndices,
                         BaseSoundsActivity.SOUND_MODULE_RANGES);
-                activity.soundListHolder = picker;
+                activity.soundPicker = picker;
                 activity.loadSoundItems(picker);
-                activity.listAdapter.setOnDismissListener(new DismissHandler(activity, 2));
-                activity.listAdapter.setOwnerActivity(activity.hostActivity);
-                activity.listAdapter.show();
+                activity.soundPickerDialog.setOnDismissListener(new DismissHandler(activity, 2));
+                activity.soundPickerDialog.setOwnerActivity(activity.hostActivity);
+                activity.soundPickerDialog.show();
                 break;
             }
             case 2131361956: {

@@ -207,8 +207,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                     case 2131230922:
                         BaseActivity baseActivity3 = mainActivity.hostActivity;
                         boolean z = false;
-                        // z mirrors pendingFlag and decides whether the second link is shown.
-                        if (mainActivity.pendingFlag) {
+                        // z mirrors privacyOptionsRequired and decides whether the second link is shown.
+                        if (mainActivity.privacyOptionsRequired) {
                             z = true;
                         }
                         AlertDialog.Builder termsBuilder = com.ralrelio.naturesounds.util.Utilities.createThemedAlertDialog(baseActivity3);
@@ -257,8 +257,8 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                             TextView textView2 = (TextView) inflate.findViewById(2131362218);
                             textView2.setText(spannableString2);
                             textView2.setOnClickListener(new LinkClickListener(baseActivity3, inflate, 1));
-                            // 0 is View.VISIBLE. The second link appears only when pendingFlag was
-                            // set.
+                            // 0 is View.VISIBLE. The second link appears only when privacyOptionsRequired
+                            // was set.
                             textView2.setVisibility(0);
                         }
                         create2.setOnDismissListener(new TermsDismissListener(baseActivity3, webView));

@@ -105,9 +105,9 @@ public final LanguageSource localeState = new LanguageSource();
  */
 public final ArrayList<Integer> selectedIndices = new ArrayList<>();
 
-public AlertDialog listAdapter = null;
+public AlertDialog soundPickerDialog = null;
 public RemoteConfig remoteConfig = null;
-public SoundGrid soundListHolder = null;
+public SoundGrid soundPicker = null;
 public AlarmSettingsDialog alarmDialog = null;
 
 public boolean configReady = false;
@@ -124,7 +124,7 @@ public static final int DEFAULT_INDEX = 0;
 public ActivityTask refreshTask;
 public ImageButton animatedButton;
 
-public boolean pendingFlag = false;
+public boolean privacyOptionsRequired = false;
 public int pendingType;
 public int pendingPosition;
 public int retryCount = 0;
@@ -220,14 +220,14 @@ public final void onModuleUnlocked(final String soundFilter) {
         return;
     }
     // null safety first
-    if (soundListHolder == null
-            || soundListHolder.adapter == null) {
+    if (soundPicker == null
+            || soundPicker.adapter == null) {
         installModule(soundFilter);
         return;
     }
 
     final SoundAdapter layout =
-            soundListHolder.adapter;
+            soundPicker.adapter;
     // Only the enabled flag is recomputed, using the same rule as loadSoundItems: outside the
     // module ranges every item is enabled, inside them premium unlocks every item.
     for (final Object entry : layout.items) {
@@ -239,8 +239,8 @@ public final void onModuleUnlocked(final String soundFilter) {
                         || BaseSoundsActivity.isSoundEnabled(grid.context, item.index);
     }
 
-    if (soundListHolder.adapter != null) {
-        soundListHolder.adapter.notifyDataSetChanged();
+    if (soundPicker.adapter != null) {
+        soundPicker.adapter.notifyDataSetChanged();
     }
 
     installModule(soundFilter);
@@ -256,13 +256,13 @@ public final void onBillingManagerSetupFinished() {
 public final void onSoundsReady() {
     // Clearing before reloading matters because loadSoundItems only appends; without it every item
     // would appear twice.
-    if (soundListHolder != null) {
-        if (soundListHolder.adapter != null) {
-            soundListHolder.adapter.items.clear();
+    if (soundPicker != null) {
+        if (soundPicker.adapter != null) {
+            soundPicker.adapter.items.clear();
         }
-        loadSoundItems(soundListHolder);
-        if (soundListHolder.adapter != null) {
-            soundListHolder.adapter.notifyDataSetChanged();
+        loadSoundItems(soundPicker);
+        if (soundPicker.adapter != null) {
+            soundPicker.adapter.notifyDataSetChanged();
         }
     }
 }
@@ -343,7 +343,7 @@ public final void initViews() {
  * Entries whose thumbnail is missing are skipped, so list positions can run behind the array index
  * i.
  */
-public final void loadSoundItems(final SoundGrid soundListHolder) {
+public final void loadSoundItems(final SoundGrid soundGrid) {
     final List<CharSequence> birdFileNames =
             new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.sound_files)));
     final List<CharSequence> realBirdNames =
@@ -379,7 +379,7 @@ public final void loadSoundItems(final SoundGrid soundListHolder) {
                                     (BaseSoundsActivity.getRawResourceId(getApplicationContext(), (String) birdFileNames.get(i)) != 0);
                     final String birdName = (String) realBirdNames.get(i);
 
-                    final SoundAdapter layout = soundListHolder.adapter;
+                    final SoundAdapter layout = soundGrid.adapter;
                     if (layout != null) {
                         final ArrayList<SoundItem> values =
                                 layout.items;

@@ -67,7 +67,7 @@ final class PickerSupport {
     }
 
     static SoundItem item(MainActivity main, int sound) {
-        for (SoundItem item : main.soundListHolder.adapter.items) {
+        for (SoundItem item : main.soundPicker.adapter.items) {
             if (item.index == sound) {
                 return item;
             }
@@ -77,7 +77,7 @@ final class PickerSupport {
 
     /** The thumbnail of a sound in the open picker, scrolled into view. */
     static View thumb(MainActivity main, Dialog dialog, int sound) {
-        PickerContentView picker = (PickerContentView) main.soundListHolder;
+        PickerContentView picker = (PickerContentView) main.soundPicker;
         int position = picker.adapter.items.indexOf(item(main, sound));
         int row = position / SoundAdapter.COLUMNS;
         picker.recyclerView.scrollToPosition(row);
