@@ -41,7 +41,7 @@ public final class DialogButtonListener implements View.OnClickListener, DialogI
     public final void onClick(View view) {
         if (kind == 1) {
             // The dialog's owner is the main screen (onBackPressed sets it before showing).
-            ((MainActivity) dialog.getOwnerActivity()).share();
+            ((MainActivity) dialog.getOwnerActivity()).openOtherApps();
         }
         dialog.dismiss();
     }

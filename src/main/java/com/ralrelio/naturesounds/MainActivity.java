@@ -28,7 +28,6 @@ import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
@@ -65,7 +64,6 @@ import unnamed.DefaultExecutors;
 import unnamed.CallbackHolder;
 import unnamed.SeekHelper;
 import unnamed.ConfigProvider;
-import unnamed.ListenerExecutor;
 import unnamed.RateInfo;
 import unnamed.ReminderUtils;
 import unnamed.WindowInsetsHelper;
@@ -180,7 +178,7 @@ public static void sendFeedbackEmail(final BaseActivity source, final String bod
     try {
         source.startActivity(intent);
     } catch (ActivityNotFoundException e) {
-        source.showMessage(R.string.no_email_client_installed, Toast.LENGTH_LONG);
+        source.showMessage(R.string.no_email_client_installed, TOAST_TYPE_ERROR);
     }
 }
 
@@ -202,12 +200,12 @@ public static void openWebLink(final BaseActivity source, final String urlPart) 
             if (intent.resolveActivity(source.getPackageManager()) != null) {
                 source.startActivity(intent);
             } else {
-                source.showMessage(source.getString(R.string.noConnectionOrBrowser), Toast.LENGTH_LONG);
+                source.showMessage(source.getString(R.string.noConnectionOrBrowser), TOAST_TYPE_ERROR);
             }
         }
     } catch (Exception e) {
         CatchException.logException(e);
-        source.showMessage(source.getString(R.string.noConnectionOrBrowser), Toast.LENGTH_LONG);
+        source.showMessage(source.getString(R.string.noConnectionOrBrowser), TOAST_TYPE_ERROR);
     }
 }
 
@@ -226,13 +224,12 @@ public final void onModuleUnlocked(final String soundFilter) {
         return;
     }
 
-    final SoundAdapter layout =
+    final SoundAdapter adapter =
             soundPicker.adapter;
     // Only the enabled flag is recomputed, using the same rule as loadSoundItems: outside the
     // module ranges every item is enabled, inside them premium unlocks every item.
-    for (final Object entry : layout.items) {
-        final SoundItem item = (SoundItem) entry;
-        final SoundGrid grid = layout.grid;
+    for (final SoundItem item : adapter.items) {
+        final SoundGrid grid = adapter.grid;
         item.enabled =
                 grid.activity.billing.premium
                         || BaseSoundsActivity.findSubRange(item.index) == null
@@ -278,10 +275,10 @@ public final void onProgress(final float progress) {
  * are true, every later call posts the final step again, including the markReady(false, false) from
  * onConfigurationChanged.
  */
-public final void markReady(final boolean phaseA, final boolean phaseB) {
+public final void markReady(final boolean config, final boolean consent) {
     // posts the final step once every part has reported ready
-    configReady |= phaseA;
-    consentReady |= phaseB;
+    configReady |= config;
+    consentReady |= consent;
     initDone |= refreshTask != null;
     if (configReady && consentReady && initDone) {
         final View view = findViewById(android.R.id.content);
@@ -367,10 +364,10 @@ public final void loadSoundItems(final SoundGrid soundGrid) {
         if (activeSounds.get(i) != 0) {
             // A file name with no matching real name is skipped rather than shown without a title.
             if (i < realBirdNames.size()) {
-                final int tempResourceId =
+                final int thumbResId =
                         FeaturesDownloadActivity.getResourceId(this, "thumb_" + birdFileNames.get(i), "drawable");
 
-                if (tempResourceId != 0) {
+                if (thumbResId != 0) {
                     // An item can be listed but unavailable: canUseSound(i) must pass and a raw
                     // resource with the file's name must exist.
                     final boolean isSoundAvailable =
@@ -379,12 +376,12 @@ public final void loadSoundItems(final SoundGrid soundGrid) {
                                     (BaseSoundsActivity.getRawResourceId(getApplicationContext(), (String) birdFileNames.get(i)) != 0);
                     final String birdName = (String) realBirdNames.get(i);
 
-                    final SoundAdapter layout = soundGrid.adapter;
-                    if (layout != null) {
-                        final ArrayList<SoundItem> values =
-                                layout.items;
+                    final SoundAdapter adapter = soundGrid.adapter;
+                    if (adapter != null) {
+                        final ArrayList<SoundItem> items =
+                                adapter.items;
                         final SoundGrid holder =
-                                layout.grid;
+                                adapter.grid;
                         // The ratio is measured once, from the first thumbnail, and reused for all
                         // items. inJustDecodeBounds reads only the size; for example, a 300×200
                         // image gives 200 / 300 ≈ 0.667.
@@ -392,27 +389,25 @@ public final void loadSoundItems(final SoundGrid soundGrid) {
                             final BitmapFactory.Options dimensions = new BitmapFactory.Options();
                             dimensions.inJustDecodeBounds = true;
                             dimensions.inPreferredConfig = Bitmap.Config.RGB_565;
-                            BitmapFactory.decodeResource(holder.activity.getResources(), tempResourceId, dimensions);
+                            BitmapFactory.decodeResource(holder.activity.getResources(), thumbResId, dimensions);
                             if (dimensions.outWidth > 0) {
                                 holder.thumbRatio = (float) dimensions.outHeight / dimensions.outWidth;
                             }
                         }
                         // index equals the current size, so the add at this index always appends.
-                        final int index =  values.size();
+                        final int index = items.size();
                         final SoundItem birdItem = new SoundItem();
-                        birdItem.thumbResId = tempResourceId;
+                        birdItem.thumbResId = thumbResId;
                         birdItem.index = i; // Real index
                         birdItem.name = birdName;
                         birdItem.available = isSoundAvailable;
                         birdItem.selected = false;
                         birdItem.enabled = false;
-                        final SoundGrid holder01 =
-                                layout.grid;
                         birdItem.enabled =
-                                holder01.activity.billing.premium
+                                holder.activity.billing.premium
                                         || BaseSoundsActivity.findSubRange(i) == null
-                                        || BaseSoundsActivity.isSoundEnabled(holder01.context, i);
-                        values.add(index, birdItem);
+                                        || BaseSoundsActivity.isSoundEnabled(holder.context, i);
+                        items.add(index, birdItem);
                     }
                 }
             }
@@ -429,8 +424,8 @@ public final void loadSoundItems(final SoundGrid soundGrid) {
  * title count and its title is not "--".
  */
 public final boolean updateSelectionButton() {
-    final AppCompatImageView editButton = findViewById(R.id.bSelectSound);
-    boolean ids = false;
+    final AppCompatImageView selectButton = findViewById(R.id.bSelectSound);
+    boolean hasSelection = false;
     final TypedArray titles;
     boolean value = false;
 
@@ -440,18 +435,18 @@ public final boolean updateSelectionButton() {
     for (int i = 0; i < selectedIndices.size(); i++) {
         final int selectedIndex = selectedIndices.get(i);
         if (selectedIndex < titles.length() && !titles.getString(selectedIndex).contentEquals("--")) {
-            ids = true;
+            hasSelection = true;
             break;
         }
     }
 
     titles.recycle();
 
-    if (ids) {
-        editButton.setBackgroundResource(R.drawable.ai_transparent_selected_clicked);
+    if (hasSelection) {
+        selectButton.setBackgroundResource(R.drawable.ai_transparent_selected_clicked);
         value = true;
     } else {
-        editButton.setBackgroundResource(R.drawable.ai_transparent_clicked);
+        selectButton.setBackgroundResource(R.drawable.ai_transparent_clicked);
     }
     return value;
 }
@@ -472,48 +467,48 @@ public final void showOptionsDialog() {
 
     builder = com.ralrelio.naturesounds.util.Utilities.createThemedAlertDialog(hostActivity);
     MenuItemModel tempItem;
-    final ListHolder attachment = new ListHolder(8);
-    final ArrayList<MenuItemModel> attachmentList = new ArrayList<>();
-    attachment.items = attachmentList;
-    SpannableString s = new SpannableString(hostActivity.getString(R.string.action_rate_app));
-    tempItem = new MenuItemModel(R.drawable.ic_fav, s);
-    attachmentList.add(tempItem);
+    final ListHolder menuHolder = new ListHolder(8);
+    final ArrayList<MenuItemModel> menuItems = new ArrayList<>();
+    menuHolder.items = menuItems;
+    SpannableString label = new SpannableString(hostActivity.getString(R.string.action_rate_app));
+    tempItem = new MenuItemModel(R.drawable.ic_fav, label);
+    menuItems.add(tempItem);
 
-    s = new SpannableString(hostActivity.getString(R.string.optionFeedback));
-    tempItem = new MenuItemModel(R.drawable.ic_feedback, s);
-    attachmentList.add(tempItem);
+    label = new SpannableString(hostActivity.getString(R.string.optionFeedback));
+    tempItem = new MenuItemModel(R.drawable.ic_feedback, label);
+    menuItems.add(tempItem);
 
-    s = new SpannableString(hostActivity.getString(R.string.optionHelp));
-    tempItem = new MenuItemModel(R.drawable.ic_help, s);
-    attachmentList.add(tempItem);
+    label = new SpannableString(hostActivity.getString(R.string.optionHelp));
+    tempItem = new MenuItemModel(R.drawable.ic_help, label);
+    menuItems.add(tempItem);
 
-    s = new SpannableString(hostActivity.getString(R.string.menu_rate));
-    tempItem = new MenuItemModel(R.drawable.ic_rate, s);
-    attachmentList.add(tempItem);
+    label = new SpannableString(hostActivity.getString(R.string.menu_rate));
+    tempItem = new MenuItemModel(R.drawable.ic_rate, label);
+    menuItems.add(tempItem);
 
-    s = new SpannableString(hostActivity.getString(R.string.optionShare));
-    tempItem = new MenuItemModel(R.drawable.ic_share, s);
-    attachmentList.add(tempItem);
+    label = new SpannableString(hostActivity.getString(R.string.optionShare));
+    tempItem = new MenuItemModel(R.drawable.ic_share, label);
+    menuItems.add(tempItem);
 
-    s = new SpannableString(hostActivity.getString(R.string.optionOpenOtherApps));
-    tempItem = new MenuItemModel(R.drawable.ic_apps, s);
-    attachmentList.add(tempItem);
+    label = new SpannableString(hostActivity.getString(R.string.optionOpenOtherApps));
+    tempItem = new MenuItemModel(R.drawable.ic_apps, label);
+    menuItems.add(tempItem);
 
-    s = new SpannableString(hostActivity.getString(R.string.optionAbout));
-    tempItem = new MenuItemModel(R.drawable.ic_about, s);
-    attachmentList.add(tempItem);
+    label = new SpannableString(hostActivity.getString(R.string.optionAbout));
+    tempItem = new MenuItemModel(R.drawable.ic_about, label);
+    menuItems.add(tempItem);
 
-    s = new SpannableString(hostActivity.getString(R.string.optionMainMenu));
-    tempItem = new MenuItemModel(R.drawable.ic_menu, s);
-    attachmentList.add(tempItem);
+    label = new SpannableString(hostActivity.getString(R.string.optionMainMenu));
+    tempItem = new MenuItemModel(R.drawable.ic_menu, label);
+    menuItems.add(tempItem);
 
     // The language item and the battery info item are optional, so the position of every later
     // item shifts with them.
     if (!ReminderUtils.hasFixedLanguage(hostActivity)) {
 
-        s = new SpannableString(hostActivity.getString(R.string.optionChangeLanguage));
-        tempItem = new MenuItemModel(R.drawable.ic_language, s);
-        attachmentList.add(tempItem);
+        label = new SpannableString(hostActivity.getString(R.string.optionChangeLanguage));
+        tempItem = new MenuItemModel(R.drawable.ic_language, label);
+        menuItems.add(tempItem);
     }
 
     // The first part keeps normal size. From startIndex onward, the second part is drawn at half
@@ -523,33 +518,33 @@ public final void showOptionsDialog() {
         String resultString = hostActivity.getString(R.string.memuItemInfoPart1) + "\n";
         int startIndex = resultString.length();
         resultString += hostActivity.getString(R.string.memuItemInfoPart2);
-        s = new SpannableString(resultString);
-        s.setSpan(new RelativeSizeSpan(0.5f), startIndex, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        s.setSpan(new ForegroundColorSpan(Color.RED), startIndex, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        tempItem = new MenuItemModel(R.drawable.ic_info, s);
-        attachmentList.add(tempItem);
+        label = new SpannableString(resultString);
+        label.setSpan(new RelativeSizeSpan(0.5f), startIndex, label.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        label.setSpan(new ForegroundColorSpan(Color.RED), startIndex, label.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        tempItem = new MenuItemModel(R.drawable.ic_info, label);
+        menuItems.add(tempItem);
     }
-    s = new SpannableString(hostActivity.getString(R.string.query_premium));
-    tempItem = new MenuItemModel(R.drawable.ic_query_premium, s);
-    attachmentList.add(tempItem);
+    label = new SpannableString(hostActivity.getString(R.string.query_premium));
+    tempItem = new MenuItemModel(R.drawable.ic_query_premium, label);
+    menuItems.add(tempItem);
 
     final DialogItemAdapter dialogAdapter = new DialogItemAdapter(hostActivity, R.layout.dialog_item, 0);
     dialogAdapter.layoutRes = R.layout.dialog_item;
     dialogAdapter.owner = hostActivity;
-    dialogAdapter.listHolder = attachment;
+    dialogAdapter.listHolder = menuHolder;
 
     // The premium item is found by its icon rather than by position, because the optional items
     // before it move it.
     if (mHidePurchaseOption) {
-        for (int i = 0; i < attachmentList.size(); i++) {
-            if (attachmentList.get(i).iconRes == R.drawable.ic_query_premium) {
-                attachmentList.remove(i);
+        for (int i = 0; i < menuItems.size(); i++) {
+            if (menuItems.get(i).iconRes == R.drawable.ic_query_premium) {
+                menuItems.remove(i);
                 break;
             }
         }
     }
     builder.setSingleChoiceItems(dialogAdapter, -1,
-            new DialogClickListener(1, attachment, MainActivity.this));
+            new DialogClickListener(1, menuHolder, MainActivity.this));
 
     final Dialog dialog = builder.create();
     dialog.setOnDismissListener(new DismissListener(MainActivity.this, 4));
@@ -568,12 +563,12 @@ public final void openRatePage() {
             if (rateIntent.resolveActivity(getPackageManager()) != null) {
                 startActivity(rateIntent);
             } else {
-                showMessage(getString(R.string.noConnectionOrBrowser), Toast.LENGTH_LONG);
+                showMessage(getString(R.string.noConnectionOrBrowser), TOAST_TYPE_ERROR);
             }
         }
     } catch (Exception e) {
         CatchException.logException(e);
-        showMessage(getString(R.string.noConnectionOrBrowser), Toast.LENGTH_LONG);
+        showMessage(getString(R.string.noConnectionOrBrowser), TOAST_TYPE_ERROR);
     }
 }
 
@@ -735,12 +730,12 @@ public final void onBackPressed() {
                     , null)
     );
 
-    final RateInfo openCount;
-    openCount = ReminderUtils.loadRateInfo(hostActivity);
+    final RateInfo rateInfo;
+    rateInfo = ReminderUtils.loadRateInfo(hostActivity);
 
     // The rate button and daily text are hidden until the app has been started at least twice and
     // while it is already rated; runCnt is counted in onCreate.
-    if (openCount.alreadyRated || openCount.runCount < 2) {
+    if (rateInfo.alreadyRated || rateInfo.runCount < 2) {
         dialog.findViewById(R.id.bRateApp).setVisibility(View.GONE);
         dialog.findViewById(R.id.donateDailyText).setVisibility(View.GONE);
         final TextView header;
@@ -754,20 +749,20 @@ public final void onBackPressed() {
     final Button promo = dialog.findViewById(R.id.btnPromotionApps);
     promo.setOnClickListener(new DialogButtonListener(dialog, 1));
 
-    final Button pop = dialog.findViewById(R.id.btnRateApp);
+    final Button rateButton = dialog.findViewById(R.id.btnRateApp);
     // Same condition as above: the rate button then gets the rate-app action, while the other
     // branch wires both the rate button and the daily image.
-    if (openCount.alreadyRated || openCount.runCount < 2) {
-        pop.setText(R.string.action_rate_app);
-        pop.setOnClickListener(new ActivityClickListener(this, 2));
+    if (rateInfo.alreadyRated || rateInfo.runCount < 2) {
+        rateButton.setText(R.string.action_rate_app);
+        rateButton.setOnClickListener(new ActivityClickListener(this, 2));
     } else {
-        pop.setOnClickListener(new ActivityClickListener(this, 0));
+        rateButton.setOnClickListener(new ActivityClickListener(this, 0));
         final ImageView image = dialog.findViewById(R.id.donateDailyText);
         image.setOnClickListener(new ActivityClickListener(this, 1));
     }
 
-    final ImageView closew = dialog.findViewById(R.id.bExitCloseW);
-    closew.setOnClickListener(new ActivityClickListener(this, 3));
+    final ImageView closeButton = dialog.findViewById(R.id.bExitCloseW);
+    closeButton.setOnClickListener(new ActivityClickListener(this, 3));
     dialog.setOnDismissListener(new DismissListener(this, 1));
     // The close button reaches the dialog through the base's dialog field.
     this.dialog = dialog;
@@ -863,7 +858,7 @@ public final void onCreate(final Bundle savedInstanceState) {
 
     // count app starts and store the version code
     final Context context = hostActivity;
-    final SharedPreferences sharedPreferences = context.getSharedPreferences("NSpreferences", 0);
+    final SharedPreferences sharedPreferences = context.getSharedPreferences("NSpreferences", Context.MODE_PRIVATE);
     // runCnt grows by one on every onCreate; onBackPressed reads it through loadRateInfo.
     final int runCount = sharedPreferences.getInt("runCnt", 0);
     final SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -888,8 +883,8 @@ public final void onCreate(final Bundle savedInstanceState) {
                 cacheExpiration = 3600 * 3;
             }
 
-            final SeekHelper _seekHelper01 = new SeekHelper();
-            _seekHelper01.intervalSeconds = 60 * 60 * 12;
+            final SeekHelper settingsBuilder = new SeekHelper();
+            settingsBuilder.intervalSeconds = 60 * 60 * 12;
             final long fetchTimeInSeconds = cacheExpiration;
             if (fetchTimeInSeconds < 0) {
                 final StringBuilder builder = new StringBuilder("Minimum interval between fetches has to be a non-negative number. ");
@@ -899,11 +894,11 @@ public final void onCreate(final Bundle savedInstanceState) {
             }
             // The 12-hour value set above is always replaced by cacheExpiration before it is
             // copied.
-            _seekHelper01.intervalSeconds = cacheExpiration;
-            final SeekHelper _seekHelper02 = new SeekHelper();
-            _seekHelper02.intervalSeconds = _seekHelper01.intervalSeconds;
+            settingsBuilder.intervalSeconds = cacheExpiration;
+            final SeekHelper settings = new SeekHelper();
+            settings.intervalSeconds = settingsBuilder.intervalSeconds;
             final RemoteConfig remoteConfigInstance = this.remoteConfig;
-            TaskUtils.call(new TaskCallable(1, remoteConfigInstance, _seekHelper02), remoteConfigInstance.executor);
+            TaskUtils.call(new TaskCallable(1, remoteConfigInstance, settings), remoteConfigInstance.executor);
             this.remoteConfig.prepare();
             // banner and interstitial settings from remote config
             mShowTransitionInterstitial =                 remoteConfig.getBoolean("transition_interstitial_enable");
@@ -928,18 +923,15 @@ public final void onCreate(final Bundle savedInstanceState) {
             // completed.
             task.flushIfComplete();
             {
-                final ListenerExecutor ioExecutor;
-                final CompletionEntry yc;
-                task.listenerQueue.add(yc =
-                        new CompletionEntry(ioExecutor = DefaultExecutors.defaultExecutor,
-                                new CallbackHolder(9, this))
-                );
-                ActivityLifecycleHook.of(this).register(yc);
+                final CompletionEntry second =
+                        new CompletionEntry(DefaultExecutors.defaultExecutor, new CallbackHolder(9, this));
+                task.listenerQueue.add(second);
+                ActivityLifecycleHook.of(this).register(second);
             }
             task.flushIfComplete();
-            final Handler h = new Handler();
+            final Handler fallbackHandler = new Handler();
             // The 10-second delayed task runs whether or not the fetch has finished.
-            h.postDelayed(new ActivityTask(this, 1), 10000);
+            fallbackHandler.postDelayed(new ActivityTask(this, 1), 10000);
 
         } catch (Exception ex) {
             /* Fallback if something went wrong */
@@ -1013,14 +1005,14 @@ public final void onResume() {
         stopService(stopIntent);
     }
 
-    final ArrayList<Integer> firstNonZero =
+    final ArrayList<Integer> storedSelection =
             SelectionStore.loadSelectedSounds(hostActivity);
     selectedIndices.clear();
     // The stored selection replaces the in-memory one rather than merging with it.
-    selectedIndices.addAll(firstNonZero);
+    selectedIndices.addAll(storedSelection);
     updateSelectionButton();
 
-    firstNonZero.clear();
+    storedSelection.clear();
 
     refreshViews();
 }
@@ -1095,7 +1087,7 @@ public final void openSettings() {
  * button), with the same fallback as openRatePage: the store app, then the store's web page, then
  * a toast.
  */
-public final void share() {
+public final void openOtherApps() {
     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.other_apps_url)));
     try {
         if (intent.resolveActivity(getPackageManager()) != null) {
@@ -1105,12 +1097,12 @@ public final void share() {
             if (intent.resolveActivity(getPackageManager()) != null) {
                 startActivity(intent);
             } else {
-                showMessage(getString(R.string.noConnectionOrBrowser), Toast.LENGTH_LONG);
+                showMessage(getString(R.string.noConnectionOrBrowser), TOAST_TYPE_ERROR);
             }
         }
     } catch (Exception e) {
         CatchException.logException(e);
-        showMessage(getString(R.string.noConnectionOrBrowser), Toast.LENGTH_LONG);
+        showMessage(getString(R.string.noConnectionOrBrowser), TOAST_TYPE_ERROR);
     }
 }
 
