@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.ralrelio.naturesounds.BaseActivity;
 import com.ralrelio.naturesounds.MainActivity;
 import com.ralrelio.naturesounds.R;
 import com.ralrelio.naturesounds.util.Utilities;
@@ -56,7 +57,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 if (activity.updateSelectionButton()) {
                     activity.tryShowInterstitial(99, 0);
                 } else {
-                    activity.showMessage(2131886299, 3);
+                    activity.showMessage(2131886299, BaseActivity.TOAST_TYPE_INFO);
                 }
                 break;
             }
