@@ -41,9 +41,9 @@ public final class LanguageAdapter extends ArrayAdapter {
             convertView = inflater.inflate(layoutResId, null);
             holder = new ViewHolder();
 
-            holder.icon = (ImageView) convertView.findViewById(R.id.flag);
-            holder.title = (TextView) convertView.findViewById(R.id.lang_list_item_text);
-            holder.radioButton = (RadioButton) convertView.findViewById(R.id.check);
+            holder.icon = convertView.findViewById(R.id.flag);
+            holder.title = convertView.findViewById(R.id.lang_list_item_text);
+            holder.radioButton = convertView.findViewById(R.id.check);
 
             convertView.setTag(holder);
         } else
