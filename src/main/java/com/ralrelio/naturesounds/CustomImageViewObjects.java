@@ -47,10 +47,10 @@ public class CustomImageViewObjects extends AppCompatImageView {
         if (drawable instanceof AnimatedObjectDrawable) {
             ((AnimatedObjectDrawable) drawable).setAnimating(animate);
         } else if (drawable instanceof LayerDrawable) {
-            LayerDrawable x = (LayerDrawable) drawable;
+            LayerDrawable layerDrawable = (LayerDrawable) drawable;
             // Layers may themselves be LayerDrawables, hence the recursion.
-            for (int i=0, iEnd=x.getNumberOfLayers(); i<iEnd; i++)
-                setAnimationStateRecursive(x.getDrawable(i), animate);
+            for (int i=0, iEnd=layerDrawable.getNumberOfLayers(); i<iEnd; i++)
+                setAnimationStateRecursive(layerDrawable.getDrawable(i), animate);
         }
     }
 
