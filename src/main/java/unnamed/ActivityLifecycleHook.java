@@ -55,26 +55,26 @@ public final class ActivityLifecycleHook implements Application.ActivityLifecycl
     }
 
     @Override
-    public final void onActivityCreated(Activity a, Bundle savedInstanceState) {
+    public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
     }
 
     @Override
-    public final void onActivityStarted(Activity a) {
+    public final void onActivityStarted(Activity activity) {
     }
 
     @Override
-    public final void onActivityResumed(Activity a) {
+    public final void onActivityResumed(Activity activity) {
     }
 
     @Override
-    public final void onActivityPaused(Activity a) {
+    public final void onActivityPaused(Activity activity) {
     }
 
     @Override
-    public final void onActivitySaveInstanceState(Activity a, Bundle outState) {
+    public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {
     }
 
     @Override
-    public final void onActivityDestroyed(Activity a) {
+    public final void onActivityDestroyed(Activity activity) {
     }
 }
