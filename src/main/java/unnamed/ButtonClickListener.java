@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.ralrelio.naturesounds.BaseActivity;
 import com.ralrelio.naturesounds.MainActivity;
 import com.ralrelio.naturesounds.R;
 import com.ralrelio.naturesounds.util.Utilities;
@@ -41,22 +42,22 @@ public final class ButtonClickListener implements View.OnClickListener {
                 View inflatedView = activity.hostActivity.getLayoutInflater().inflate(2131558468, null);
                 builder.setView(inflatedView);
                 builder.setTitle(2131886126);
-                activity.listAdapter = builder.create();
+                activity.soundPickerDialog = builder.create();
                 PickerContentView picker = new PickerContentView(
                         activity.hostActivity, inflatedView, activity.selectedIndices,
                         BaseSoundsActivity.SOUND_MODULE_RANGES);
-                activity.soundListHolder = picker;
+                activity.soundPicker = picker;
                 activity.loadSoundItems(picker);
-                activity.listAdapter.setOnDismissListener(new DismissHandler(activity, 2));
-                activity.listAdapter.setOwnerActivity(activity.hostActivity);
-                activity.listAdapter.show();
+                activity.soundPickerDialog.setOnDismissListener(new DismissHandler(activity, 2));
+                activity.soundPickerDialog.setOwnerActivity(activity.hostActivity);
+                activity.soundPickerDialog.show();
                 break;
             }
             case 2131361956: {
                 if (activity.updateSelectionButton()) {
                     activity.tryShowInterstitial(99, 0);
                 } else {
-                    activity.showMessage(2131886299, 3);
+                    activity.showMessage(2131886299, BaseActivity.TOAST_TYPE_INFO);
                 }
                 break;
             }
