@@ -76,7 +76,7 @@ public final class PlaybackController {
     public void resume() {
         synchronized (players) {
             for (final PlayerEntry entry : players) {
-                if (entry.fading && entry.mediaPlayer != null && entry.mediaPlayer.isLoaded()
+                if (entry.enabled && entry.mediaPlayer != null && entry.mediaPlayer.isLoaded()
                         && !entry.mediaPlayer.wrapper.isPlaying()) {
                     entry.mediaPlayer.wrapper.handle = new PlayerHandle(entry.mediaPlayer.wrapper, entry.volume);
                 }

@@ -370,18 +370,18 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
         if (player.players.size() == ((ArrayList) context.sounds).size() && (player.players.size() <= 1 || player.getPlayer(1).sourceIndex == index) && !playrerChanged) {
             // same sources, only update which players are enabled
             for (int i = 0; i < ((ArrayList) context.sounds).size(); i++) {
-                if (player.getPlayer(i).fading != context.get(i).playing) {
+                if (player.getPlayer(i).enabled != context.get(i).playing) {
                     // A player stays enabled only if its entry is enabled and the track is
                     // playable.
-                    player.getPlayer(i).fading = context.get(i).playing && context.isPlayable(i);
-                    if (!player.getPlayer(i).fading) {
+                    player.getPlayer(i).enabled = context.get(i).playing && context.isPlayable(i);
+                    if (!player.getPlayer(i).enabled) {
                         // disabled: stop the loaded players that are no longer enabled
                         synchronized (player.players) {
                             for (int j = 0; j < player.players.size(); j++) {
                                 PlayerEntry entry = (PlayerEntry) player.players.get(j);
                                 if (entry != null) {
                                     MediaUriResolver mediaPlayer = ((PlayerEntry) player.players.get(j)).mediaPlayer;
-                                    if (!entry.fading && mediaPlayer != null && mediaPlayer.isLoaded()) {
+                                    if (!entry.enabled && mediaPlayer != null && mediaPlayer.isLoaded()) {
                                         PlayerWrapper wrapper = (PlayerWrapper) mediaPlayer.wrapper;
                                         if (wrapper != null && wrapper.isPlaying()) {
                                             PlayerWrapper current = (PlayerWrapper) mediaPlayer.wrapper;
