@@ -30,12 +30,12 @@ public final class PlaybackController {
     /**
      * Adds a player; it starts with the next resume when it is enabled.
      */
-    public void addPlayer(final MediaUriResolver mediaPlayer, final float volume, final int sourceIndex, final boolean enabled) {
-        if (mediaPlayer.isLoaded() && mediaPlayer.startPosition > 0) {
-            mediaPlayer.wrapper.mediaPlayer.seekTo(mediaPlayer.startPosition);
+    public void addPlayer(final MediaUriResolver resolver, final float volume, final int sourceIndex, final boolean enabled) {
+        if (resolver.isLoaded() && resolver.startPosition > 0) {
+            resolver.wrapper.mediaPlayer.seekTo(resolver.startPosition);
         }
         synchronized (players) {
-            players.add(new PlayerEntry(mediaPlayer, volume, sourceIndex, enabled));
+            players.add(new PlayerEntry(resolver, volume, sourceIndex, enabled));
         }
     }
 
@@ -47,8 +47,8 @@ public final class PlaybackController {
             if (index < 0 || index >= players.size()) return;
             final PlayerEntry entry = players.get(index);
             entry.volume = volume;
-            if (entry.mediaPlayer != null && entry.mediaPlayer.isLoaded()) {
-                entry.mediaPlayer.wrapper.setVolume(volume);
+            if (entry.resolver != null && entry.resolver.isLoaded()) {
+                entry.resolver.wrapper.setVolume(volume);
             }
         }
     }
@@ -59,8 +59,8 @@ public final class PlaybackController {
     public void pause() {
         synchronized (players) {
             for (final PlayerEntry entry : players) {
-                if (entry.mediaPlayer != null && entry.mediaPlayer.isLoaded()) {
-                    final PlayerWrapper wrapper = entry.mediaPlayer.wrapper;
+                if (entry.resolver != null && entry.resolver.isLoaded()) {
+                    final PlayerWrapper wrapper = entry.resolver.wrapper;
                     if (wrapper.handle != null) {
                         wrapper.handle.stop(false);
                         wrapper.handle = null;
@@ -76,9 +76,9 @@ public final class PlaybackController {
     public void resume() {
         synchronized (players) {
             for (final PlayerEntry entry : players) {
-                if (entry.enabled && entry.mediaPlayer != null && entry.mediaPlayer.isLoaded()
-                        && !entry.mediaPlayer.wrapper.isPlaying()) {
-                    entry.mediaPlayer.wrapper.handle = new PlayerHandle(entry.mediaPlayer.wrapper, entry.volume);
+                if (entry.enabled && entry.resolver != null && entry.resolver.isLoaded()
+                        && !entry.resolver.wrapper.isPlaying()) {
+                    entry.resolver.wrapper.handle = new PlayerHandle(entry.resolver.wrapper, entry.volume);
                 }
             }
         }
@@ -108,8 +108,8 @@ public final class PlaybackController {
             public void run() {
                 step++;
                 for (final PlayerEntry entry : leaving) {
-                    if (entry.mediaPlayer != null && entry.mediaPlayer.isLoaded()) {
-                        entry.mediaPlayer.wrapper.setVolume(entry.volume * (FADE_STEPS - step) / FADE_STEPS);
+                    if (entry.resolver != null && entry.resolver.isLoaded()) {
+                        entry.resolver.wrapper.setVolume(entry.volume * (FADE_STEPS - step) / FADE_STEPS);
                     }
                 }
                 if (step < FADE_STEPS) {
@@ -124,8 +124,8 @@ public final class PlaybackController {
 
     private static void release(final ArrayList<PlayerEntry> entries) {
         for (final PlayerEntry entry : entries) {
-            if (entry.mediaPlayer != null) {
-                entry.mediaPlayer.release();
+            if (entry.resolver != null) {
+                entry.resolver.release();
             }
         }
     }

@@ -284,9 +284,9 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
         int maxLoaded = 0, maxUnloaded = 0;
 
         for(int i = 0; i < players.size(); i++){
-            if(players.get(i).mediaPlayer != null) {
+            if(players.get(i).resolver != null) {
                 int volume = (int) players.get(i).volume;
-                if (players.get(i).mediaPlayer.isLoaded()) {
+                if (players.get(i).resolver.isLoaded()) {
                     maxLoaded = Math.max(maxLoaded, volume);
                 } else {
                     maxUnloaded = Math.max(maxUnloaded, volume);
@@ -380,11 +380,11 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
                             for (int j = 0; j < player.players.size(); j++) {
                                 PlayerEntry entry = (PlayerEntry) player.players.get(j);
                                 if (entry != null) {
-                                    MediaUriResolver mediaPlayer = ((PlayerEntry) player.players.get(j)).mediaPlayer;
-                                    if (!entry.enabled && mediaPlayer != null && mediaPlayer.isLoaded()) {
-                                        PlayerWrapper wrapper = (PlayerWrapper) mediaPlayer.wrapper;
+                                    MediaUriResolver resolver = ((PlayerEntry) player.players.get(j)).resolver;
+                                    if (!entry.enabled && resolver != null && resolver.isLoaded()) {
+                                        PlayerWrapper wrapper = (PlayerWrapper) resolver.wrapper;
                                         if (wrapper != null && wrapper.isPlaying()) {
-                                            PlayerWrapper current = (PlayerWrapper) mediaPlayer.wrapper;
+                                            PlayerWrapper current = (PlayerWrapper) resolver.wrapper;
                                             PlayerHandle handle = current.handle;
                                             if (handle != null) {
                                                 handle.stop(false);
@@ -408,16 +408,16 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
             for (int i = 0; i < ((ArrayList) context.sounds).size(); i++) {
                 int volume = (int)(context.volumeAt(i) + toSubtract);
                 if (volume < 0) volume = 0;
-                MediaUriResolver mediaPlayer = new MediaUriResolver(0, false);
-                mediaPlayer.wrapper = null;
+                MediaUriResolver resolver = new MediaUriResolver(0, false);
+                resolver.wrapper = null;
                 // A failed wrapper creation is only logged; the player is still added with a null
                 // wrapper.
                 try {
-                    mediaPlayer.wrapper = new PlayerWrapper(getApplicationContext(), context.get(i).resId);
+                    resolver.wrapper = new PlayerWrapper(getApplicationContext(), context.get(i).resId);
                 } catch (Exception e) {
                     CatchException.logException(e);
                 }
-                player.addPlayer(mediaPlayer, volume, context.get(i).soundId, context.get(i).playing && context.isPlayable(i));
+                player.addPlayer(resolver, volume, context.get(i).soundId, context.get(i).playing && context.isPlayable(i));
             }
         }
         updateMetadata();

@@ -105,7 +105,7 @@ public class PlaybackSupport extends OpenAdsApplication {
     }
 
     public static MediaPlayer mediaPlayer(MusicService service, int slot) {
-        PlayerWrapper wrapper = service.player.getPlayer(slot).mediaPlayer.wrapper;
+        PlayerWrapper wrapper = service.player.getPlayer(slot).resolver.wrapper;
         if (wrapper == null) {
             // PlayerWrapper closes the raw resource's descriptor, which Robolectric's interceptor
             // can do on Java 17 only with java.io opened to it.
