@@ -354,22 +354,22 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
         SharedContext context = new SharedContext(this);
         context.load(currentIndex);
 
-        boolean playrerChanged = false;
-        for (int i = 0; i < ((ArrayList) context.sounds).size(); i++) {
+        boolean playerChanged = false;
+        for (int i = 0; i < context.sounds.size(); i++) {
             // check whether the sources of the players have changed
-            if (player.players.size() < ((ArrayList) context.sounds).size()) {
+            if (player.players.size() < context.sounds.size()) {
                 break;
             } else if (player.getPlayer(i).sourceIndex != context.get(i).soundId) {
-                playrerChanged = true;
+                playerChanged = true;
                 break;
             }
         }
 
         // The players are kept only when the count and every source match; otherwise all are faded
         // out and rebuilt.
-        if (player.players.size() == ((ArrayList) context.sounds).size() && (player.players.size() <= 1 || player.getPlayer(1).sourceIndex == index) && !playrerChanged) {
+        if (player.players.size() == context.sounds.size() && (player.players.size() <= 1 || player.getPlayer(1).sourceIndex == index) && !playerChanged) {
             // same sources, only update which players are enabled
-            for (int i = 0; i < ((ArrayList) context.sounds).size(); i++) {
+            for (int i = 0; i < context.sounds.size(); i++) {
                 if (player.getPlayer(i).enabled != context.get(i).playing) {
                     // A player stays enabled only if its entry is enabled and the track is
                     // playable.
@@ -378,17 +378,16 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
                         // disabled: stop the loaded players that are no longer enabled
                         synchronized (player.players) {
                             for (int j = 0; j < player.players.size(); j++) {
-                                PlayerEntry entry = (PlayerEntry) player.players.get(j);
+                                PlayerEntry entry = player.players.get(j);
                                 if (entry != null) {
-                                    MediaUriResolver resolver = ((PlayerEntry) player.players.get(j)).resolver;
+                                    MediaUriResolver resolver = entry.resolver;
                                     if (!entry.enabled && resolver != null && resolver.isLoaded()) {
-                                        PlayerWrapper wrapper = (PlayerWrapper) resolver.wrapper;
+                                        PlayerWrapper wrapper = resolver.wrapper;
                                         if (wrapper != null && wrapper.isPlaying()) {
-                                            PlayerWrapper current = (PlayerWrapper) resolver.wrapper;
-                                            PlayerHandle handle = current.handle;
+                                            PlayerHandle handle = wrapper.handle;
                                             if (handle != null) {
                                                 handle.stop(false);
-                                                current.handle = null;
+                                                wrapper.handle = null;
                                             }
                                         }
                                     }
@@ -405,7 +404,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
             // below.
             float toSubtract = (fadeStartSeconds - remainingSeconds) * fadeRate;
 
-            for (int i = 0; i < ((ArrayList) context.sounds).size(); i++) {
+            for (int i = 0; i < context.sounds.size(); i++) {
                 int volume = (int)(context.volumeAt(i) + toSubtract);
                 if (volume < 0) volume = 0;
                 MediaUriResolver resolver = new MediaUriResolver(0, false);
@@ -645,8 +644,8 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
         audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
 
         // get the resource names of the sounds
-        String[] p = getResources().getStringArray(R.array.sound_files);
-        resourceNames = new ArrayList(Arrays.asList(p));
+        String[] soundFiles = getResources().getStringArray(R.array.sound_files);
+        resourceNames = new ArrayList(Arrays.asList(soundFiles));
 
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
     }
