@@ -223,7 +223,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
         if (timerReceiver == null) {
             timerReceiver = new TimerReceiver(4, this);
             // Register broadcast receiver
-            ContextCompat.registerReceiver(this, timerReceiver, customFilter, 4);
+            ContextCompat.registerReceiver(this, timerReceiver, customFilter, Context.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
 
@@ -264,7 +264,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
         if (notificationManager != null) {
             // Up to API 29 every notification of the app is cancelled; later only the service's
             // own id is cancelled.
-            if (Build.VERSION.SDK_INT <= 29) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 notificationManager.cancelAll();
             } else {
                 notificationManager.cancel(31071973);
@@ -675,7 +675,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
         // Notification Channel ID passed as a parameter
         String NOTIFICATION_CHANNEL_ID = "NatureSoundChannel";
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelName = "MusicService";
             // Low importance with no sound, lights or vibration keeps the ongoing playback
             // notification silent.
@@ -684,7 +684,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
             chan.setSound(null, null);
             chan.enableLights(false);
             chan.enableVibration(false);
-            if (Build.VERSION.SDK_INT >= 29) chan.setAllowBubbles(false);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) chan.setAllowBubbles(false);
             notificationManager.createNotificationChannel(chan);
         }
 
@@ -692,7 +692,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
         activityIntent.putExtra("fromNotifi",true);
         activityIntent.putExtra("mPosition", DEFAULT_FLAG);
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             activityIntent.putExtra(Settings.EXTRA_CHANNEL_ID, NOTIFICATION_CHANNEL_ID);
             activityIntent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
         }
@@ -714,7 +714,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
         notificationBuilder.setCategory(Notification.CATEGORY_TRANSPORT);
         notificationBuilder.setSmallIcon(R.drawable.music);
 
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), 2131689472));
         } else {
             notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_priority_high_white_24dp));
@@ -737,7 +737,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
         notificationBuilder.setVisibility(Notification.VISIBILITY_PUBLIC);
 
         // Start Foreground Service
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 // The same notification id is used for notify and cancel, so all of them act on
                 // this one notification.
@@ -772,7 +772,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
 
         // Without a timer the duration is 1 ms
         long totalDuration = (timerSeconds == 0) ? 1 : timerSeconds * 1000;
-        metadataBuilder.putLong("android.media.metadata.DURATION", totalDuration);
+        metadataBuilder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, totalDuration);
 
         // executor service request
         Handler mainHandler = new Handler(Looper.getMainLooper());
