@@ -20,8 +20,8 @@ public final class SessionCallback extends MediaSessionCompat.Callback {
 
     @Override
     public void onPlay() {
-        if (service.mediaSessionHolder != null) {
-            service.mediaSessionHolder.setActive(true);
+        if (service.mediaSession != null) {
+            service.mediaSession.setActive(true);
         }
         service.player.resume();
         service.updatePlaybackState((service.timerSeconds - service.remainingSeconds) * 1000 + 1L);
@@ -29,8 +29,8 @@ public final class SessionCallback extends MediaSessionCompat.Callback {
 
     @Override
     public void onPause() {
-        if (service.mediaSessionHolder != null) {
-            service.mediaSessionHolder.setActive(false);
+        if (service.mediaSession != null) {
+            service.mediaSession.setActive(false);
         }
         service.player.pause();
         service.updatePlaybackState((service.timerSeconds - service.remainingSeconds) * 1000 + 1L);

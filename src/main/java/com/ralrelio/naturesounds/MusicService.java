@@ -94,7 +94,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
 
     public int unusedLimit = DEFAULT_FLAG;
 
-    public MediaSessionCompat mediaSessionHolder = null;
+    public MediaSessionCompat mediaSession = null;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public final AtomicBoolean stopping = new AtomicBoolean(false); //true when shutting down player
@@ -168,7 +168,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
             notificationBuilder.addAction(R.drawable.exo_icon_next, "Next", pendingPlayNext);
 
             final MediaStyle style = new MediaStyle();
-            style.setMediaSession(mediaSessionHolder != null ? mediaSessionHolder.getSessionToken() : null);
+            style.setMediaSession(mediaSession != null ? mediaSession.getSessionToken() : null);
             // Indices refer to the order of the addAction calls above: 2, 3 and 4 are Previous,
             // Stop and Next. If actions are added in another order, these must change with them.
             style.setShowActionsInCompactView(2, 3, 4);
@@ -207,7 +207,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
                     "Timer60", pendingBTime60Min);
 
             final MediaStyle style = new MediaStyle();
-            style.setMediaSession(mediaSessionHolder != null ? mediaSessionHolder.getSessionToken() : null);
+            style.setMediaSession(mediaSession != null ? mediaSession.getSessionToken() : null);
             // Here 0, 1 and 2 are the 15, 30 and 60 minute timer actions, in the order they were
             // added.
             style.setShowActionsInCompactView(0, 1, 2);
@@ -254,10 +254,10 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
         if (audioManager != null) audioManager.abandonAudioFocus(this);
         unregisterTimerReceiver();
         // --- Clean up Media Session ---
-        if (mediaSessionHolder != null) {
-            mediaSessionHolder.setActive(false);
-            mediaSessionHolder.release();
-            mediaSessionHolder = null;
+        if (mediaSession != null) {
+            mediaSession.setActive(false);
+            mediaSession.release();
+            mediaSession = null;
         }
 
         // --- Dismiss Notification ---
@@ -505,8 +505,8 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
             // After a transient focus loss the track is still loaded, but playback is not resumed
             // until focus returns.
             if (!pausedByFocus) {
-                if (mediaSessionHolder != null){
-                    mediaSessionHolder.setActive(true);
+                if (mediaSession != null){
+                    mediaSession.setActive(true);
                 }
                 player.resume();
             }
@@ -579,8 +579,8 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
         switch (focusChange) {
             case AudioManager.AUDIOFOCUS_GAIN:
                 pausedByFocus = false;
-                if (mediaSessionHolder != null) {
-                    mediaSessionHolder.setActive(true);
+                if (mediaSession != null) {
+                    mediaSession.setActive(true);
                 }
                 player.resume();
                 break;
@@ -592,8 +592,8 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 // Lost focus for a short time: pause playback
                 pausedByFocus = true;
-                if (mediaSessionHolder != null) {
-                    mediaSessionHolder.setActive(false);
+                if (mediaSession != null) {
+                    mediaSession.setActive(false);
                 }
                 player.pause();
                 break;
@@ -601,8 +601,8 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
                 // Lost focus for a short time, probably a notification
                 // arrived on the device: pause playback
                 pausedByFocus = true;
-                if (mediaSessionHolder != null) {
-                    mediaSessionHolder.setActive(false);
+                if (mediaSession != null) {
+                    mediaSession.setActive(false);
                 }
                 player.pause();
                 break;
@@ -722,15 +722,15 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
 
         // --- Setup Media Session ---
         // A repeated start replaces the session of the previous one, which is released first.
-        if (mediaSessionHolder != null) mediaSessionHolder.release();
-        mediaSessionHolder = new MediaSessionCompat(this, "MusicService");
+        if (mediaSession != null) mediaSession.release();
+        mediaSession = new MediaSessionCompat(this, "MusicService");
         // Clear the media button receiver
-        mediaSessionHolder.setMediaButtonReceiver(null);
+        mediaSession.setMediaButtonReceiver(null);
         // Set the callback to handle actions
-        mediaSessionHolder.setCallback(new SessionCallback(this), new Handler());
+        mediaSession.setCallback(new SessionCallback(this), new Handler());
 
         final MediaStyle style = new MediaStyle();
-        style.setMediaSession(mediaSessionHolder.getSessionToken());
+        style.setMediaSession(mediaSession.getSessionToken());
         notificationBuilder.setStyle(style);
         // --- END Media Session Setup ---
 
@@ -765,7 +765,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
     }
 
     public final void updateMetadata() {
-        if (mediaSessionHolder == null) return;
+        if (mediaSession == null) return;
 
         if (metadataBuilder == null)
             metadataBuilder = new MediaMetadataCompat.Builder();
@@ -786,7 +786,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
     	//UPDATE NOTIFICATION
          notificationBuilder.setContentText(getTimerText());
 
-         if (mediaSessionHolder == null) {
+         if (mediaSession == null) {
             updateNotification();
             return;
         }
@@ -806,7 +806,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
             customActions.add(new PlaybackStateCompat.CustomAction.Builder("action6", "Timer15", timerSeconds == 900 ? R.drawable.icon_min15_on : R.drawable.icon_min15).build());
         }
         // Reported as paused whenever the session is inactive or focus was lost for good.
-        int playbackState = mediaSessionHolder.isActive() && !focusRevoked ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED;
+        int playbackState = mediaSession.isActive() && !focusRevoked ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED;
         // Update the playback state
         long updateTime = SystemClock.elapsedRealtime();
         PlaybackStateCompat.Builder stateBuilder = new PlaybackStateCompat.Builder()
@@ -817,12 +817,12 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
         }
         PlaybackStateCompat state = stateBuilder.build();
         // Pass the state on to the session and its controllers
-        mediaSessionHolder.setPlaybackState(state);
+        mediaSession.setPlaybackState(state);
 
         //update metadata only when it has been marked as changed
         if (metadataBuilder != null && metadataDirty) {
             try {
-                mediaSessionHolder.setMetadata(metadataBuilder.build());
+                mediaSession.setMetadata(metadataBuilder.build());
             }
             catch(Exception e){
                 CatchException.logException(e);

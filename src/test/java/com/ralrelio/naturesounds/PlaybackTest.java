@@ -156,7 +156,7 @@ public class PlaybackTest {
         assertEquals(5, player.position);
 
         // The media session's skip buttons, as the system hands them to the session.
-        Object sessionBinder = ReflectionHelpers.getField(service.mediaSessionHolder.getMediaSession(), "mCbStub");
+        Object sessionBinder = ReflectionHelpers.getField(service.mediaSession.getMediaSession(), "mCbStub");
         session(sessionBinder, "onPrevious");
         assertEquals(2, service.currentIndex);
         session(sessionBinder, "onPrevious");
@@ -176,7 +176,7 @@ public class PlaybackTest {
         SelectionStore.saveSelectedSounds(app(), Arrays.asList(2, 5, 7));
         openPlayer(99, 2);
         MusicService service = service();
-        Object firstSession = ReflectionHelpers.getField(service.mediaSessionHolder.getMediaSession(), "mCbStub");
+        Object firstSession = ReflectionHelpers.getField(service.mediaSession.getMediaSession(), "mCbStub");
 
         // Premium bought, the player opened again: the running service is started a second time.
         AdFreeStatus.setAdFree(app(), true);
@@ -204,7 +204,7 @@ public class PlaybackTest {
         MusicService service = service();
         assertEquals(24, service.currentIndex);
 
-        session(ReflectionHelpers.getField(service.mediaSessionHolder.getMediaSession(), "mCbStub"), "onNext");
+        session(ReflectionHelpers.getField(service.mediaSession.getMediaSession(), "mCbStub"), "onNext");
         assertEquals(24, service.currentIndex);
     }
 
