@@ -2,18 +2,18 @@ package unnamed;
 
 /**
  * One player of the PlaybackController: its sound source, its volume in percent, whether it plays
- * (fading: the layer is enabled), and the sound it was made for (the SoundSlot's soundId).
+ * (enabled), and the sound it was made for (the SoundSlot's soundId).
  */
 public final class PlayerEntry {
-    public final MediaUriResolver mediaPlayer;
+    public final MediaUriResolver resolver;
     public float volume;
-    public boolean fading;
+    public boolean enabled;
     public final int sourceIndex;
 
-    public PlayerEntry(final MediaUriResolver mediaPlayer, final float volume, final int sourceIndex, final boolean fading) {
-        this.mediaPlayer = mediaPlayer;
+    public PlayerEntry(final MediaUriResolver resolver, final float volume, final int sourceIndex, final boolean enabled) {
+        this.resolver = resolver;
         this.volume = volume;
         this.sourceIndex = sourceIndex;
-        this.fading = fading;
+        this.enabled = enabled;
     }
 }

@@ -94,7 +94,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
 
     public int unusedLimit = DEFAULT_FLAG;
 
-    public MediaSessionCompat mediaSessionHolder = null;
+    public MediaSessionCompat mediaSession = null;
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public final AtomicBoolean stopping = new AtomicBoolean(false); //true when shutting down player
@@ -168,7 +168,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
             notificationBuilder.addAction(R.drawable.exo_icon_next, "Next", pendingPlayNext);
 
             final MediaStyle style = new MediaStyle();
-            style.setMediaSession(mediaSessionHolder != null ? mediaSessionHolder.getSessionToken() : null);
+            style.setMediaSession(mediaSession != null ? mediaSession.getSessionToken() : null);
             // Indices refer to the order of the addAction calls above: 2, 3 and 4 are Previous,
             // Stop and Next. If actions are added in another order, these must change with them.
             style.setShowActionsInCompactView(2, 3, 4);
@@ -207,7 +207,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
                     "Timer60", pendingBTime60Min);
 
             final MediaStyle style = new MediaStyle();
-            style.setMediaSession(mediaSessionHolder != null ? mediaSessionHolder.getSessionToken() : null);
+            style.setMediaSession(mediaSession != null ? mediaSession.getSessionToken() : null);
             // Here 0, 1 and 2 are the 15, 30 and 60 minute timer actions, in the order they were
             // added.
             style.setShowActionsInCompactView(0, 1, 2);
@@ -223,7 +223,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
         if (timerReceiver == null) {
             timerReceiver = new TimerReceiver(4, this);
             // Register broadcast receiver
-            ContextCompat.registerReceiver(this, timerReceiver, customFilter, 4);
+            ContextCompat.registerReceiver(this, timerReceiver, customFilter, Context.RECEIVER_NOT_EXPORTED);
             receiverRegistered = true;
         }
 
@@ -254,17 +254,17 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
         if (audioManager != null) audioManager.abandonAudioFocus(this);
         unregisterTimerReceiver();
         // --- Clean up Media Session ---
-        if (mediaSessionHolder != null) {
-            mediaSessionHolder.setActive(false);
-            mediaSessionHolder.release();
-            mediaSessionHolder = null;
+        if (mediaSession != null) {
+            mediaSession.setActive(false);
+            mediaSession.release();
+            mediaSession = null;
         }
 
         // --- Dismiss Notification ---
         if (notificationManager != null) {
             // Up to API 29 every notification of the app is cancelled; later only the service's
             // own id is cancelled.
-            if (Build.VERSION.SDK_INT <= 29) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 notificationManager.cancelAll();
             } else {
                 notificationManager.cancel(31071973);
@@ -284,9 +284,9 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
         int maxLoaded = 0, maxUnloaded = 0;
 
         for(int i = 0; i < players.size(); i++){
-            if(players.get(i).mediaPlayer != null) {
+            if(players.get(i).resolver != null) {
                 int volume = (int) players.get(i).volume;
-                if (players.get(i).mediaPlayer.isLoaded()) {
+                if (players.get(i).resolver.isLoaded()) {
                     maxLoaded = Math.max(maxLoaded, volume);
                 } else {
                     maxUnloaded = Math.max(maxUnloaded, volume);
@@ -354,41 +354,40 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
         SharedContext context = new SharedContext(this);
         context.load(currentIndex);
 
-        boolean playrerChanged = false;
-        for (int i = 0; i < ((ArrayList) context.sounds).size(); i++) {
+        boolean playerChanged = false;
+        for (int i = 0; i < context.sounds.size(); i++) {
             // check whether the sources of the players have changed
-            if (player.players.size() < ((ArrayList) context.sounds).size()) {
+            if (player.players.size() < context.sounds.size()) {
                 break;
             } else if (player.getPlayer(i).sourceIndex != context.get(i).soundId) {
-                playrerChanged = true;
+                playerChanged = true;
                 break;
             }
         }
 
         // The players are kept only when the count and every source match; otherwise all are faded
         // out and rebuilt.
-        if (player.players.size() == ((ArrayList) context.sounds).size() && (player.players.size() <= 1 || player.getPlayer(1).sourceIndex == index) && !playrerChanged) {
+        if (player.players.size() == context.sounds.size() && (player.players.size() <= 1 || player.getPlayer(1).sourceIndex == index) && !playerChanged) {
             // same sources, only update which players are enabled
-            for (int i = 0; i < ((ArrayList) context.sounds).size(); i++) {
-                if (player.getPlayer(i).fading != context.get(i).playing) {
+            for (int i = 0; i < context.sounds.size(); i++) {
+                if (player.getPlayer(i).enabled != context.get(i).playing) {
                     // A player stays enabled only if its entry is enabled and the track is
                     // playable.
-                    player.getPlayer(i).fading = context.get(i).playing && context.isPlayable(i);
-                    if (!player.getPlayer(i).fading) {
+                    player.getPlayer(i).enabled = context.get(i).playing && context.isPlayable(i);
+                    if (!player.getPlayer(i).enabled) {
                         // disabled: stop the loaded players that are no longer enabled
                         synchronized (player.players) {
                             for (int j = 0; j < player.players.size(); j++) {
-                                PlayerEntry entry = (PlayerEntry) player.players.get(j);
+                                PlayerEntry entry = player.players.get(j);
                                 if (entry != null) {
-                                    MediaUriResolver mediaPlayer = ((PlayerEntry) player.players.get(j)).mediaPlayer;
-                                    if (!entry.fading && mediaPlayer != null && mediaPlayer.isLoaded()) {
-                                        PlayerWrapper wrapper = (PlayerWrapper) mediaPlayer.wrapper;
+                                    MediaUriResolver resolver = entry.resolver;
+                                    if (!entry.enabled && resolver != null && resolver.isLoaded()) {
+                                        PlayerWrapper wrapper = resolver.wrapper;
                                         if (wrapper != null && wrapper.isPlaying()) {
-                                            PlayerWrapper current = (PlayerWrapper) mediaPlayer.wrapper;
-                                            PlayerHandle handle = current.handle;
+                                            PlayerHandle handle = wrapper.handle;
                                             if (handle != null) {
                                                 handle.stop(false);
-                                                current.handle = null;
+                                                wrapper.handle = null;
                                             }
                                         }
                                     }
@@ -405,19 +404,19 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
             // below.
             float toSubtract = (fadeStartSeconds - remainingSeconds) * fadeRate;
 
-            for (int i = 0; i < ((ArrayList) context.sounds).size(); i++) {
+            for (int i = 0; i < context.sounds.size(); i++) {
                 int volume = (int)(context.volumeAt(i) + toSubtract);
                 if (volume < 0) volume = 0;
-                MediaUriResolver mediaPlayer = new MediaUriResolver(0, false);
-                mediaPlayer.wrapper = null;
+                MediaUriResolver resolver = new MediaUriResolver(0, false);
+                resolver.wrapper = null;
                 // A failed wrapper creation is only logged; the player is still added with a null
                 // wrapper.
                 try {
-                    mediaPlayer.wrapper = new PlayerWrapper(getApplicationContext(), context.get(i).resId);
+                    resolver.wrapper = new PlayerWrapper(getApplicationContext(), context.get(i).resId);
                 } catch (Exception e) {
                     CatchException.logException(e);
                 }
-                player.addPlayer(mediaPlayer, volume, context.get(i).soundId, context.get(i).playing && context.isPlayable(i));
+                player.addPlayer(resolver, volume, context.get(i).soundId, context.get(i).playing && context.isPlayable(i));
             }
         }
         updateMetadata();
@@ -506,8 +505,8 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
             // After a transient focus loss the track is still loaded, but playback is not resumed
             // until focus returns.
             if (!pausedByFocus) {
-                if (mediaSessionHolder != null){
-                    mediaSessionHolder.setActive(true);
+                if (mediaSession != null){
+                    mediaSession.setActive(true);
                 }
                 player.resume();
             }
@@ -580,8 +579,8 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
         switch (focusChange) {
             case AudioManager.AUDIOFOCUS_GAIN:
                 pausedByFocus = false;
-                if (mediaSessionHolder != null) {
-                    mediaSessionHolder.setActive(true);
+                if (mediaSession != null) {
+                    mediaSession.setActive(true);
                 }
                 player.resume();
                 break;
@@ -593,8 +592,8 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 // Lost focus for a short time: pause playback
                 pausedByFocus = true;
-                if (mediaSessionHolder != null) {
-                    mediaSessionHolder.setActive(false);
+                if (mediaSession != null) {
+                    mediaSession.setActive(false);
                 }
                 player.pause();
                 break;
@@ -602,8 +601,8 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
                 // Lost focus for a short time, probably a notification
                 // arrived on the device: pause playback
                 pausedByFocus = true;
-                if (mediaSessionHolder != null) {
-                    mediaSessionHolder.setActive(false);
+                if (mediaSession != null) {
+                    mediaSession.setActive(false);
                 }
                 player.pause();
                 break;
@@ -645,8 +644,8 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
         audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
 
         // get the resource names of the sounds
-        String[] p = getResources().getStringArray(R.array.sound_files);
-        resourceNames = new ArrayList(Arrays.asList(p));
+        String[] soundFiles = getResources().getStringArray(R.array.sound_files);
+        resourceNames = new ArrayList(Arrays.asList(soundFiles));
 
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
     }
@@ -676,7 +675,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
         // Notification Channel ID passed as a parameter
         String NOTIFICATION_CHANNEL_ID = "NatureSoundChannel";
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelName = "MusicService";
             // Low importance with no sound, lights or vibration keeps the ongoing playback
             // notification silent.
@@ -685,7 +684,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
             chan.setSound(null, null);
             chan.enableLights(false);
             chan.enableVibration(false);
-            if (Build.VERSION.SDK_INT >= 29) chan.setAllowBubbles(false);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) chan.setAllowBubbles(false);
             notificationManager.createNotificationChannel(chan);
         }
 
@@ -693,7 +692,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
         activityIntent.putExtra("fromNotifi",true);
         activityIntent.putExtra("mPosition", DEFAULT_FLAG);
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             activityIntent.putExtra(Settings.EXTRA_CHANNEL_ID, NOTIFICATION_CHANNEL_ID);
             activityIntent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
         }
@@ -715,7 +714,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
         notificationBuilder.setCategory(Notification.CATEGORY_TRANSPORT);
         notificationBuilder.setSmallIcon(R.drawable.music);
 
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), 2131689472));
         } else {
             notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_priority_high_white_24dp));
@@ -723,22 +722,22 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
 
         // --- Setup Media Session ---
         // A repeated start replaces the session of the previous one, which is released first.
-        if (mediaSessionHolder != null) mediaSessionHolder.release();
-        mediaSessionHolder = new MediaSessionCompat(this, "MusicService");
+        if (mediaSession != null) mediaSession.release();
+        mediaSession = new MediaSessionCompat(this, "MusicService");
         // Clear the media button receiver
-        mediaSessionHolder.setMediaButtonReceiver(null);
+        mediaSession.setMediaButtonReceiver(null);
         // Set the callback to handle actions
-        mediaSessionHolder.setCallback(new SessionCallback(this), new Handler());
+        mediaSession.setCallback(new SessionCallback(this), new Handler());
 
         final MediaStyle style = new MediaStyle();
-        style.setMediaSession(mediaSessionHolder.getSessionToken());
+        style.setMediaSession(mediaSession.getSessionToken());
         notificationBuilder.setStyle(style);
         // --- END Media Session Setup ---
 
         notificationBuilder.setVisibility(Notification.VISIBILITY_PUBLIC);
 
         // Start Foreground Service
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 // The same notification id is used for notify and cancel, so all of them act on
                 // this one notification.
@@ -766,14 +765,14 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
     }
 
     public final void updateMetadata() {
-        if (mediaSessionHolder == null) return;
+        if (mediaSession == null) return;
 
         if (metadataBuilder == null)
             metadataBuilder = new MediaMetadataCompat.Builder();
 
         // Without a timer the duration is 1 ms
         long totalDuration = (timerSeconds == 0) ? 1 : timerSeconds * 1000;
-        metadataBuilder.putLong("android.media.metadata.DURATION", totalDuration);
+        metadataBuilder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, totalDuration);
 
         // executor service request
         Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -787,7 +786,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
     	//UPDATE NOTIFICATION
          notificationBuilder.setContentText(getTimerText());
 
-         if (mediaSessionHolder == null) {
+         if (mediaSession == null) {
             updateNotification();
             return;
         }
@@ -807,7 +806,7 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
             customActions.add(new PlaybackStateCompat.CustomAction.Builder("action6", "Timer15", timerSeconds == 900 ? R.drawable.icon_min15_on : R.drawable.icon_min15).build());
         }
         // Reported as paused whenever the session is inactive or focus was lost for good.
-        int playbackState = mediaSessionHolder.isActive() && !focusRevoked ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED;
+        int playbackState = mediaSession.isActive() && !focusRevoked ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED;
         // Update the playback state
         long updateTime = SystemClock.elapsedRealtime();
         PlaybackStateCompat.Builder stateBuilder = new PlaybackStateCompat.Builder()
@@ -818,12 +817,12 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
         }
         PlaybackStateCompat state = stateBuilder.build();
         // Pass the state on to the session and its controllers
-        mediaSessionHolder.setPlaybackState(state);
+        mediaSession.setPlaybackState(state);
 
         //update metadata only when it has been marked as changed
         if (metadataBuilder != null && metadataDirty) {
             try {
-                mediaSessionHolder.setMetadata(metadataBuilder.build());
+                mediaSession.setMetadata(metadataBuilder.build());
             }
             catch(Exception e){
                 CatchException.logException(e);
