@@ -5,11 +5,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.database.Cursor;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -23,6 +25,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
+import android.view.WindowManager;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -188,7 +191,7 @@ public class ImagesActivity extends BaseSoundsActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_images);
         WindowInsetsHelper.apply(this);
-        getWindow().addFlags(128); // FLAG_KEEP_SCREEN_ON
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (savedInstanceState != null) {
             position = savedInstanceState.getInt("position");
             timerValue = savedInstanceState.getInt("timer");
@@ -247,7 +250,7 @@ public class ImagesActivity extends BaseSoundsActivity {
         if (savedInstanceState == null && !isPaused) {
             Context appCtx = getApplicationContext();
             Intent svcIntent = serviceIntent;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ServiceStarter.startForeground(appCtx, svcIntent);
             } else {
                 appCtx.startService(svcIntent);
@@ -260,7 +263,7 @@ public class ImagesActivity extends BaseSoundsActivity {
     @Override
     public final void onStart() {
         super.onStart();
-        setVolumeControlStream(3);
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
         if (!bindMusicService()) {
             isPaused = true;
             pauseRequested = true;
@@ -299,9 +302,9 @@ public class ImagesActivity extends BaseSoundsActivity {
         if (!appCtx) {
             return false;
         } else {
-            bindService(serviceIntent, this.serviceConnection, 1);
+            bindService(serviceIntent, this.serviceConnection, Context.BIND_AUTO_CREATE);
             IntentFilter filter = new IntentFilter("com.ralrelio.naturesound.broadcast");
-            ContextCompat.registerReceiver(this, this.serviceReceiver, filter, 4);
+            ContextCompat.registerReceiver(this, this.serviceReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             this.receiverRegistered = true;
             return true;
         }
@@ -354,7 +357,7 @@ public class ImagesActivity extends BaseSoundsActivity {
         clearPermissionRequest();
         if (requestCode == 23) {
             for (int result : grantResults) {
-                if (result != 0) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
                     showMessage(2131886477, 3);
                     return;
                 }
@@ -369,7 +372,7 @@ public class ImagesActivity extends BaseSoundsActivity {
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (isBound && musicService != null) {
                 musicService.fadeOutAndStop(false);
             }
@@ -443,14 +446,14 @@ public class ImagesActivity extends BaseSoundsActivity {
     }
 
     public final boolean hasStoragePermission() {
-        return Build.VERSION.SDK_INT >= 29 || ContextCompat.checkSelfPermission(hostActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(hostActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
     }
 
     public static long findMediaId(Uri contentUri, String filePath, ContentResolver cr, String relativePath) {
         Cursor cursor = null;
         long result = -1;
         try {
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 String[] projection = new String[]{"_id"};
                 cursor = cr.query(contentUri, projection, "_data LIKE ?", new String[]{filePath}, null);
                 if (cursor != null && cursor.getCount() > 0) {
@@ -509,7 +512,7 @@ public class ImagesActivity extends BaseSoundsActivity {
                 String tempFile = filename.substring(filename.lastIndexOf(File.separator) + 1);
                 FileOutputStream fos = null;
                 try {
-                    fos = openFileOutput(tempFile, 0);
+                    fos = openFileOutput(tempFile, Context.MODE_PRIVATE);
                     try {
                         int length = (int) afd.getLength();
                         byte[] bytes = new byte[length];
@@ -574,7 +577,7 @@ public class ImagesActivity extends BaseSoundsActivity {
         String tempFile = filename.substring(filename.lastIndexOf(File.separator) + 1);
         FileOutputStream fos = null;
         try {
-            fos = openFileOutput(tempFile, 0);
+            fos = openFileOutput(tempFile, Context.MODE_PRIVATE);
             int length = (int) source.length();
             byte[] bytes = new byte[length];
             try {
@@ -628,7 +631,7 @@ public class ImagesActivity extends BaseSoundsActivity {
         }
         Intent resultIntent = new Intent();
         resultIntent.putExtras(extras);
-        setResult(-1, resultIntent);
+        setResult(RESULT_OK, resultIntent);
         finish();
     }
 
@@ -660,13 +663,13 @@ public class ImagesActivity extends BaseSoundsActivity {
         lottie.removeAllAnimatorListeners();
         lottie.cancelAnimation();
         lottie.setMinAndMaxFrame(0, 0);
-        findViewById(R.id.btnMixer).setVisibility(4);
-        findViewById(R.id.imgCloseSoundSeek).setVisibility(4);
-        findViewById(R.id.btnPlay).setVisibility(4);
-        findViewById(R.id.btnSlideshow).setVisibility(4);
-        findViewById(R.id.btnOptions).setVisibility(4);
-        findViewById(R.id.btnFavorite).setVisibility(4);
-        findViewById(R.id.volumeHeader).setVisibility(4);
+        findViewById(R.id.btnMixer).setVisibility(View.INVISIBLE);
+        findViewById(R.id.imgCloseSoundSeek).setVisibility(View.INVISIBLE);
+        findViewById(R.id.btnPlay).setVisibility(View.INVISIBLE);
+        findViewById(R.id.btnSlideshow).setVisibility(View.INVISIBLE);
+        findViewById(R.id.btnOptions).setVisibility(View.INVISIBLE);
+        findViewById(R.id.btnFavorite).setVisibility(View.INVISIBLE);
+        findViewById(R.id.volumeHeader).setVisibility(View.INVISIBLE);
         SlidingUpPanelLayout panel = findViewById(R.id.volumecontrols);
         if (panel != null) {
             panel.setVisibility(View.GONE);
@@ -718,7 +721,7 @@ public class ImagesActivity extends BaseSoundsActivity {
         for (int i = 1; i <= 5; i++) {
             View slotView = (ConstraintLayout) findViewById(getOptionResId(i));
             int count = slots.count();
-            int toggleVisibility = 8;
+            int toggleVisibility = View.GONE;
             if (i < count) {
                 if (slotView != null) {
                     slotView.setVisibility(View.VISIBLE);
@@ -734,7 +737,7 @@ public class ImagesActivity extends BaseSoundsActivity {
                             selectBtn.setOnClickListener(new SlotButtonListener(i, 0, this));
                         }
                         if (i != 1) {
-                            toggleVisibility = 0;
+                            toggleVisibility = View.VISIBLE;
                         }
                         toggleBtn.setVisibility(toggleVisibility);
                         toggleBtn.setOnClickListener(new SlotButtonListener(i, 1, this));
@@ -756,7 +759,7 @@ public class ImagesActivity extends BaseSoundsActivity {
         Context appCtx = getApplicationContext();
         if (!ServiceUtilities.MusicServiceRunning(appCtx)) {
             Intent svcIntent = serviceIntent;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ServiceStarter.startForeground(appCtx, svcIntent);
             } else {
                 appCtx.startService(svcIntent);
@@ -831,28 +834,28 @@ public class ImagesActivity extends BaseSoundsActivity {
     public final void showControls() {
         TransitionManager.beginDelayedTransition((ViewGroup) findViewById(R.id.timedisplay));
         if (!panelHidden) {
-            findViewById(R.id.btnMixer).setVisibility(0);
-            findViewById(R.id.btnPlay).setVisibility(0);
-            findViewById(R.id.btnSlideshow).setVisibility(0);
-            findViewById(R.id.btnOptions).setVisibility(0);
-            findViewById(R.id.btnFavorite).setVisibility(0);
-            findViewById(R.id.volumeHeader).setVisibility(0);
+            findViewById(R.id.btnMixer).setVisibility(View.VISIBLE);
+            findViewById(R.id.btnPlay).setVisibility(View.VISIBLE);
+            findViewById(R.id.btnSlideshow).setVisibility(View.VISIBLE);
+            findViewById(R.id.btnOptions).setVisibility(View.VISIBLE);
+            findViewById(R.id.btnFavorite).setVisibility(View.VISIBLE);
+            findViewById(R.id.volumeHeader).setVisibility(View.VISIBLE);
             SlidingUpPanelLayout panel = findViewById(R.id.volumecontrols);
             if (panel != null) {
-                findViewById(R.id.volumecontrols).setVisibility(0);
+                findViewById(R.id.volumecontrols).setVisibility(View.VISIBLE);
                 if (panel.getPanelState() == SlidingUpPanelLayout.PanelState.COLLAPSED) {
-                    findViewById(R.id.btnBack).setVisibility(0);
-                    findViewById(R.id.btnCheck).setVisibility(8);
+                    findViewById(R.id.btnBack).setVisibility(View.VISIBLE);
+                    findViewById(R.id.btnCheck).setVisibility(View.GONE);
                 } else {
-                    findViewById(R.id.btnBack).setVisibility(8);
-                    findViewById(R.id.btnCheck).setVisibility(0);
+                    findViewById(R.id.btnBack).setVisibility(View.GONE);
+                    findViewById(R.id.btnCheck).setVisibility(View.VISIBLE);
                 }
             }
-            findViewById(R.id.SlideShowNext).setVisibility(0);
-            findViewById(R.id.SlideShowPrev).setVisibility(0);
+            findViewById(R.id.SlideShowNext).setVisibility(View.VISIBLE);
+            findViewById(R.id.SlideShowPrev).setVisibility(View.VISIBLE);
         } else {
-            findViewById(R.id.SlideShowNext).setVisibility(4);
-            findViewById(R.id.SlideShowPrev).setVisibility(4);
+            findViewById(R.id.SlideShowNext).setVisibility(View.INVISIBLE);
+            findViewById(R.id.SlideShowPrev).setVisibility(View.INVISIBLE);
         }
         View timerOverlay = findViewById(R.id.timeremaining);
         if (timerOverlay != null) {
@@ -1077,7 +1080,7 @@ public class ImagesActivity extends BaseSoundsActivity {
             if (index < sounds.size()) {
                 boolean allowed = mixer.isAllowed(index);
                 soundSet.get(index).playing = !soundSet.get(index).playing && allowed;
-                SharedPreferences.Editor editor = ((Context) soundSet.context).getSharedPreferences("NSpreferences", 0).edit();
+                SharedPreferences.Editor editor = ((Context) soundSet.context).getSharedPreferences("NSpreferences", Context.MODE_PRIVATE).edit();
                 if (index > 0 && index < sounds.size()) {
                     int soundId = ((SoundSlot) sounds.get(0)).soundId;
                     editor.putInt("" + soundId + "_Vol_" + index, ((SoundSlot) sounds.get(index)).volume);
@@ -1106,7 +1109,7 @@ public class ImagesActivity extends BaseSoundsActivity {
             ConfigHolder listener =
                     new ConfigHolder(10, this);
             SharedPreferences prefs = getApplicationContext()
-                    .getSharedPreferences("NSpreferences", 0);
+                    .getSharedPreferences("NSpreferences", Context.MODE_PRIVATE);
             int hours = prefs.getInt("timerHours", 0);
             int mins = prefs.getInt("timerMins", 0);
 
@@ -1143,7 +1146,7 @@ public class ImagesActivity extends BaseSoundsActivity {
             TaggedDelegate listener =
                     new TaggedDelegate(7, this);
             SharedPreferences prefs = getApplicationContext()
-                    .getSharedPreferences("NSpreferences", 0);
+                    .getSharedPreferences("NSpreferences", Context.MODE_PRIVATE);
             int hours = prefs.getInt("slideshowHours", 0);
             int mins = prefs.getInt("slideshowMins", 0);
 
@@ -1276,7 +1279,7 @@ public class ImagesActivity extends BaseSoundsActivity {
     // sound ("<soundId>_Snd_<slot>", read by SharedContext.load) and the service plays it.
     public final void changePlayerSound(int playerNumber, int slotIndex, int soundPosition) {
         int soundId = slots.getSoundId(0);
-        SharedPreferences.Editor editor = getSharedPreferences("NSpreferences", 0).edit();
+        SharedPreferences.Editor editor = getSharedPreferences("NSpreferences", Context.MODE_PRIVATE).edit();
         editor.putInt("" + soundId + "_Snd_" + playerNumber, soundPosition);
         editor.apply();
         refreshSoundSlots(true);
