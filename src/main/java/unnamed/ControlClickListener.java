@@ -77,7 +77,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 return;
             case 5:
             case 6: {
-                ImageCarousel carousel = activity.imageAdapter;
+                ImageCarousel carousel = activity.carousel;
                 ArrayList items = carousel.items;
                 if (items.isEmpty()) {
                     return;

@@ -23,7 +23,6 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.ViewStub;
 import android.view.WindowManager;
 import android.widget.ProgressBar;
@@ -36,7 +35,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageButton;
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -125,7 +123,7 @@ public class ImagesActivity extends BaseSoundsActivity {
 
     public final ArrayList soundEnabled = new ArrayList();
     public ArrayList favoritePositions = null;
-    public ImageCarousel imageAdapter = null;
+    public ImageCarousel carousel = null;
     public AppCompatButton slideshowButton;
     public ToggleButton timerToggle;
     public TextView timerText;
@@ -287,8 +285,8 @@ public class ImagesActivity extends BaseSoundsActivity {
     public final void onDestroy() {
         super.onDestroy();
         executor.shutdown();
-        if (imageAdapter != null) {
-            imageAdapter.release();
+        if (carousel != null) {
+            carousel.release();
         }
         if (isFinishing()) {
             if (serviceIntent != null) {
@@ -298,8 +296,7 @@ public class ImagesActivity extends BaseSoundsActivity {
     }
 
     public final boolean bindMusicService() {
-        boolean appCtx = ServiceUtilities.MusicServiceRunning(getApplicationContext());
-        if (!appCtx) {
+        if (!ServiceUtilities.MusicServiceRunning(getApplicationContext())) {
             return false;
         } else {
             bindService(serviceIntent, this.serviceConnection, Context.BIND_AUTO_CREATE);
@@ -338,7 +335,7 @@ public class ImagesActivity extends BaseSoundsActivity {
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         stopItemAnimation();
-        imageAdapter.release();
+        carousel.release();
         setContentView(R.layout.activity_images);
         WindowInsetsHelper.apply(this);
         setupViews();
@@ -392,15 +389,13 @@ public class ImagesActivity extends BaseSoundsActivity {
             if (isSoundAvailable(i)) {
                 String resName = (String) soundResourceNames.get(i);
                 int resId = FeaturesDownloadActivity.getResourceId(this, resName, "drawable");
-                items.size();
-                String soundName = (String) soundNames.get(i);
                 ImageItem item = new ImageItem();
                 item.drawableId = resId;
                 item.index = i;
                 items.add(item);
             }
         }
-        imageAdapter = new ImageCarousel(this, items);
+        carousel = new ImageCarousel(this, items);
         setupCommonViews();
         timerToggle = findViewById(R.id.btnTimer);
         slideshowButton = findViewById(R.id.btnSlideshow);
@@ -485,20 +480,20 @@ public class ImagesActivity extends BaseSoundsActivity {
         return result;
     }
 
-    public final void mergeAndSetRingtone(int positionParam) {
+    public final void mergeAndSetRingtone(int index) {
         SharedContext sc = new SharedContext(this);
-        sc.load(positionParam);
+        sc.load(index);
 
-        String outFilePath = getFilesDir() + File.separator + "MergedNatureSounds_" + positionParam + ".ogg";
+        String outFilePath = getFilesDir() + File.separator + "MergedNatureSounds_" + index + ".ogg";
         File outFile = new File(outFilePath);
         if (outFile.exists()) outFile.delete();
 
-        ArrayList mixInputs = new ArrayList();
+        ArrayList<MixInput> mixInputs = new ArrayList<>();
         String filterInputs = "";
         String inputSources = "";
 
         // Copy every active sound out of the raw resources so FFmpeg can read it
-        for (int i = 0; i < ((ArrayList) sc.sounds).size(); i++) {
+        for (int i = 0; i < sc.sounds.size(); i++) {
             if (sc.get(i).playing) {
                 int soundResId = sc.get(i).resId;
                 AssetFileDescriptor afd = null;
@@ -548,17 +543,17 @@ public class ImagesActivity extends BaseSoundsActivity {
         // Each input becomes a labelled amovie source that is mixed by amix
         for (int i = 0; i < mixInputs.size(); i++) {
             if (i == 1) {
-                float mixVolume = ((MixInput) mixInputs.get(i)).volume;
+                float mixVolume = mixInputs.get(i).volume;
                 filterInputs = filterInputs
                         + "amovie="
-                        + ((MixInput) mixInputs.get(i)).file.getPath()
+                        + mixInputs.get(i).file.getPath()
                         + ":loop=0,volume=" + String.format(Locale.US, "%.2f", mixVolume) + ",asetpts=N/SR/TB["
                         + i + "];";
             } else {
-                float mixVolume = ((MixInput) mixInputs.get(i)).volume / mixInputs.size();
+                float mixVolume = mixInputs.get(i).volume / mixInputs.size();
                 filterInputs = filterInputs
                         + "amovie="
-                        + ((MixInput) mixInputs.get(i)).file.getPath()
+                        + mixInputs.get(i).file.getPath()
                         + ":loop=0,volume=" + String.format(Locale.US, "%.2f", mixVolume) + ",asetpts=N/SR/TB["
                         + i + "];";
             }
@@ -568,7 +563,7 @@ public class ImagesActivity extends BaseSoundsActivity {
         String command = "-y -filter_complex " + filterInputs + inputSources + "amix=inputs=" + mixInputs.size() + ":duration=longest,volume=" + mixInputs.size() + " -c:a libvorbis -t 25 " + outFilePath;
         // FFmpeg progress dialog
         LoadingDialog progressDialog = showLoading(R.string.doinbackground);
-        ffmpegSessionId = FFmpegKit.executeAsync(command, new MergeCallback(this, mixInputs, progressDialog, positionParam, outFilePath)).getSessionId();
+        ffmpegSessionId = FFmpegKit.executeAsync(command, new MergeCallback(this, mixInputs, progressDialog, index, outFilePath)).getSessionId();
     }
 
     public final File copyWithTag(File source, String tagValue) {
@@ -640,7 +635,6 @@ public class ImagesActivity extends BaseSoundsActivity {
     }
 
     public final void pausePlayback() {
-        View timerOverlay = null;
         isPaused = true;
         if (isBound && musicService != null) {
             musicService.fadeOutAndStop(false);
@@ -653,7 +647,7 @@ public class ImagesActivity extends BaseSoundsActivity {
         applyPlaybackState();
         isBound = false;
 
-        timerOverlay = findViewById(R.id.timeremaining);
+        View timerOverlay = findViewById(R.id.timeremaining);
         if (timerOverlay == null) {
             ViewStub timerStub = findViewById(R.id.stub_timeremaining);
             timerOverlay = timerStub.inflate();
@@ -711,29 +705,28 @@ public class ImagesActivity extends BaseSoundsActivity {
         SoundMixer mixer = slots;
         if (reload) {
             int current = position;
-            SharedContext soundSet = (SharedContext) mixer.soundSet;
-            ((ArrayList) soundSet.sounds).clear();
+            SharedContext soundSet = mixer.soundSet;
+            soundSet.sounds.clear();
             soundSet.load(current);
             mixer.refresh(-1);
         } else {
             mixer.refresh(-1);
         }
         for (int i = 1; i <= 5; i++) {
-            View slotView = (ConstraintLayout) findViewById(getOptionResId(i));
+            View slotView = findViewById(getOptionResId(i));
             int count = slots.count();
             int toggleVisibility = View.GONE;
             if (i < count) {
                 if (slotView != null) {
                     slotView.setVisibility(View.VISIBLE);
                     AddSoundToggleButton selectBtn = slotView.findViewById(R.id.btnSoundSelect);
-                    View toggleBtn = (ToggleButton) slotView.findViewById(R.id.btnSoundToggle);
+                    View toggleBtn = slotView.findViewById(R.id.btnSoundToggle);
                     if (selectBtn != null) {
                         selectBtn.setChecked(!slots.isActive(i));
-                        SoundMixer currentMixer = slots;
                         if (i == 1) {
-                            selectBtn.setBackgroundResource(getFirstAdditionalPhotoId(currentMixer.getSoundId(i)));
+                            selectBtn.setBackgroundResource(getFirstAdditionalPhotoId(slots.getSoundId(i)));
                         } else {
-                            selectBtn.setBackgroundResource(getAdditionalPhotoId(currentMixer.getSoundId(i)));
+                            selectBtn.setBackgroundResource(getAdditionalPhotoId(slots.getSoundId(i)));
                             selectBtn.setOnClickListener(new SlotButtonListener(i, 0, this));
                         }
                         if (i != 1) {
@@ -782,9 +775,8 @@ public class ImagesActivity extends BaseSoundsActivity {
     }
 
     @Override
-    public final void onModuleUnlocked(String msg) {
-        boolean allAvailable = isModuleInstalled(msg);
-        if (allAvailable) {
+    public final void onModuleUnlocked(String moduleName) {
+        if (isModuleInstalled(moduleName)) {
             onSoundsReady();
         } else {
             findViewById(R.id.lottieStub).setVisibility(View.GONE);
@@ -793,7 +785,7 @@ public class ImagesActivity extends BaseSoundsActivity {
                 lottie.setMinAndMaxFrame(30, 30);
             }
             onProgress(0.0f);
-            installModule(msg);
+            installModule(moduleName);
         }
     }
 
@@ -818,7 +810,7 @@ public class ImagesActivity extends BaseSoundsActivity {
     }
 
     public final void resetAfterLoad() {
-        imageAdapter.busy = false;
+        carousel.busy = false;
         findViewById(R.id.SlideShowPrev).setEnabled(true);
         findViewById(R.id.SlideShowNext).setEnabled(true);
         int resId = getSoundResource(position);
@@ -832,7 +824,7 @@ public class ImagesActivity extends BaseSoundsActivity {
     }
 
     public final void showControls() {
-        TransitionManager.beginDelayedTransition((ViewGroup) findViewById(R.id.timedisplay));
+        TransitionManager.beginDelayedTransition(findViewById(R.id.timedisplay));
         if (!panelHidden) {
             findViewById(R.id.btnMixer).setVisibility(View.VISIBLE);
             findViewById(R.id.btnPlay).setVisibility(View.VISIBLE);
@@ -874,25 +866,24 @@ public class ImagesActivity extends BaseSoundsActivity {
     }
 
     public final void stopItemAnimation() {
-        ImageCarousel adapter = imageAdapter;
-        if (adapter != null) {
-            RecyclerView recycler = ((ImagesActivity) adapter.activity).findViewById(R.id.recycler_view);
+        if (carousel != null) {
+            RecyclerView recycler = carousel.activity.findViewById(R.id.recycler_view);
             LinearLayoutManager lm = (LinearLayoutManager) recycler.getLayoutManager();
             if (lm != null) {
                 int pos = lm.findFirstVisibleItemPosition();
                 if (pos != -1) {
                     ImageViewHolder holder = (ImageViewHolder) recycler.findViewHolderForAdapterPosition(pos);
                     if (holder != null) {
-                        ZoomAnimation crossfader = holder.zoom;
-                        View scaledView = crossfader.view;
-                        if (!crossfader.paused && crossfader.running) {
-                            crossfader.paused = true;
-                            crossfader.scaleX = scaledView.getScaleX();
-                            crossfader.scaleY = scaledView.getScaleY();
-                            long elapsed = System.currentTimeMillis() - crossfader.startTime;
-                            crossfader.remaining = 5000L - elapsed;
-                            if (crossfader.remaining < 0L) {
-                                crossfader.remaining = 50L;
+                        ZoomAnimation zoom = holder.zoom;
+                        View scaledView = zoom.view;
+                        if (!zoom.paused && zoom.running) {
+                            zoom.paused = true;
+                            zoom.scaleX = scaledView.getScaleX();
+                            zoom.scaleY = scaledView.getScaleY();
+                            long elapsed = System.currentTimeMillis() - zoom.startTime;
+                            zoom.remaining = ZoomAnimation.DURATION - elapsed;
+                            if (zoom.remaining < 0L) {
+                                zoom.remaining = 50L;
                             }
                             scaledView.animate().cancel();
                         }
@@ -903,25 +894,24 @@ public class ImagesActivity extends BaseSoundsActivity {
     }
 
     public final void scrollToSound(char scrollDirection) {
-        ImageCarousel carousel = imageAdapter;
         int current = position;
-        RecyclerView recycler = (RecyclerView) ((ImagesActivity) carousel.activity).findViewById(R.id.recycler_view);
+        RecyclerView recycler = carousel.activity.findViewById(R.id.recycler_view);
         ImagePagerAdapter adapter = (ImagePagerAdapter) recycler.getAdapter();
         if (adapter != null) {
-            ImagesActivity activity = (ImagesActivity) adapter.carousel.activity;
+            ImagesActivity activity = adapter.carousel.activity;
             ArrayList items = adapter.items;
             int index = 0;
             if (scrollDirection != '\u0001' && scrollDirection != '\u0002') {
                 int target;
                 for (target = 0; target < items.size() && ((ImageItem) items.get(target)).index != current; target++) {}
-                RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+                RecyclerView list = activity.findViewById(R.id.recycler_view);
                 // The list repeats endlessly; start in the middle of it
                 int loops = Integer.MAX_VALUE / items.size() / 2;
                 list.scrollToPosition(items.size() * loops + target);
                 recycler.post(new CarouselTask(carousel, 0));
                 return;
             }
-            RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
+            RecyclerView list = activity.findViewById(R.id.recycler_view);
             int first;
             try {
                 first = ((LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition();
@@ -948,7 +938,7 @@ public class ImagesActivity extends BaseSoundsActivity {
     }
 
     public final void updateFavoriteButton() {
-        View favButton = (AppCompatButton) findViewById(R.id.btnFavorite);
+        View favButton = findViewById(R.id.btnFavorite);
         if (favoritePositions.contains(position)) {
             favButton.setSelected(true);
         } else {
@@ -957,8 +947,7 @@ public class ImagesActivity extends BaseSoundsActivity {
     }
 
     public final void applyPlaybackState() {
-        int timer = timerValue;
-        if (timer != 0) {
+        if (timerValue != 0) {
             toggleTimer();
         }
         if (slideshowValue != 0) {
@@ -968,22 +957,22 @@ public class ImagesActivity extends BaseSoundsActivity {
         findViewById(R.id.btnPlay).setSelected(isPaused);
     }
 
-    public final void applyVolumeToService(int position) {
+    public final void applyVolumeToService(int slot) {
         if (isBound) {
             MusicService service = musicService;
-            SharedContext soundSet = (SharedContext) slots.soundSet;
+            SharedContext soundSet = slots.soundSet;
             int volume = 0;
             if (soundSet != null) {
-                volume = soundSet.volumeAt(position);
+                volume = soundSet.volumeAt(slot);
             }
-            service.seekPlayer(position, volume);
+            service.seekPlayer(slot, volume);
         }
-        if (position == 0) {
+        if (slot == 0) {
             for (int i = 1; i < slots.count(); i++) {
                 if (isBound) {
                     if (slots.isActive(i)) {
                         MusicService service = musicService;
-                        SharedContext soundSet = (SharedContext) slots.soundSet;
+                        SharedContext soundSet = slots.soundSet;
                         int volume = 0;
                         if (soundSet != null) {
                             volume = soundSet.volumeAt(i);
@@ -995,34 +984,28 @@ public class ImagesActivity extends BaseSoundsActivity {
         }
     }
 
-    public final void updateSlot(int position) {
-        if (position > 0) {
-            if (position <= 5) {
-                View slotView = (ConstraintLayout) findViewById(getOptionResId(position));
-                if (position < slots.count()) {
+    public final void updateSlot(int slot) {
+        if (slot > 0) {
+            if (slot <= 5) {
+                View slotView = findViewById(getOptionResId(slot));
+                if (slot < slots.count()) {
                     if (slotView != null) {
                         slotView.setVisibility(View.VISIBLE);
                         AddSoundToggleButton selectBtn = slotView.findViewById(R.id.btnSoundSelect);
                         if (selectBtn != null) {
-                            boolean checked;
-                            if (!slots.isActive(position)) {
-                                checked = true;
-                            } else {
-                                checked = false;
-                            }
-                            selectBtn.setChecked(checked);
-                            int soundResId = slots.getSoundId(position);
-                            if (soundResId != -1) {
-                                if (position == 1) {
-                                    selectBtn.setBackgroundResource(getFirstAdditionalPhotoId(soundResId));
+                            selectBtn.setChecked(!slots.isActive(slot));
+                            int soundId = slots.getSoundId(slot);
+                            if (soundId != -1) {
+                                if (slot == 1) {
+                                    selectBtn.setBackgroundResource(getFirstAdditionalPhotoId(soundId));
                                 } else {
-                                    selectBtn.setBackgroundResource(getAdditionalPhotoId(soundResId));
+                                    selectBtn.setBackgroundResource(getAdditionalPhotoId(soundId));
                                 }
                             }
                         }
-                        ProgressBar levelBar = (SeekBar) slotView.findViewById(R.id.sound_levelseekbar);
+                        ProgressBar levelBar = slotView.findViewById(R.id.sound_levelseekbar);
                         if (levelBar != null) {
-                            levelBar.setProgress(slots.getVolume(position));
+                            levelBar.setProgress(slots.getVolume(slot));
                         }
                     }
                 } else if (slotView != null) {
@@ -1032,12 +1015,11 @@ public class ImagesActivity extends BaseSoundsActivity {
         }
     }
 
-    public final void showTitleDelayed(String msg) {
-        final String title = msg;
+    public final void showTitleDelayed(String title) {
         View slideshowView = findViewById(R.id.sleepCoatView);
         if (slideshowValue != 0) {
             if (slideshowView != null) {
-                TextView timeText = (TextView) findViewById(R.id.comparetext);
+                TextView timeText = findViewById(R.id.comparetext);
                 timeText.postDelayed(new DelayedTextSetter(this, timeText, title, 1, false), 25L);
             }
         }
@@ -1074,17 +1056,17 @@ public class ImagesActivity extends BaseSoundsActivity {
 
     public final void toggleSound(int index) {
         SoundMixer mixer = slots;
-        SharedContext soundSet = (SharedContext) mixer.soundSet;
+        SharedContext soundSet = mixer.soundSet;
         if (soundSet != null) {
-            ArrayList sounds = (ArrayList) soundSet.sounds;
+            ArrayList<SoundSlot> sounds = soundSet.sounds;
             if (index < sounds.size()) {
                 boolean allowed = mixer.isAllowed(index);
                 soundSet.get(index).playing = !soundSet.get(index).playing && allowed;
-                SharedPreferences.Editor editor = ((Context) soundSet.context).getSharedPreferences("NSpreferences", Context.MODE_PRIVATE).edit();
+                SharedPreferences.Editor editor = soundSet.context.getSharedPreferences("NSpreferences", Context.MODE_PRIVATE).edit();
                 if (index > 0 && index < sounds.size()) {
-                    int soundId = ((SoundSlot) sounds.get(0)).soundId;
-                    editor.putInt("" + soundId + "_Vol_" + index, ((SoundSlot) sounds.get(index)).volume);
-                    editor.putBoolean("" + soundId + "_Ply_" + index, ((SoundSlot) sounds.get(index)).playing);
+                    int soundId = sounds.get(0).soundId;
+                    editor.putInt("" + soundId + "_Vol_" + index, sounds.get(index).volume);
+                    editor.putBoolean("" + soundId + "_Ply_" + index, sounds.get(index).playing);
                     editor.apply();
                 }
                 if (!allowed) {
@@ -1126,7 +1108,7 @@ public class ImagesActivity extends BaseSoundsActivity {
                 MusicService service = musicService;
                 SharedContext sc = new SharedContext(service);
                 sc.load(service.currentIndex);
-                for (int i = 0; i < ((ArrayList) sc.sounds).size(); i++) {
+                for (int i = 0; i < sc.sounds.size(); i++) {
                     service.player.adjustVolume(i, sc.volumeAt(i));
                 }
             }
@@ -1137,8 +1119,8 @@ public class ImagesActivity extends BaseSoundsActivity {
         updateTimerUi();
     }
 
-    public static int getOptionResId(int position_prefs) {
-        return position_prefs != 1 ? (position_prefs != 2 ? (position_prefs != 3 ? (position_prefs != 4 ? (position_prefs != 5 ? 0 : 2131361890) : 2131361889) : 2131361888) : 2131361887) : 2131361886;
+    public static int getOptionResId(int slot) {
+        return slot != 1 ? (slot != 2 ? (slot != 3 ? (slot != 4 ? (slot != 5 ? 0 : 2131361890) : 2131361889) : 2131361888) : 2131361887) : 2131361886;
     }
 
     public final void toggleSlideshow() {

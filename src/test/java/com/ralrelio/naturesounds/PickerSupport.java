@@ -94,7 +94,7 @@ final class PickerSupport {
         }
         ImagesActivity player = Robolectric.buildActivity(ImagesActivity.class, next).create().get();
         List<Integer> shown = new ArrayList<>();
-        for (Object item : player.imageAdapter.items) {
+        for (Object item : player.carousel.items) {
             shown.add(((ImageItem) item).index);
         }
         return shown;
