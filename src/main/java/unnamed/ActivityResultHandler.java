@@ -10,6 +10,7 @@ import android.provider.Settings;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.core.content.ContextCompat;
 
+import com.ralrelio.naturesounds.BaseActivity;
 import com.ralrelio.naturesounds.ImagesActivity;
 import com.ralrelio.naturesounds.R;
 import com.soldanor.catchexception.CatchException;
@@ -38,7 +39,7 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                 if (activity.hasStoragePermission()) {
                     activity.setAsRingtone();
                 } else {
-                    activity.showMessage(2131886477, 3);
+                    activity.showMessage(2131886477, BaseActivity.TOAST_TYPE_INFO);
                 }
                 return;
             case 1: {
@@ -50,10 +51,10 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                     ContentValues values = new ContentValues();
                     values.put(ContactsContract.Contacts.CUSTOM_RINGTONE, activity.ringtoneUri.toString());
                     activity.getContentResolver().update(contactUri, values, null, null);
-                    activity.showMessage(activity.getSaveLabel(), 2);
+                    activity.showMessage(activity.getSaveLabel(), BaseActivity.TOAST_TYPE_SUCCESS);
                 } catch (Exception e) {
                     CatchException.logException(e);
-                    activity.showMessage(R.string.TITLE_ERROR_SAVE, 1);
+                    activity.showMessage(R.string.TITLE_ERROR_SAVE, BaseActivity.TOAST_TYPE_ERROR);
                 }
                 return;
             }
@@ -63,14 +64,14 @@ public final class ActivityResultHandler implements ActivityResultCallback {
                         && ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                     activity.mergeAndSetRingtone(activity.position);
                 } else {
-                    activity.showMessage(2131886477, 3);
+                    activity.showMessage(2131886477, BaseActivity.TOAST_TYPE_INFO);
                 }
                 return;
             default:
                 if (Settings.System.canWrite(activity)) {
                     activity.mergeAndSetRingtone(activity.position);
                 } else {
-                    activity.showMessage(2131886477, 3);
+                    activity.showMessage(2131886477, BaseActivity.TOAST_TYPE_INFO);
                 }
                 return;
         }

@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import com.arthenica.ffmpegkit.ReturnCode;
+import com.ralrelio.naturesounds.BaseActivity;
 import com.ralrelio.naturesounds.ImagesActivity;
 import com.soldanor.R;
 import com.soldanor.catchexception.CatchException;
@@ -344,7 +345,7 @@ public final class TaskRunnable implements Runnable {
 						// same title.
 						if (dirFile == null) {
 							activity.showMessage(activity.getString(R.string.TITLE_ERROR_SAVE)
-									+ " 1", 1);
+									+ " 1", BaseActivity.TOAST_TYPE_ERROR);
 							break label_done;
 						}
 
@@ -368,7 +369,7 @@ public final class TaskRunnable implements Runnable {
 							}
 							CatchException.logException(ex);
 							activity.showMessage(R.string.message_title_io_error,
-									1);
+									BaseActivity.TOAST_TYPE_ERROR);
 							break label_done;
 						}
 
@@ -441,7 +442,7 @@ public final class TaskRunnable implements Runnable {
 										outStream.flush();
 									} catch (IOException ex) {
 										CatchException.logException(ex);
-										activity.showMessage(R.string.message_title_io_error, 1);
+										activity.showMessage(R.string.message_title_io_error, BaseActivity.TOAST_TYPE_ERROR);
 										resolver.delete(activity.ringtoneUri, null, null);
 										if (storageFile != null) {
 											storageFile.delete();
@@ -452,7 +453,7 @@ public final class TaskRunnable implements Runnable {
 									}
 								} catch (Exception ex) {
 									CatchException.logException(ex);
-									activity.showMessage(R.string.notificationSettingsError, 1);
+									activity.showMessage(R.string.notificationSettingsError, BaseActivity.TOAST_TYPE_ERROR);
 									if (activity.ringtoneUri != null) resolver.delete(activity.ringtoneUri, null, null);
 									if (storageFile != null) {
 										storageFile.delete();
@@ -497,7 +498,7 @@ public final class TaskRunnable implements Runnable {
 											outStream.flush();
 										} catch (IOException ex) {
 											CatchException.logException(ex);
-											activity.showMessage(R.string.message_title_io_error, 1);
+											activity.showMessage(R.string.message_title_io_error, BaseActivity.TOAST_TYPE_ERROR);
 											resolver.delete(activity.ringtoneUri, null, null);
 											storageFile.delete();
 											break label_done;
@@ -532,7 +533,7 @@ public final class TaskRunnable implements Runnable {
 					// Null here means the insert failed or threw.
 					if (activity.ringtoneUri == null) {
 						activity.showMessage(activity.getString(R.string.TITLE_ERROR_SAVE)
-								+ " 3", 1);
+								+ " 3", BaseActivity.TOAST_TYPE_ERROR);
 					} else {
 						try {
 							// Type 3 opens the picker instead of setting a system default.
@@ -541,14 +542,14 @@ public final class TaskRunnable implements Runnable {
 									RingtoneManager.setActualDefaultRingtoneUri(activity.getApplicationContext(),
 											RingtoneManager.TYPE_RINGTONE, activity.ringtoneUri);
 									if (!SaveNotice.isSuppressed(activity)) {
-										activity.showMessage(activity.getSaveLabel(), 2);
+										activity.showMessage(activity.getSaveLabel(), BaseActivity.TOAST_TYPE_SUCCESS);
 									}
 									break;
 								case 2:
 									RingtoneManager.setActualDefaultRingtoneUri(activity.getApplicationContext(),
 											RingtoneManager.TYPE_NOTIFICATION, activity.ringtoneUri);
 									if (!SaveNotice.isSuppressed(activity)) {
-										activity.showMessage(activity.getSaveLabel(), 2);
+										activity.showMessage(activity.getSaveLabel(), BaseActivity.TOAST_TYPE_SUCCESS);
 									}
 									break;
 								case 3:
@@ -558,19 +559,19 @@ public final class TaskRunnable implements Runnable {
 									RingtoneManager.setActualDefaultRingtoneUri(activity.getApplicationContext(),
 											RingtoneManager.TYPE_ALARM, activity.ringtoneUri);
 									if (!SaveNotice.isSuppressed(activity)) {
-										activity.showMessage(activity.getSaveLabel(), 2);
+										activity.showMessage(activity.getSaveLabel(), BaseActivity.TOAST_TYPE_SUCCESS);
 									}
 							}
 						} catch (Exception ex) {
 							CatchException.logException(ex);
-							activity.showMessage(R.string.notificationSettingsError, 3);
+							activity.showMessage(R.string.notificationSettingsError, BaseActivity.TOAST_TYPE_INFO);
 						}
 					}
 				} else if (ReturnCode.isCancel(returnCode)) {
-					activity.showMessage(R.string.buttonCancel, 3);
+					activity.showMessage(R.string.buttonCancel, BaseActivity.TOAST_TYPE_INFO);
 				} else {
 					activity.showMessage(activity.getString(R.string.TITLE_ERROR_SAVE)
-							+ " 5", 1);
+							+ " 5", BaseActivity.TOAST_TYPE_ERROR);
 				}
 				activity.restoreAdMobBanner();
 				break;

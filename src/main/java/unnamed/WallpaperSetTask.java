@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.util.DisplayMetrics;
 
+import com.ralrelio.naturesounds.BaseActivity;
 import com.ralrelio.naturesounds.ImagesActivity;
 import com.ralrelio.naturesounds.util.FeaturesDownloadActivity;
 import com.soldanor.myutilities.BitmapLoaderFromResource;
@@ -82,11 +83,11 @@ public final class WallpaperSetTask implements Runnable {
             }
             case 5:
                 activity.hideLoading();
-                activity.showMessage(2131886551, 2);
+                activity.showMessage(2131886551, BaseActivity.TOAST_TYPE_SUCCESS);
                 return;
             default:
                 activity.hideLoading();
-                activity.showMessage(2131886449, 1);
+                activity.showMessage(2131886449, BaseActivity.TOAST_TYPE_ERROR);
                 return;
         }
     }

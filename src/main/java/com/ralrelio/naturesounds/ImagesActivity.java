@@ -355,7 +355,7 @@ public class ImagesActivity extends BaseSoundsActivity {
         if (requestCode == 23) {
             for (int result : grantResults) {
                 if (result != PackageManager.PERMISSION_GRANTED) {
-                    showMessage(2131886477, 3);
+                    showMessage(2131886477, TOAST_TYPE_INFO);
                     return;
                 }
             }
@@ -1070,7 +1070,7 @@ public class ImagesActivity extends BaseSoundsActivity {
                     editor.apply();
                 }
                 if (!allowed) {
-                    mixer.showToast(2131886548, 1);
+                    mixer.showToast(2131886548, TOAST_TYPE_ERROR);
                 }
             }
         }
@@ -1113,7 +1113,7 @@ public class ImagesActivity extends BaseSoundsActivity {
                 }
             }
             if (!isPaused) {
-                showMessage(getString(2131886555), 3);
+                showMessage(getString(2131886555), TOAST_TYPE_INFO);
             }
         }
         updateTimerUi();
@@ -1146,7 +1146,7 @@ public class ImagesActivity extends BaseSoundsActivity {
                 service.pendingSeconds = 0;
             }
             if (!isPaused) {
-                showMessage(getString(2131886547), 3);
+                showMessage(getString(2131886547), TOAST_TYPE_INFO);
             }
         }
         updateTimerUi();
