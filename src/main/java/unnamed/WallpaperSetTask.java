@@ -31,7 +31,7 @@ public final class WallpaperSetTask implements Runnable {
             case 1: {
                 Handler handler = activity.mainHandler;
                 // background thread priority while decoding
-                android.os.Process.setThreadPriority(10);
+                android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(activity.getApplicationContext());
                 wallpaperManager.setWallpaperOffsetSteps(1.0F, 1.0F);
                 DisplayMetrics metrics = activity.metrics;
