@@ -7,7 +7,6 @@ import android.transition.TransitionManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,16 +28,16 @@ public final class ImageViewerTouchListener implements RecyclerView.OnItemTouchL
 
    @Override
    public boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent event) {
-      ImagesActivity activity = (ImagesActivity)this.controller.activity;
+      ImagesActivity activity = this.controller.activity;
       if (this.controller.busy) {
          return true;
       } else {
          switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                this.downX = event.getX();
                this.downY = event.getY();
                break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                float x = event.getX();
                float y = event.getY();
                float deltaX = Math.abs(x - this.downX);
@@ -85,41 +84,41 @@ public final class ImageViewerTouchListener implements RecyclerView.OnItemTouchL
                   }
 
                   if (!activity.panelHidden) {
-                     TransitionManager.beginDelayedTransition((ViewGroup)activity.findViewById(2131362217));
-                     activity.findViewById(2131361884).setVisibility(4);
-                     activity.findViewById(2131362289).setVisibility(4);
-                     activity.findViewById(2131362207).setVisibility(4);
-                     activity.findViewById(2131361953).setVisibility(4);
-                     activity.findViewById(2131361949).setVisibility(4);
-                     activity.findViewById(2131362467).setVisibility(4);
-                     activity.findViewById(2131362428).setVisibility(4);
-                     SlidingUpPanelLayout slideLayout = (SlidingUpPanelLayout)activity.findViewById(2131361885);
+                     TransitionManager.beginDelayedTransition(activity.findViewById(2131362217));
+                     activity.findViewById(2131361884).setVisibility(View.INVISIBLE);
+                     activity.findViewById(2131362289).setVisibility(View.INVISIBLE);
+                     activity.findViewById(2131362207).setVisibility(View.INVISIBLE);
+                     activity.findViewById(2131361953).setVisibility(View.INVISIBLE);
+                     activity.findViewById(2131361949).setVisibility(View.INVISIBLE);
+                     activity.findViewById(2131362467).setVisibility(View.INVISIBLE);
+                     activity.findViewById(2131362428).setVisibility(View.INVISIBLE);
+                     SlidingUpPanelLayout slideLayout = activity.findViewById(2131361885);
                      if (slideLayout != null) {
-                        slideLayout.setVisibility(8);
-                        activity.findViewById(2131361895).setVisibility(8);
-                        activity.findViewById(2131361896).setVisibility(8);
+                        slideLayout.setVisibility(View.GONE);
+                        activity.findViewById(2131361895).setVisibility(View.GONE);
+                        activity.findViewById(2131361896).setVisibility(View.GONE);
                         slideLayout.setPanelState(SlidingUpPanelLayout.PanelState.COLLAPSED);
                      }
 
                      activity.panelHidden = true;
                   } else {
-                     TransitionManager.beginDelayedTransition((ViewGroup)activity.findViewById(2131362217));
-                     activity.findViewById(2131361884).setVisibility(0);
-                     activity.findViewById(2131362289).setVisibility(0);
-                     activity.findViewById(2131362207).setVisibility(0);
-                     activity.findViewById(2131361953).setVisibility(0);
-                     activity.findViewById(2131361949).setVisibility(0);
-                     activity.findViewById(2131362467).setVisibility(0);
-                     activity.findViewById(2131362428).setVisibility(0);
-                     SlidingUpPanelLayout layout = (SlidingUpPanelLayout)activity.findViewById(2131361885);
+                     TransitionManager.beginDelayedTransition(activity.findViewById(2131362217));
+                     activity.findViewById(2131361884).setVisibility(View.VISIBLE);
+                     activity.findViewById(2131362289).setVisibility(View.VISIBLE);
+                     activity.findViewById(2131362207).setVisibility(View.VISIBLE);
+                     activity.findViewById(2131361953).setVisibility(View.VISIBLE);
+                     activity.findViewById(2131361949).setVisibility(View.VISIBLE);
+                     activity.findViewById(2131362467).setVisibility(View.VISIBLE);
+                     activity.findViewById(2131362428).setVisibility(View.VISIBLE);
+                     SlidingUpPanelLayout layout = activity.findViewById(2131361885);
                      if (layout != null) {
-                        layout.setVisibility(0);
+                        layout.setVisibility(View.VISIBLE);
                         if (layout.getPanelState() == SlidingUpPanelLayout.PanelState.COLLAPSED) {
-                           activity.findViewById(2131361895).setVisibility(0);
-                           activity.findViewById(2131361896).setVisibility(8);
+                           activity.findViewById(2131361895).setVisibility(View.VISIBLE);
+                           activity.findViewById(2131361896).setVisibility(View.GONE);
                         } else {
-                           activity.findViewById(2131361895).setVisibility(8);
-                           activity.findViewById(2131361896).setVisibility(0);
+                           activity.findViewById(2131361895).setVisibility(View.GONE);
+                           activity.findViewById(2131361896).setVisibility(View.VISIBLE);
                         }
                      }
 
