@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.SeekBar;
 
@@ -29,7 +30,7 @@ public final class SlotVolumeListener implements SeekBar.OnSeekBarChangeListener
         }
         soundSet.get(slot).volume = progress;
         int soundId = soundSet.get(0).soundId;
-        SharedPreferences.Editor editor = soundSet.context.getSharedPreferences("NSpreferences", 0).edit();
+        SharedPreferences.Editor editor = soundSet.context.getSharedPreferences("NSpreferences", Context.MODE_PRIVATE).edit();
         editor.putInt("" + soundId + "_Vol_" + slot, progress);
         editor.apply();
         if (slot == 0 || activity.slots.isActive(slot)) {
