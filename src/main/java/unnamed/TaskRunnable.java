@@ -43,9 +43,9 @@ public final class TaskRunnable implements Runnable {
 	public final Object second;
 	public final long stamp;
 
-	public TaskRunnable(MergeCallback finalInfo, long sessionId, ReturnCode returnCode) {
+	public TaskRunnable(MergeCallback callback, long sessionId, ReturnCode returnCode) {
 		this.kind = 0;
-		this.second = finalInfo;
+		this.second = callback;
 		this.stamp = sessionId;
 		this.first = returnCode;
 	}
@@ -54,16 +54,16 @@ public final class TaskRunnable implements Runnable {
 	 * Kind 5 goes to the default branch of run(), which reschedules this same object every stamp
 	 * minutes.
 	 */
-	public TaskRunnable(ScheduleOwner owner, IndexedTask player, TaskScheduler scheduler, long delay) {
+	public TaskRunnable(ScheduleOwner owner, IndexedTask task, TaskScheduler scheduler, long delay) {
 		this.kind = 5;
-		this.first = player;
+		this.first = task;
 		this.second = scheduler;
 		this.stamp = delay;
 	}
 
-	public TaskRunnable(AnalyticsManager analyticsManager, long sesstionId, OpenAppParams openAppParams){
+	public TaskRunnable(AnalyticsManager analyticsManager, long sessionId, OpenAppParams openAppParams){
 		this.kind = 3;
-		this.stamp = sesstionId;
+		this.stamp = sessionId;
 		this.first = openAppParams;
 		// Throws NullPointerException here when the manager is null, so the failure shows at
 		// construction rather than inside run().
@@ -81,36 +81,32 @@ public final class TaskRunnable implements Runnable {
 		this.second = adsLoadResultsTracker;
 	}
 
-	public TaskRunnable(QueuedRequest multipartFileFactory, String filename, long size) {
+	public TaskRunnable(QueuedRequest request, String filename, long size) {
 		this.kind = 2;
 		this.first = filename;
 		this.stamp = size;
-		this.second = multipartFileFactory;
+		this.second = request;
 	}
 
-	public TaskRunnable(FrameEventDispatcher gl, Object event, long taskId) {
+	public TaskRunnable(FrameEventDispatcher dispatcher, Object event, long taskId) {
 		this.kind = 1;
-		this.first = gl;
+		this.first = dispatcher;
 		this.second = event;
 		this.stamp = taskId;
 	}
 
     @Override
 	public final void run() {
-		int kind = this.kind;
 		String albumTitle = null;
-		long cdSlot = stamp;
-		Object obj = second;
-		Object obj2 = first;
 		switch (kind) {
 			case 0: {
-				ReturnCode returnCode = (ReturnCode) obj2;
-				MergeCallback ctx = (MergeCallback) obj;
-				ArrayList<MixInput> tempOutputList = (ArrayList<MixInput>) ctx.tempFiles;
-				ImagesActivity activity = (ImagesActivity) ctx.activity;
+				ReturnCode returnCode = (ReturnCode) first;
+				MergeCallback callback = (MergeCallback) second;
+				ArrayList<MixInput> tempOutputList = callback.tempFiles;
+				ImagesActivity activity = callback.activity;
 				// Clears the session id only if it still belongs to this session, so a newer
 				// session's id survives.
-				if (activity.ffmpegSessionId == cdSlot) activity.ffmpegSessionId = 0;
+				if (activity.ffmpegSessionId == stamp) activity.ffmpegSessionId = 0;
 				// Temp outputs are deleted on every outcome, including cancel and failure, and the
 				// list is emptied so no later pass sees them again.
 				int size = tempOutputList.size();
@@ -122,7 +118,7 @@ public final class TaskRunnable implements Runnable {
 				}
 				tempOutputList.clear();
 
-				LoadingDialog progressHelper = (LoadingDialog) ctx.progress;
+				LoadingDialog progressHelper = callback.progress;
 				Dialog progressDialog = progressHelper.dialog;
 
 				// Dismissed before any outcome message is shown.
@@ -133,11 +129,11 @@ public final class TaskRunnable implements Runnable {
 				// Breaking out of this statement skips straight to restoreAdMobBanner()
 				label_done:
 				if (ReturnCode.isSuccess(returnCode)) {
-					int idx = ctx.index;
-					String path = (String) ctx.outputPath;
+					int idx = callback.index;
+					String path = callback.outputPath;
 					String dir = Environment.DIRECTORY_RINGTONES;
 					String title = activity.getString(R.string.fileName) + ": "
-							+ (String) activity.soundNames.get(idx);
+							+ activity.soundNames.get(idx);
 					// Types 1 and 3 both use the ringtones folder; any other value keeps the
 					// default set above.
 					switch (activity.setAsType) {
@@ -191,7 +187,7 @@ public final class TaskRunnable implements Runnable {
 					// Below API 29 the file is copied to a real path and registered through the
 					// DATA column. From 29 on, it is written through MediaStore with
 					// RELATIVE_PATH.
-					if (Build.VERSION.SDK_INT < 29) { //SDK < Android 10
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) { //SDK < Android 10
 						Context context = activity;
 						File dirFile = null;
 						String path2 = Environment.getExternalStorageDirectory().getPath();
@@ -220,8 +216,8 @@ public final class TaskRunnable implements Runnable {
 											// Keeps the volume root, e.g.
 											// "/storage/1234-5678/Android/data/x/files" gives
 											// "/storage/1234-5678".
-											String[] path_artis = path2.split("/Android");
-											dirFile = new File(path_artis[0] + "/" + dir);
+											String[] pathParts = path2.split("/Android");
+											dirFile = new File(pathParts[0] + "/" + dir);
 											if (ImagesActivity.ensureWritableDir(dirFile)) {
 												break label_found;
 											}
@@ -425,18 +421,18 @@ public final class TaskRunnable implements Runnable {
 
 								activity.ringtoneUri = resolver.insert(audioUri, values);
 								try (OutputStream outStream = resolver.openOutputStream(activity.ringtoneUri)) {
-									BufferedInputStream buicsr = null;
+									BufferedInputStream input = null;
 									// The whole file is held in memory, so its size must fit in an
 									// int.
 									byte[] audio_bytes = new byte[(int)fileSize];
 									try {
 										if (storageFile != null) {
-											buicsr = new BufferedInputStream(new FileInputStream(storageFile.getPath()));
+											input = new BufferedInputStream(new FileInputStream(storageFile.getPath()));
 										} else {
-											buicsr = new BufferedInputStream(new FileInputStream(file));
+											input = new BufferedInputStream(new FileInputStream(file));
 										}
-										buicsr.read(audio_bytes, 0, audio_bytes.length);
-										buicsr.close();
+										input.read(audio_bytes, 0, audio_bytes.length);
+										input.close();
 										outStream.write(audio_bytes);
 										outStream.close();
 										outStream.flush();
@@ -449,7 +445,7 @@ public final class TaskRunnable implements Runnable {
 										}
 										break label_done;
 									} finally {
-										if (buicsr != null) buicsr.close();
+										if (input != null) input.close();
 									}
 								} catch (Exception ex) {
 									CatchException.logException(ex);
@@ -487,12 +483,12 @@ public final class TaskRunnable implements Runnable {
 									activity.ringtoneUri = existingUri;
 									resolver.update(existingUri, values, null, null);
 									try (OutputStream outStream = resolver.openOutputStream(activity.ringtoneUri)) {
-										BufferedInputStream buicsr = null;
+										BufferedInputStream input = null;
 										byte[] audio_bytes = new byte[(int) fileSize];
 										try {
-											buicsr = new BufferedInputStream(new FileInputStream(storageFile.getPath()));
-											buicsr.read(audio_bytes, 0, audio_bytes.length);
-											buicsr.close();
+											input = new BufferedInputStream(new FileInputStream(storageFile.getPath()));
+											input.read(audio_bytes, 0, audio_bytes.length);
+											input.close();
 											outStream.write(audio_bytes);
 											outStream.close();
 											outStream.flush();
@@ -503,7 +499,7 @@ public final class TaskRunnable implements Runnable {
 											storageFile.delete();
 											break label_done;
 										} finally {
-											if (buicsr != null) buicsr.close();
+											if (input != null) input.close();
 										}
 									} catch (Exception ex) {
 										CatchException.logException(ex);
@@ -578,16 +574,16 @@ public final class TaskRunnable implements Runnable {
 			}
 
 			case 1: {
-				FrameEventDispatcher gl = (FrameEventDispatcher) obj2;
+				FrameEventDispatcher dispatcher = (FrameEventDispatcher) first;
 				String str = PlayerLibrary.TAG;
-				PlayerCore playerCore = gl.listener.player;
+				PlayerCore playerCore = dispatcher.listener.player;
 				AnalyticsHub analytics = playerCore.analytics;
 				PlaybackTime eventTime = analytics.currentEventTime();
-				// Analytics always gets the first-frame event (26). Listeners are told only if obj
+				// Analytics always gets the first-frame event (26). Listeners are told only if second
 				// is still the current video output, so frames from an output that was already
 				// replaced reach analytics alone.
-				analytics.sendEvent(eventTime, 26, new FirstFrameEvent(eventTime, obj, cdSlot));
-				if (playerCore.videoOutput == obj) {
+				analytics.sendEvent(eventTime, 26, new FirstFrameEvent(eventTime, second, stamp));
+				if (playerCore.videoOutput == second) {
 					ListenerQueue listeners = playerCore.listenerQueue;
 					listeners.queueEvent(26, FirstFrameNotifier.NOTIFY);
 					listeners.flushEvents();
@@ -596,19 +592,19 @@ public final class TaskRunnable implements Runnable {
 			}
 
 			case 2: {
-				QueuedRequest multipartFileFactory = (QueuedRequest) obj;
+				QueuedRequest request = (QueuedRequest) second;
 				// The entry is recorded before the log is finished under this request's string
 				// form.
-				multipartFileFactory.eventLog.add((String) obj2, cdSlot);
-				multipartFileFactory.eventLog.finish(multipartFileFactory.toString());
+				request.eventLog.add((String) first, stamp);
+				request.eventLog.finish(request.toString());
 				break;
 			}
 			case 3: {
-				AnalyticsManager analyticsManager = (AnalyticsManager) obj;
+				AnalyticsManager analyticsManager = (AnalyticsManager) second;
 				// With no reporter nothing is logged. albumTitle stays null unless the params are
 				// album params.
 				if (analyticsManager.reporter != null) {
-					OpenAppParams openAppParams = (OpenAppParams) obj2;
+					OpenAppParams openAppParams = (OpenAppParams) first;
 					if (openAppParams instanceof AlbumOpenParams) {
 						albumTitle = ((AlbumOpenParams) openAppParams).albumTitle;
 					}
@@ -623,9 +619,9 @@ public final class TaskRunnable implements Runnable {
 			}
 			case 4: {
 
-				AdsLoadResultsTracker adsLoadResultsTracker = (AdsLoadResultsTracker) obj;
+				AdsLoadResultsTracker adsLoadResultsTracker = (AdsLoadResultsTracker) second;
 				// The operation is completed with false before the pending slot is cleared.
-				adsLoadResultsTracker.completeOperation((TrackedOperation) obj2, false, stamp);
+				adsLoadResultsTracker.completeOperation((TrackedOperation) first, false, stamp);
 				adsLoadResultsTracker.pendingOperation = null;
 				PlayerSource playerSource = (PlayerSource) adsLoadResultsTracker.playerSource;
 				PlayerController exoPlayerImpl = playerSource.getPlayer();
@@ -638,11 +634,11 @@ public final class TaskRunnable implements Runnable {
 				break;
 			}
 			default: {
-				IndexedTask player = (IndexedTask) obj2;
+				IndexedTask task = (IndexedTask) first;
 				// Runs before rescheduling, so an exception thrown here ends the repeating chain.
-				player.run();
+				task.run();
 
-				TaskScheduler scheduler = (TaskScheduler) obj;
+				TaskScheduler scheduler = (TaskScheduler) second;
 				if (scheduler == null) {
 					// Throws NullPointerException.
 					throw null;
