@@ -62,7 +62,7 @@ public class AddSoundsChoiceDialog extends Dialog {
         });
 
         // список звуков - здесь дополнительные звуки с наличием картинки и звука
-        GridView galleryGridView = (GridView) findViewById(R.id.add_sounds_list);
+        GridView galleryGridView = findViewById(R.id.add_sounds_list);
         galleryGridView.setAdapter(new AdditionalSoundsListAdapter(imagesActivity,R.layout.add_sounds_list_item,excludedPosition));
     }
 
@@ -129,12 +129,12 @@ public class AddSoundsChoiceDialog extends Dialog {
             final int finalPosition = (int)availablePositions.get(position);
 
             // картинка
-            AppCompatImageView imageView = (AppCompatImageView) view.findViewById(R.id.addSoundListItemImage);
+            AppCompatImageView imageView = view.findViewById(R.id.addSoundListItemImage);
             imageView.setImageResource(activity.getAdditionalPhotoId(finalPosition));
             imageView.setColorFilter(activity.getResources().getColor(R.color.orange_buttons));
 
             // название звука
-            TextView soundNameTextView = (TextView) view.findViewById(R.id.addSoundListItemName);
+            TextView soundNameTextView = view.findViewById(R.id.addSoundListItemName);
             soundNameTextView.setText((String)additionalSoundNames.get(finalPosition));
 
             // Recycled cells get a new listener on every bind, so a click always uses this cell's
