@@ -143,13 +143,13 @@ public class ImagesActivity extends BaseSoundsActivity {
             new ServiceBroadcastReceiver(3, this);
 
     public final ActivityResultLauncher permissionLauncher =
-            (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 0));
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 0));
     public final ActivityResultLauncher pickerLauncher =
-            (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.PickContact(), new ActivityResultHandler(this, 1));
+            registerForActivityResult(new ActivityResultContracts.PickContact(), new ActivityResultHandler(this, 1));
     public final ActivityResultLauncher ringtoneLauncher =
-            (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 2));
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 2));
     public final ActivityResultLauncher settingsLauncher =
-            (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 3));
+            registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultHandler(this, 3));
 
     public final MusicServiceConnection serviceConnection =
             new MusicServiceConnection(0, this);
@@ -203,7 +203,7 @@ public class ImagesActivity extends BaseSoundsActivity {
         } else {
             position = getIntent().getIntExtra("mPosition", 0);
         }
-        Resources r = getResources();
+        Resources resources = getResources();
         Bundle extras = getIntent().getExtras();
         byte typeSounds = 0;
         if (extras != null) {
@@ -217,7 +217,7 @@ public class ImagesActivity extends BaseSoundsActivity {
         ArrayList enabledList = soundEnabled;
         TypedArray typeArray = null;
         if (typeSounds != 99) {
-            typeArray = r.obtainTypedArray(R.array.soundsVisible);
+            typeArray = resources.obtainTypedArray(R.array.soundsVisible);
         } else {
             enabledList.clear();
             for (int i = 0; i < soundNames.size(); i++) {
@@ -481,8 +481,8 @@ public class ImagesActivity extends BaseSoundsActivity {
     }
 
     public final void mergeAndSetRingtone(int index) {
-        SharedContext sc = new SharedContext(this);
-        sc.load(index);
+        SharedContext soundSet = new SharedContext(this);
+        soundSet.load(index);
 
         String outFilePath = getFilesDir() + File.separator + "MergedNatureSounds_" + index + ".ogg";
         File outFile = new File(outFilePath);
@@ -493,9 +493,9 @@ public class ImagesActivity extends BaseSoundsActivity {
         String inputSources = "";
 
         // Copy every active sound out of the raw resources so FFmpeg can read it
-        for (int i = 0; i < sc.sounds.size(); i++) {
-            if (sc.get(i).playing) {
-                int soundResId = sc.get(i).resId;
+        for (int i = 0; i < soundSet.sounds.size(); i++) {
+            if (soundSet.get(i).playing) {
+                int soundResId = soundSet.get(i).resId;
                 AssetFileDescriptor afd = null;
                 try {
                     afd = getApplicationContext().getResources().openRawResourceFd(soundResId);
@@ -534,7 +534,7 @@ public class ImagesActivity extends BaseSoundsActivity {
                 File soundCopy = new File(filename);
                 if (!soundCopy.exists()) soundCopy = null;
                 if (soundCopy != null) {
-                    float sndScale = sc.get(i).volume / 100.0f;
+                    float sndScale = soundSet.get(i).volume / 100.0f;
                     MixInput sndModel = new MixInput(soundCopy, sndScale);
                     mixInputs.add(sndModel);
                 }
@@ -1106,10 +1106,10 @@ public class ImagesActivity extends BaseSoundsActivity {
             if (isBound) {
                 musicService.setTimer(0);
                 MusicService service = musicService;
-                SharedContext sc = new SharedContext(service);
-                sc.load(service.currentIndex);
-                for (int i = 0; i < sc.sounds.size(); i++) {
-                    service.player.adjustVolume(i, sc.volumeAt(i));
+                SharedContext soundSet = new SharedContext(service);
+                soundSet.load(service.currentIndex);
+                for (int i = 0; i < soundSet.sounds.size(); i++) {
+                    service.player.adjustVolume(i, soundSet.volumeAt(i));
                 }
             }
             if (!isPaused) {
