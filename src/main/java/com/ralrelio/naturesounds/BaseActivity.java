@@ -115,7 +115,7 @@ public abstract class BaseActivity extends AbstractActivity {
     protected RewardedAd mRewardedAd = null;
     protected InterstitialAd mInterstitialInsteadRewarded = null;
     protected boolean rewardedAdLoadFailed = false;
-    protected boolean interstitAdLoadFailed = false;
+    protected boolean interstitialAdLoadFailed = false;
     private final int lowerBoxViewId = R.id.adViewLowerBox;
     private Toast currentToast = null;
     protected VolumeControl mVolumeControl = null;
@@ -288,7 +288,7 @@ public abstract class BaseActivity extends AbstractActivity {
 
         RelativeLayout lowerBox = findViewById(lowerBoxViewId);
         mInterstitial = null;
-        interstitAdLoadFailed = false;
+        interstitialAdLoadFailed = false;
         rewardedAdLoadFailed = false;
         handler.removeCallbacks(loadInterstitialRunnable);
 
@@ -345,7 +345,7 @@ public abstract class BaseActivity extends AbstractActivity {
                             // Timestamp feeds the one-hour expiry check in onResume.
                             lastInterstitialLoadTime = System.currentTimeMillis();
                             mInterstitial = interstitialAd;
-                            interstitAdLoadFailed = false;
+                            interstitialAdLoadFailed = false;
                             handler.removeCallbacks(loadInterstitialRunnable);
                         }
 
@@ -353,7 +353,7 @@ public abstract class BaseActivity extends AbstractActivity {
                         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                             super.onAdFailedToLoad(loadAdError);
                             mInterstitial = null;
-                            interstitAdLoadFailed = true;
+                            interstitialAdLoadFailed = true;
                             // Retries once a minute (60000 ms). The runnable is removed on
                             // success, in createAds and in onStop, so at most one retry is
                             // pending.
@@ -361,10 +361,10 @@ public abstract class BaseActivity extends AbstractActivity {
                         }
                     });
                 } else {
-                    interstitAdLoadFailed = true;
+                    interstitialAdLoadFailed = true;
                 }
             } catch (Exception exception) {
-                interstitAdLoadFailed = true;
+                interstitialAdLoadFailed = true;
             }
         }
     }
@@ -530,10 +530,10 @@ public abstract class BaseActivity extends AbstractActivity {
         }
 
         if (data != null) {
-            Bundle b = data.getExtras();
-            if (b != null && mVolumeControl != null) {
+            Bundle extras = data.getExtras();
+            if (extras != null && mVolumeControl != null) {
                 // -1 means the child activity returned no volume, and the current one is kept.
-                int playerVolume = b.getInt("playerVolume", -1);
+                int playerVolume = extras.getInt("playerVolume", -1);
 
                 if (playerVolume != -1) {
                     mVolumeControl.setPlayerVolume(0, playerVolume);
@@ -581,7 +581,7 @@ public abstract class BaseActivity extends AbstractActivity {
         LocaleManager.updateConfig(mContext, newConfig);
         // Ad sizes depend on width and orientation, so existing ads are dropped here. This method
         // does not load new ones.
-        clearAds((RelativeLayout) findViewById(lowerBoxViewId));
+        clearAds(findViewById(lowerBoxViewId));
         if (mModelessDialog != null) {
             try {
                 mModelessDialog.dismiss();
@@ -593,13 +593,13 @@ public abstract class BaseActivity extends AbstractActivity {
     }
 
     public static boolean getNonPersonalizationAdsStatus(Context context) {
-        // Mode 0 is MODE_PRIVATE. The key defaults to false, meaning personalised ads.
-        SharedPreferences settings = context.getApplicationContext().getSharedPreferences("NSpreferences", 0);
+        // The key defaults to false, meaning personalised ads.
+        SharedPreferences settings = context.getApplicationContext().getSharedPreferences("NSpreferences", Context.MODE_PRIVATE);
         return settings.getBoolean(nonPersonalizedAdsKey, false);
     }
 
     public static void storeNonPersonalizationAdsStatus(Context context, boolean value) {
-        SharedPreferences settings = context.getApplicationContext().getSharedPreferences("NSpreferences", 0);
+        SharedPreferences settings = context.getApplicationContext().getSharedPreferences("NSpreferences", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putBoolean(nonPersonalizedAdsKey, value);
         // commit writes synchronously, so a read straight after sees the new value.
@@ -931,12 +931,12 @@ public abstract class BaseActivity extends AbstractActivity {
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle b) {
-        super.onSaveInstanceState(b);
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
 
         // Volume is saved only when a player exists to read it from.
         if (mVolumeControl.getPlayersCount() > 0) {
-            b.putInt("playerVolume", mVolumeControl.getPlayerVolume(0));
+            outState.putInt("playerVolume", mVolumeControl.getPlayerVolume(0));
         }
     }
 
@@ -1333,7 +1333,7 @@ public abstract class BaseActivity extends AbstractActivity {
             billingManager.destroy();
         }
         // Destroys ads and empties the box when the activity goes away.
-        clearAds((RelativeLayout) findViewById(lowerBoxViewId));
+        clearAds(findViewById(lowerBoxViewId));
     }
 
     /**
@@ -1364,7 +1364,7 @@ public abstract class BaseActivity extends AbstractActivity {
                         }
                     }
 
-                    if (interstitAdLoadFailed) {
+                    if (interstitialAdLoadFailed) {
                         loadInterstitial();
                     }
 
@@ -1385,12 +1385,12 @@ public abstract class BaseActivity extends AbstractActivity {
 
     /** Whether the user has accepted the terms of use (the terms dialog's switch). */
     public static boolean isTermsAccepted(Context context) {
-        SharedPreferences settings = context.getApplicationContext().getSharedPreferences("NSpreferences", 0);
+        SharedPreferences settings = context.getApplicationContext().getSharedPreferences("NSpreferences", Context.MODE_PRIVATE);
         return settings.getBoolean("termsAccepted", false);
     }
 
     public static void storeTermsAccepted(Context context, boolean value) {
-        SharedPreferences settings = context.getApplicationContext().getSharedPreferences("NSpreferences", 0);
+        SharedPreferences settings = context.getApplicationContext().getSharedPreferences("NSpreferences", Context.MODE_PRIVATE);
         settings.edit().putBoolean("termsAccepted", value).commit();
     }
 }
