@@ -261,7 +261,6 @@ public abstract class FeaturesDownloadActivity extends BaseActivity {
         .newBuilder()
         .addModule(feature)
         .build();
-    FeaturesDownloadActivity instance = this;
     // The failure handler casts the exception to SplitInstallException, so only that type is
     // expected here.
     splitInstallManager
@@ -274,17 +273,16 @@ public abstract class FeaturesDownloadActivity extends BaseActivity {
             pendingSessionId = resultCode;
           }
         })
-        .addOnFailureListener(exception -> instance.showInstallError(exception));
+        .addOnFailureListener(exception -> showInstallError(exception));
   }
 
   // Request all on-demand feature modules to be installed.
   protected void requestInstallAllModules() {
     // All modules go into one request, so they share a single session id and one progress stream.
     SplitInstallRequest.Builder moduleInstallRequestBuilder = SplitInstallRequest.newBuilder();
-    for(String m : ModuleNamesList) {
-      moduleInstallRequestBuilder.addModule(m);
+    for(String moduleName : ModuleNamesList) {
+      moduleInstallRequestBuilder.addModule(moduleName);
     }
-    FeaturesDownloadActivity instance = this;
     splitInstallManager
         .startInstall(moduleInstallRequestBuilder.build())
         .addOnSuccessListener(new OnSuccessListener<Integer>() {
@@ -293,7 +291,7 @@ public abstract class FeaturesDownloadActivity extends BaseActivity {
             pendingSessionId = resultCode;
           }
         })
-        .addOnFailureListener(exception -> instance.showInstallAllModulesError(exception));
+        .addOnFailureListener(exception -> showInstallAllModulesError(exception));
   }
 
   private SplitInstallStateUpdatedListener installStateListener = new SplitInstallStateUpdatedListener() {
@@ -356,13 +354,13 @@ public abstract class FeaturesDownloadActivity extends BaseActivity {
         case SplitInstallSessionStatus.FAILED:
           Log.e(logTag, "Install failed");
           refreshViewAfterDownloadFinished();
-          toastBottom(R.string.operationFailed, (byte) 1);
+          toastBottom(R.string.operationFailed, TOAST_TYPE_ERROR);
           break;
 
         case SplitInstallSessionStatus.CANCELED:
           refreshViewAfterDownloadFinished();
           Log.d(logTag, "Installation canceled");
-          toastBottom(R.string.operationAborted, (byte) 3);
+          toastBottom(R.string.operationAborted, TOAST_TYPE_INFO);
           break;
 
         case SplitInstallSessionStatus.CANCELING:
@@ -440,7 +438,7 @@ public abstract class FeaturesDownloadActivity extends BaseActivity {
         break;
       case SplitInstallErrorCode.NETWORK_ERROR:
         message = null;
-        toastBottom(R.string.internet_connection_error, (byte) 1);
+        toastBottom(R.string.internet_connection_error, TOAST_TYPE_ERROR);
         break;
       case SplitInstallErrorCode.NO_ERROR:
         message = "NO_ERROR";
@@ -467,7 +465,7 @@ public abstract class FeaturesDownloadActivity extends BaseActivity {
         message = null;
     }
     if(message != null) {
-      toastBottom(message, (byte) 1);
+      toastBottom(message, TOAST_TYPE_ERROR);
     }
   }
 
@@ -511,7 +509,7 @@ public abstract class FeaturesDownloadActivity extends BaseActivity {
         break;
       case SplitInstallErrorCode.NETWORK_ERROR:
         message = null;
-        toastBottom(R.string.internet_connection_error, (byte) 1);
+        toastBottom(R.string.internet_connection_error, TOAST_TYPE_ERROR);
         break;
       case SplitInstallErrorCode.NO_ERROR:
         message = "NO_ERROR";
@@ -538,7 +536,7 @@ public abstract class FeaturesDownloadActivity extends BaseActivity {
         message = null;
     }
     if(message != null) {
-      toastBottom(message, (byte) 1);
+      toastBottom(message, TOAST_TYPE_ERROR);
     }
   }
 
@@ -608,7 +606,7 @@ public abstract class FeaturesDownloadActivity extends BaseActivity {
           loadRewardedAD();
           LocaleManager.updateConfig(mContext, mLang);
           refreshViewAfterDownloadFinished(); // Just refresh the associated view - download will not be started in this case
-          toastBottom(R.string.rewarded_ad_load_failed, (byte) 1);
+          toastBottom(R.string.rewarded_ad_load_failed, TOAST_TYPE_ERROR);
         }
 
         @Override
@@ -643,7 +641,7 @@ public abstract class FeaturesDownloadActivity extends BaseActivity {
           });
     } else {
       refreshViewAfterDownloadFinished(); // Just refresh the associated view - download will not be started in this case
-      toastBottom(R.string.rewarded_ad_load_failed, (byte) 1);
+      toastBottom(R.string.rewarded_ad_load_failed, TOAST_TYPE_ERROR);
     }
   }
 
