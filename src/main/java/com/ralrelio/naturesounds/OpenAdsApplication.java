@@ -29,7 +29,7 @@ import base.BaseApplication;
 public class OpenAdsApplication extends BaseApplication implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
     private AppOpenAdManager adManager;
     private Activity currentActivity;
-    private boolean adsAllowed, appOpenAdsEnabled;
+    private boolean personalizedAdsAllowed, appOpenAdsEnabled;
     private boolean adActivityOpened = false;
     private int orientation = Configuration.ORIENTATION_PORTRAIT;
 
@@ -40,7 +40,7 @@ public class OpenAdsApplication extends BaseApplication implements Application.A
         registerActivityLifecycleCallbacks(this);
         // Ad-free users get no lifecycle observer, so onMoveToForeground never runs for them.
         if (!AdFreeStatus.isAdFree(getApplicationContext())) {
-            adsAllowed = AdUtils.isPersonalizedAdsAllowed(this);
+            personalizedAdsAllowed = AdUtils.isPersonalizedAdsAllowed(this);
             ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
             appOpenAdsEnabled = isAppOpenAdsEnabled();
             
@@ -166,12 +166,12 @@ public class OpenAdsApplication extends BaseApplication implements Application.A
 
             AppOpenAd.load(
                     context, context.getString(R.string.APP_OPEN_AD_UNIT_ID)
-                    , AdUtils.buildAdRequest(adsAllowed)
+                    , AdUtils.buildAdRequest(personalizedAdsAllowed)
                     , new AppOpenAd.AppOpenAdLoadCallback() {
                         @Override
-                        public void onAdFailedToLoad(LoadAdError l) {
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
                             loadingAd = false;
-                            Log.d("AppOpenAdManager", "onAdFailedToLoad: " + l.getMessage());
+                            Log.d("AppOpenAdManager", "onAdFailedToLoad: " + loadAdError.getMessage());
                         }
 
                         @Override
