@@ -5,6 +5,7 @@ import androidx.activity.result.ActivityResult;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.splitinstall.SplitInstallException;
+import com.google.android.play.core.splitinstall.model.SplitInstallErrorCode;
 
 import com.ralrelio.naturesounds.BaseActivity;
 import com.ralrelio.naturesounds.util.Utilities;
@@ -24,17 +25,15 @@ public final class InstallResultHandler implements OnSuccessListener<Object>, On
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        int type = this.type;
-        BaseActivity activity = this.activity;
-        ActivityResult result = (ActivityResult) obj;
+    public void onSuccess(Object value) {
+        ActivityResult result = (ActivityResult) value;
         // Both branches forward the result code. Only type 0 also shows a message, and only when
         // notifications are still not allowed.
         switch (type) {
             case 0:
                 activity.handleResult(result.getResultCode());
                 if (!Utilities.isPostNotificationAllowed(activity)) {
-                    activity.showMessage(2131886479, 3);
+                    activity.showMessage(2131886479, BaseActivity.TOAST_TYPE_INFO);
                 }
                 return;
             default:
@@ -45,7 +44,6 @@ public final class InstallResultHandler implements OnSuccessListener<Object>, On
 
     @Override
     public void onFailure(Exception exc) {
-        BaseSoundsActivity activity = this.activity;
         // Runs before the cast, so progress is hidden even when the error is not a
         // SplitInstallException or its code has no mapping.
         activity.hideProgress();
@@ -53,64 +51,64 @@ public final class InstallResultHandler implements OnSuccessListener<Object>, On
             // Any exception that is not a SplitInstallException throws ClassCastException here.
             // That is logged and nothing is shown to the user.
             int code = ((SplitInstallException) exc).getErrorCode();
-            // Code -100 skips the switch and is reported as INTERNAL_ERROR below.
-            if (code != -100) {
+            // INTERNAL_ERROR skips the switch and is reported below.
+            if (code != SplitInstallErrorCode.INTERNAL_ERROR) {
                 switch (code) {
-                    case -15:
-                        activity.showErrorCode("APP_NOT_OWNED", 1);
+                    case SplitInstallErrorCode.APP_NOT_OWNED:
+                        activity.showErrorCode("APP_NOT_OWNED", BaseActivity.TOAST_TYPE_ERROR);
                         return;
-                    case -14:
-                        activity.showErrorCode("PLAY_STORE_NOT_FOUND", 1);
+                    case SplitInstallErrorCode.PLAY_STORE_NOT_FOUND:
+                        activity.showErrorCode("PLAY_STORE_NOT_FOUND", BaseActivity.TOAST_TYPE_ERROR);
                         return;
-                    case -13:
-                        activity.showErrorCode("SPLITCOMPAT_COPY_ERROR", 1);
+                    case SplitInstallErrorCode.SPLITCOMPAT_COPY_ERROR:
+                        activity.showErrorCode("SPLITCOMPAT_COPY_ERROR", BaseActivity.TOAST_TYPE_ERROR);
                         return;
-                    case -12:
-                        activity.showErrorCode("SPLITCOMPAT_EMULATION_ERROR", 1);
+                    case SplitInstallErrorCode.SPLITCOMPAT_EMULATION_ERROR:
+                        activity.showErrorCode("SPLITCOMPAT_EMULATION_ERROR", BaseActivity.TOAST_TYPE_ERROR);
                         return;
-                    case -11:
-                        activity.showErrorCode("SPLITCOMPAT_VERIFICATION_ERROR", 1);
+                    case SplitInstallErrorCode.SPLITCOMPAT_VERIFICATION_ERROR:
+                        activity.showErrorCode("SPLITCOMPAT_VERIFICATION_ERROR", BaseActivity.TOAST_TYPE_ERROR);
                         return;
-                    case -10:
-                        activity.showErrorCode("INSUFFICIENT_STORAGE", 1);
+                    case SplitInstallErrorCode.INSUFFICIENT_STORAGE:
+                        activity.showErrorCode("INSUFFICIENT_STORAGE", BaseActivity.TOAST_TYPE_ERROR);
                         return;
-                    case -9:
-                        activity.showErrorCode("SERVICE_DIED", 1);
+                    case SplitInstallErrorCode.SERVICE_DIED:
+                        activity.showErrorCode("SERVICE_DIED", BaseActivity.TOAST_TYPE_ERROR);
                         return;
-                    case -8:
-                        activity.showErrorCode("INCOMPATIBLE_WITH_EXISTING_SESSION", 1);
+                    case SplitInstallErrorCode.INCOMPATIBLE_WITH_EXISTING_SESSION:
+                        activity.showErrorCode("INCOMPATIBLE_WITH_EXISTING_SESSION", BaseActivity.TOAST_TYPE_ERROR);
                         return;
-                    case -7:
-                        activity.showErrorCode("ACCESS_DENIED", 1);
+                    case SplitInstallErrorCode.ACCESS_DENIED:
+                        activity.showErrorCode("ACCESS_DENIED", BaseActivity.TOAST_TYPE_ERROR);
                         return;
                     // This is the only code that shows a resource message instead of a code name.
-                    case -6:
-                        activity.showMessage(2131886294, 1);
+                    case SplitInstallErrorCode.NETWORK_ERROR:
+                        activity.showMessage(2131886294, BaseActivity.TOAST_TYPE_ERROR);
                         return;
-                    case -5:
-                        activity.showErrorCode("API_NOT_AVAILABLE", 1);
+                    case SplitInstallErrorCode.API_NOT_AVAILABLE:
+                        activity.showErrorCode("API_NOT_AVAILABLE", BaseActivity.TOAST_TYPE_ERROR);
                         return;
-                    case -4:
-                        activity.showErrorCode("SESSION_NOT_FOUND", 1);
+                    case SplitInstallErrorCode.SESSION_NOT_FOUND:
+                        activity.showErrorCode("SESSION_NOT_FOUND", BaseActivity.TOAST_TYPE_ERROR);
                         return;
-                    case -3:
-                        activity.showErrorCode("INVALID_REQUEST", 1);
+                    case SplitInstallErrorCode.INVALID_REQUEST:
+                        activity.showErrorCode("INVALID_REQUEST", BaseActivity.TOAST_TYPE_ERROR);
                         return;
-                    case -2:
-                        activity.showErrorCode("MODULE_UNAVAILABLE", 1);
+                    case SplitInstallErrorCode.MODULE_UNAVAILABLE:
+                        activity.showErrorCode("MODULE_UNAVAILABLE", BaseActivity.TOAST_TYPE_ERROR);
                         return;
-                    case -1:
-                        activity.showErrorCode("ACTIVE_SESSIONS_LIMIT_EXCEEDED", 1);
+                    case SplitInstallErrorCode.ACTIVE_SESSIONS_LIMIT_EXCEEDED:
+                        activity.showErrorCode("ACTIVE_SESSIONS_LIMIT_EXCEEDED", BaseActivity.TOAST_TYPE_ERROR);
                         return;
-                    case 0:
-                        activity.showErrorCode("NO_ERROR", 1);
+                    case SplitInstallErrorCode.NO_ERROR:
+                        activity.showErrorCode("NO_ERROR", BaseActivity.TOAST_TYPE_ERROR);
                         return;
                     // Any other code shows nothing, although progress has already been hidden.
                     default:
                         return;
                 }
             }
-            activity.showErrorCode("INTERNAL_ERROR", 1);
+            activity.showErrorCode("INTERNAL_ERROR", BaseActivity.TOAST_TYPE_ERROR);
             return;
         } catch (ClassCastException castException) {
             CatchException.logException(castException);
