@@ -24,7 +24,6 @@ import com.soldanor.myutilities.DialogViewSupport;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.Set;
 
 /**
  * Gates sounds that ship in on-demand modules and unlocks them two at a time, tracked by
@@ -115,30 +114,30 @@ public abstract class BaseSoundsActivity extends BaseActivity
      */
     public static SoundRange findModuleRange(final int sound)
     {
-        for(final SoundRange sr: SOUND_MODULE_RANGES)
+        for(final SoundRange range: SOUND_MODULE_RANGES)
         {
-            if(sound < sr.start || sound > sr.end)
+            if(sound < range.start || sound > range.end)
                 continue;
-            return new SoundRange(sr.moduleName, sr.start, sr.end);
+            return new SoundRange(range.moduleName, range.start, range.end);
         }
         return null;
     }
 
     public static SoundRange findSubRange(final int sound)
     {
-        final SoundRange ranges = findModuleRange(sound);
-        if(ranges != null && sound >= ranges.start && sound <= ranges.end)
+        final SoundRange moduleRange = findModuleRange(sound);
+        if(moduleRange != null && sound >= moduleRange.start && sound <= moduleRange.end)
         {
             // Splits the module range into consecutive pairs. For 27 in 24–29, three pairs give
-            // sb=26 and se=27. For 36–37 there is one pair.
-            int ssc = (ranges.end - ranges.start + 1) / SOUND_PART_COUNT;
-            for (int a = 0; a < ssc; ++ a)
+            // first=26 and last=27. For 36–37 there is one pair.
+            int pairCount = (moduleRange.end - moduleRange.start + 1) / SOUND_PART_COUNT;
+            for (int i = 0; i < pairCount; ++ i)
             {
-                final int sb = ranges.start + a * SOUND_PART_COUNT;
-                final int se = ranges.start + (a + 1) * SOUND_PART_COUNT - 1;
-                if(sound < sb || sound > se)
+                final int first = moduleRange.start + i * SOUND_PART_COUNT;
+                final int last = moduleRange.start + (i + 1) * SOUND_PART_COUNT - 1;
+                if(sound < first || sound > last)
                     continue;
-                return new SoundRange(ranges.moduleName, sb, se);
+                return new SoundRange(moduleRange.moduleName, first, last);
             }
         }
         return null;
@@ -186,7 +185,7 @@ public abstract class BaseSoundsActivity extends BaseActivity
     public final boolean isModuleInstalled(final String moduleName)
     {
         // Queries the install manager on every call.
-        for(final String installed: (Set<String>) splitInstallManager.getInstalledModules())
+        for(final String installed: splitInstallManager.getInstalledModules())
         {
             if(installed.equals(moduleName))
                 return true;
@@ -240,8 +239,7 @@ public abstract class BaseSoundsActivity extends BaseActivity
     {
         final SplitInstallRequest.Builder builder = SplitInstallRequest.newBuilder();
         builder.addModule(moduleName);
-        final SplitInstallRequest request = builder.build();
-        final Task<Integer> task = splitInstallManager.startInstall(request);
+        final Task<Integer> task = splitInstallManager.startInstall(builder.build());
         task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OptionsHolder(8, this));
         task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new InstallResultHandler(this, 2));
     }
