@@ -22,7 +22,7 @@ public final class WindowInsetsHelper {
             if (result != WindowInsetsState.CONSUMED) {
                 return result.insets;
             }
-            return Build.VERSION.SDK_INT >= 29 ? WindowInsets.CONSUMED : insets.consumeSystemWindowInsets();
+            return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? WindowInsets.CONSUMED : insets.consumeSystemWindowInsets();
         });
         content.requestApplyInsets();
     }

@@ -32,7 +32,7 @@ public final class WindowInsetsState {
             if (insets == null) {
                 return EdgeInsets.NONE;
             }
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 Insets value = insets.getInsets(typeMask);
                 return new EdgeInsets(value.left, value.top, value.right, value.bottom);
             }
@@ -48,7 +48,7 @@ public final class WindowInsetsState {
                 right = insets.getSystemWindowInsetRight();
                 bottom = insets.getSystemWindowInsetBottom();
             }
-            if ((typeMask & 128) != 0 && Build.VERSION.SDK_INT >= 28) {
+            if ((typeMask & 128) != 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 DisplayCutout cutout = insets.getDisplayCutout();
                 if (cutout != null) {
                     left = Math.max(left, cutout.getSafeInsetLeft());
