@@ -27,8 +27,8 @@ public final class PremiumDialogClickListener implements View.OnClickListener {
     /**
      * Action 0 means close. Any other value requests ad removal.
      */
-    public PremiumDialogClickListener(PremiumDialogFragment premiumDialogFragment, int i) {
-        this.action = i;
+    public PremiumDialogClickListener(PremiumDialogFragment premiumDialogFragment, int action) {
+        this.action = action;
         this.fragment = premiumDialogFragment;
     }
 }

@@ -115,10 +115,10 @@ public class PremiumButton extends ConstraintLayout {
         View btnClose = findViewById(R.id.btnClose);
         if (btnClose != null) {
             btnClose.setOnClickListener(v -> {
-                SharedPreferences p = context.getSharedPreferences("libUtilPrefs", Context.MODE_PRIVATE);
+                SharedPreferences preferences = context.getSharedPreferences("libUtilPrefs", Context.MODE_PRIVATE);
                 // apply() writes in the background; the field is also set directly so the
                 // re-render below sees the new state at once.
-                p.edit().putBoolean("premium_minimized", true).apply();
+                preferences.edit().putBoolean("premium_minimized", true).apply();
                 isMinimized = true;
                 // Re-renders from cached values; before any updateView call these are zero and
                 // false, which keeps the button hidden.
@@ -188,9 +188,9 @@ public class PremiumButton extends ConstraintLayout {
                 findViewById(R.id.heart).setVisibility(VISIBLE);
                 ((TextView) findViewById(R.id.txtSaleOffer)).setText(R.string.premium_lifetime);
             } else {
-                TextView pt = findViewById(R.id.percentCircle);
-                pt.setVisibility(VISIBLE);
-                pt.setText(getResources().getString(R.string.premium_discount, discountPercent));
+                TextView percentCircle = findViewById(R.id.percentCircle);
+                percentCircle.setVisibility(VISIBLE);
+                percentCircle.setText(getResources().getString(R.string.premium_discount, discountPercent));
                 findViewById(R.id.heart).setVisibility(GONE);
                 ((TextView) findViewById(R.id.txtSaleOffer)).setText(R.string.premium_sale);
             }
