@@ -18,6 +18,9 @@ import android.view.Window;
 import android.webkit.WebView;
 
 import androidx.activity.result.ActivityResult;
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.android.billingclient.api.ProxyBillingActivityV2;
 import com.ralrelio.naturesounds.ImagesActivity;
@@ -55,7 +58,7 @@ import org.json.JSONObject;
  * role's object. Each method casts target to the type its role needs, so calling a method meant
  * for another kind fails with ClassCastException.
  */
-public final class TaggedDelegate implements WebMessageListenerBoundaryInterface, CursorSource, EventDispatcher, MenuCallback, TimeSetListener, LoaderFactory, SuccessListener, CanceledListener, FailureListener, CompleteListener, InsetsListener, ActivityResultCallbackLib, InstanceProvider, FutureListener, AdEventHandler, SignalSource {
+public final class TaggedDelegate implements WebMessageListenerBoundaryInterface, CursorSource, EventDispatcher, MenuCallback, TimeSetListener, LoaderFactory, SuccessListener, CanceledListener, FailureListener, CompleteListener, OnApplyWindowInsetsListener, ActivityResultCallbackLib, InstanceProvider, FutureListener, AdEventHandler, SignalSource {
     public static final LoggerDefaults DEFAULTS = new LoggerDefaults();
     public final int kind;
     public Object target;
@@ -459,9 +462,9 @@ public final class TaggedDelegate implements WebMessageListenerBoundaryInterface
     }
 
     @Override
-    public final WindowInsetsState applyInsets(View view, WindowInsetsState insets) {
-        EdgeInsets barInsets = insets.impl.getInsets(519);
-        EdgeInsets cutoutInsets = insets.impl.getInsets(128);
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        Insets barInsets = insets.getInsets(519);
+        Insets cutoutInsets = insets.getInsets(128);
         // Each edge uses the larger of the two inset sets. Side insets apply only in landscape
         // (orientation 2) and are 0 otherwise.
         int max = Math.max(cutoutInsets.top, barInsets.top);
@@ -491,7 +494,7 @@ public final class TaggedDelegate implements WebMessageListenerBoundaryInterface
             // 0 is VISIBLE and 8 is GONE, so this view disappears when there is no bottom inset.
             findViewById3.setVisibility(max2 > 0 ? 0 : 8);
         }
-        return WindowInsetsState.CONSUMED;
+        return WindowInsetsCompat.CONSUMED;
     }
 
     @Override

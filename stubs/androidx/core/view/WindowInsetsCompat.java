@@ -1,40 +1,52 @@
-package unnamed;
+// Stand-in for androidx.core.view.WindowInsetsCompat (core, served only as an AAR): the window
+// insets given to a view, over the framework's WindowInsets. getInsets takes a mask of the
+// framework's inset types (WindowInsets.Type: 1 status bars, 2 navigation bars, 4 caption bar, 128
+// display cutout, 512 system overlays ...). CONSUMED stands for insets used up.
+package androidx.core.view;
 
-import android.graphics.Insets;
 import android.os.Build;
 import android.view.DisplayCutout;
 import android.view.WindowInsets;
 
-/**
- * The window insets given to a view, over the framework's WindowInsets. impl.getInsets takes a mask
- * of the framework's inset types (WindowInsets.Type: 1 status bars, 2 navigation bars, 4 caption
- * bar, 128 display cutout, 512 system overlays ...). CONSUMED stands for insets used up.
- */
-public final class WindowInsetsState {
-    public static final WindowInsetsState CONSUMED = new WindowInsetsState(null);
+import androidx.core.graphics.Insets;
 
-    public final WindowInsets insets;
-    public final Impl impl;
+public final class WindowInsetsCompat {
+    public static final WindowInsetsCompat CONSUMED = new WindowInsetsCompat(null);
 
-    public WindowInsetsState(WindowInsets insets) {
+    private final WindowInsets insets;
+    private final Impl impl;
+
+    private WindowInsetsCompat(WindowInsets insets) {
         this.insets = insets;
         this.impl = new Impl(insets);
     }
 
-    public static final class Impl {
+    public static WindowInsetsCompat toWindowInsetsCompat(WindowInsets insets) {
+        return new WindowInsetsCompat(insets);
+    }
+
+    public WindowInsets toWindowInsets() {
+        return insets;
+    }
+
+    public Insets getInsets(int typeMask) {
+        return impl.getInsets(typeMask);
+    }
+
+    private static final class Impl {
         private final WindowInsets insets;
 
         Impl(WindowInsets insets) {
             this.insets = insets;
         }
 
-        public EdgeInsets getInsets(int typeMask) {
+        public Insets getInsets(int typeMask) {
             if (insets == null) {
-                return EdgeInsets.NONE;
+                return Insets.NONE;
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                Insets value = insets.getInsets(typeMask);
-                return new EdgeInsets(value.left, value.top, value.right, value.bottom);
+                android.graphics.Insets value = insets.getInsets(typeMask);
+                return Insets.of(value.left, value.top, value.right, value.bottom);
             }
             // Before API 30: the bars from the system window insets, the cutout from the display
             // cutout's safe insets.
@@ -57,7 +69,7 @@ public final class WindowInsetsState {
                     bottom = Math.max(bottom, cutout.getSafeInsetBottom());
                 }
             }
-            return new EdgeInsets(left, top, right, bottom);
+            return Insets.of(left, top, right, bottom);
         }
     }
 }
