@@ -267,10 +267,10 @@ public abstract class FeaturesDownloadActivity extends BaseActivity {
         .startInstall(installRequest)
         .addOnSuccessListener(new OnSuccessListener<Integer>() {
           @Override
-          public void onSuccess(Integer resultCode) {
+          public void onSuccess(Integer sessionId) {
             // Recorded so installStateListener tracks only this session. Updates that arrive
             // before this call are dropped.
-            pendingSessionId = resultCode;
+            pendingSessionId = sessionId;
           }
         })
         .addOnFailureListener(exception -> showInstallError(exception));
@@ -287,8 +287,8 @@ public abstract class FeaturesDownloadActivity extends BaseActivity {
         .startInstall(moduleInstallRequestBuilder.build())
         .addOnSuccessListener(new OnSuccessListener<Integer>() {
           @Override
-          public void onSuccess(Integer resultCode) {
-            pendingSessionId = resultCode;
+          public void onSuccess(Integer sessionId) {
+            pendingSessionId = sessionId;
           }
         })
         .addOnFailureListener(exception -> showInstallAllModulesError(exception));
