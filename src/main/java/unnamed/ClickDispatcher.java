@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.media3.ui.TrackSelectionView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.ralrelio.naturesounds.BaseActivity;
 import com.ralrelio.naturesounds.MainActivity;
 import com.ralrelio.naturesounds.R;
@@ -72,16 +73,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 alertController.E.obtainMessage(1, alertController.b).sendToTarget();
                 return;
             case 3:
-                TouchDismissDialog touchDismissDialog = (TouchDismissDialog) obj;
-                if (touchDismissDialog.cancelable && touchDismissDialog.isShowing()) {
-                    if (!touchDismissDialog.canceledOnTouchOutsideSet) {
-                        TypedArray obtainStyledAttributes = touchDismissDialog.getContext().obtainStyledAttributes(new int[]{android.R.attr.windowCloseOnTouchOutside});
-                        touchDismissDialog.canceledOnTouchOutside = obtainStyledAttributes.getBoolean(0, true);
+                BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) obj;
+                if (bottomSheetDialog.cancelable && bottomSheetDialog.isShowing()) {
+                    if (!bottomSheetDialog.canceledOnTouchOutsideSet) {
+                        TypedArray obtainStyledAttributes = bottomSheetDialog.getContext().obtainStyledAttributes(new int[]{android.R.attr.windowCloseOnTouchOutside});
+                        bottomSheetDialog.canceledOnTouchOutside = obtainStyledAttributes.getBoolean(0, true);
                         obtainStyledAttributes.recycle();
-                        touchDismissDialog.canceledOnTouchOutsideSet = true;
+                        bottomSheetDialog.canceledOnTouchOutsideSet = true;
                     }
-                    if (touchDismissDialog.canceledOnTouchOutside) {
-                        touchDismissDialog.cancel();
+                    if (bottomSheetDialog.canceledOnTouchOutside) {
+                        bottomSheetDialog.cancel();
                         return;
                     }
                     return;

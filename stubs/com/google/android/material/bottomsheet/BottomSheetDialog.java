@@ -18,8 +18,9 @@ public class BottomSheetDialog extends android.app.Dialog {
     private final BottomSheetBehavior<FrameLayout> behavior = new BottomSheetBehavior<>();
     private FrameLayout container;
     private FrameLayout sheet;
-    private boolean cancelable = true;
-    private boolean canceledOnTouchOutside = true;
+    public boolean cancelable = true;
+    public boolean canceledOnTouchOutside = true;
+    public boolean canceledOnTouchOutsideSet;
 
     public BottomSheetDialog(Context context, int theme) {
         super(context, theme);
