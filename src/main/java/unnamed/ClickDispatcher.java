@@ -13,9 +13,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.media3.common.TrackSelectionOverride;
 import androidx.media3.ui.TrackSelectionView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.common.collect.ImmutableList;
 import com.ralrelio.naturesounds.BaseActivity;
 import com.ralrelio.naturesounds.MainActivity;
 import com.ralrelio.naturesounds.R;
@@ -238,28 +240,28 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 9:
                 TrackSelectionView trackSelectionView = (TrackSelectionView) obj;
-                HashMap hashMap = trackSelectionView.B;
-                if (v == trackSelectionView.x) {
-                    trackSelectionView.G = true;
+                HashMap hashMap = trackSelectionView.overrides;
+                if (v == trackSelectionView.disableView) {
+                    trackSelectionView.isDisabled = true;
                     hashMap.clear();
-                } else if (v == trackSelectionView.y) {
-                    trackSelectionView.G = false;
+                } else if (v == trackSelectionView.defaultView) {
+                    trackSelectionView.isDisabled = false;
                     hashMap.clear();
                 } else {
-                    trackSelectionView.G = false;
+                    trackSelectionView.isDisabled = false;
                     Object tag = v.getTag();
                     tag.getClass();
-                    int trackIndex = ((TrackTag) tag).trackIndex;
-                    TrackSelection trackSelection = (TrackSelection) hashMap.get(null);
+                    int trackIndex = ((TrackSelectionView.TrackInfo) tag).trackIndex;
+                    TrackSelectionOverride trackSelection = (TrackSelectionOverride) hashMap.get(null);
                     if (trackSelection == null) {
-                        if (!trackSelectionView.D && !hashMap.isEmpty()) {
+                        if (!trackSelectionView.allowMultipleOverrides && !hashMap.isEmpty()) {
                             hashMap.clear();
                         }
-                        hashMap.put(null, new TrackSelection(null, ImmutableList.p(trackIndex)));
+                        hashMap.put(null, new TrackSelectionOverride(null, ImmutableList.of(trackIndex)));
                     } else {
                         ArrayList arrayList = new ArrayList(trackSelection.trackIndices);
                         boolean isChecked = ((CheckedTextView) v).isChecked();
-                        if (trackSelectionView.D && trackSelectionView.A.size() > 1) {
+                        if (trackSelectionView.allowMultipleOverrides && trackSelectionView.trackGroups.size() > 1) {
                             i = 1;
                         }
                         if (isChecked && i != 0) {
@@ -267,14 +269,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                             if (arrayList.isEmpty()) {
                                 hashMap.remove(null);
                             } else {
-                                hashMap.put(null, new TrackSelection(null, arrayList));
+                                hashMap.put(null, new TrackSelectionOverride(null, arrayList));
                             }
                         } else if (!isChecked) {
-                            hashMap.put(null, new TrackSelection(null, ImmutableList.p(trackIndex)));
+                            hashMap.put(null, new TrackSelectionOverride(null, ImmutableList.of(trackIndex)));
                         }
                     }
                 }
-                trackSelectionView.a();
+                trackSelectionView.updateViewStates();
                 return;
             case 10:
                 ((SwitchPresenter) obj).handleClick(true);

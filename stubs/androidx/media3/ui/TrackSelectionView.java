@@ -6,13 +6,17 @@ import java.util.HashMap;
 import java.util.List;
 
 public class TrackSelectionView {
-    public List A;
-    public HashMap B;
-    public boolean D;
-    public boolean G;
-    public View x;
-    public View y;
+    public List trackGroups;
+    public HashMap overrides;
+    public boolean allowMultipleOverrides;
+    public boolean isDisabled;
+    public View disableView;
+    public View defaultView;
 
-    public void a() {
+    public void updateViewStates() {
+    }
+
+    public static class TrackInfo {
+        public int trackIndex;
     }
 }
