@@ -12,6 +12,7 @@ import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
 import androidx.media3.common.TrackSelectionOverride;
 import androidx.media3.ui.TrackSelectionView;
@@ -55,16 +56,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 2:
                 AlertController alertController = (AlertController) obj;
-                Message positiveMessage = alertController.k;
-                if (v == alertController.i && positiveMessage != null) {
+                Message positiveMessage = alertController.mButtonPositiveMessage;
+                if (v == alertController.mButtonPositive && positiveMessage != null) {
                     message = Message.obtain(positiveMessage);
                 } else {
-                    Message negativeMessage = alertController.n;
-                    if (v == alertController.l && negativeMessage != null) {
+                    Message negativeMessage = alertController.mButtonNegativeMessage;
+                    if (v == alertController.mButtonNegative && negativeMessage != null) {
                         message = Message.obtain(negativeMessage);
                     } else {
-                        Message neutralMessage = alertController.q;
-                        if (v == alertController.o && neutralMessage != null) {
+                        Message neutralMessage = alertController.mButtonNeutralMessage;
+                        if (v == alertController.mButtonNeutral && neutralMessage != null) {
                             message = Message.obtain(neutralMessage);
                         }
                     }
@@ -72,7 +73,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (message != null) {
                     message.sendToTarget();
                 }
-                alertController.E.obtainMessage(1, alertController.b).sendToTarget();
+                alertController.mHandler.obtainMessage(1, alertController.mDialog).sendToTarget();
                 return;
             case 3:
                 BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) obj;
