@@ -18,6 +18,7 @@ import androidx.media3.common.TrackSelectionOverride;
 import androidx.media3.ui.TrackSelectionView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.datepicker.MaterialCalendar;
 import com.google.common.collect.ImmutableList;
 import com.ralrelio.naturesounds.BaseActivity;
 import com.ralrelio.naturesounds.MainActivity;
@@ -92,12 +93,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 4:
-                com.google.android.material.datepicker.e datePicker = (com.google.android.material.datepicker.e) obj;
-                int selector = datePicker.B0;
+                MaterialCalendar datePicker = (MaterialCalendar) obj;
+                int selector = datePicker.calendarSelector;
                 if (selector == 2) {
-                    datePicker.o(1);
+                    datePicker.setSelector(1);
                 } else if (selector == 1) {
-                    datePicker.o(2);
+                    datePicker.setSelector(2);
                 }
                 datePicker.p(datePicker.getView());
                 return;
