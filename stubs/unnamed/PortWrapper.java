@@ -4,7 +4,6 @@ package unnamed;
 import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
 
 public final class PortWrapper {
-    public static Object SHARED;
     public WebMessagePortBoundaryInterface port;
 
     public PortWrapper(int kind, boolean flag) {

@@ -4,6 +4,7 @@ import android.content.ContentProviderClient;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.net.Uri;
@@ -64,9 +65,9 @@ public final class TaggedDelegate implements WebMessageListenerBoundaryInterface
      * Kinds 10, 15 and 16 start with an empty container, 27 leaves target null, and every other
      * kind gets a SlotTable.
      */
-    public TaggedDelegate(int i) {
-        this.kind = i;
-        switch (i) {
+    public TaggedDelegate(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 10:
                 this.target = new HashMap();
                 return;
@@ -86,9 +87,9 @@ public final class TaggedDelegate implements WebMessageListenerBoundaryInterface
         }
     }
 
-    public TaggedDelegate(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public TaggedDelegate(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
@@ -136,7 +137,7 @@ public final class TaggedDelegate implements WebMessageListenerBoundaryInterface
      * Prints one line to stderr: the entry time, the log site, then the message. The nanosecond
      * timestamp is divided by 1,000,000, so 1,500,000,000 ns becomes 1500 ms.
      */
-    public static void reportLoggingError(String str, LogEntry logEntry) {
+    public static void reportLoggingError(String message, LogEntry logEntry) {
         StringBuilder sb = new StringBuilder();
         // The entry's timestamp is in nanoseconds.
         sb.append(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(new Date(logEntry.timestampNanos / 1000000L)));
@@ -145,8 +146,7 @@ public final class TaggedDelegate implements WebMessageListenerBoundaryInterface
         // Without a log site nothing is printed; Checks.fail is called instead.
         if (sourceLocation != null) {
             SourceLocationFormat.append(1, sourceLocation, sb);
-            StringBuilder message = sb.append("]: ").append(str);
-            System.err.println(message);
+            System.err.println(sb.append("]: ").append(message));
             System.err.flush();
             return;
         }
@@ -164,13 +164,13 @@ public final class TaggedDelegate implements WebMessageListenerBoundaryInterface
     }
 
     @Override
-    public final Cursor query(Uri uri, String[] strArr, String[] strArr2) {
+    public final Cursor query(Uri uri, String[] projection, String[] selectionArgs) {
         ContentProviderClient contentProviderClient = (ContentProviderClient) this.target;
         if (contentProviderClient != null) {
             try {
-                // strArr2 supplies the value bound to the single ? placeholder. Returns null when
+                // selectionArgs supplies the value bound to the single ? placeholder. Returns null when
                 // there is no client or the remote call fails, so callers must check for null.
-                return contentProviderClient.query(uri, strArr, "query = ?", strArr2, null, null);
+                return contentProviderClient.query(uri, projection, "query = ?", selectionArgs, null, null);
             } catch (RemoteException e) {
                 Log.w("FontsProvider", "Unable to query the content provider", e);
                 return null;
@@ -181,24 +181,22 @@ public final class TaggedDelegate implements WebMessageListenerBoundaryInterface
 
     @Override
     public final ItemLoader build(LoaderRegistry registry) {
-        PassThroughLoader passThroughLoader = PassThroughLoader.INSTANCE;
-        Resources resources = (Resources) this.target;
-        return new ResourceItemLoader(resources, passThroughLoader);
+        return new ResourceItemLoader((Resources) this.target, PassThroughLoader.INSTANCE);
     }
 
     @Override
     public final ListenableFuture fetchSignals() {
         SignalCollector signalCollector = (SignalCollector) this.target;
         // Locale.ROOT keeps the lowercasing independent of the device locale.
-        boolean booleanValue = ((Boolean) FlagRegistry.INSTANCE.store.get(AdFlags.LOWERCASE_FORMAT)).booleanValue();
+        boolean lowercaseFormat = (Boolean) FlagRegistry.INSTANCE.store.get(AdFlags.LOWERCASE_FORMAT);
         String format = signalCollector.request.format;
-        if (booleanValue) {
+        if (lowercaseFormat) {
             format = format.toLowerCase(Locale.ROOT);
         }
         Bundle extras;
         // The extras are copied while the holder's lock is held, so a concurrent change is never
         // seen halfway. With the flag off, an empty Bundle is used.
-        if (((Boolean) FlagRegistry.INSTANCE.store.get(AdFlags.COPY_REQUEST_EXTRAS)).booleanValue()) {
+        if ((Boolean) FlagRegistry.INSTANCE.store.get(AdFlags.COPY_REQUEST_EXTRAS)) {
             ExtrasHolder extrasHolder = signalCollector.extrasHolder;
             synchronized (extrasHolder) {
                 extras = new Bundle(extrasHolder.extras);
@@ -209,7 +207,7 @@ public final class TaggedDelegate implements WebMessageListenerBoundaryInterface
         // Stays empty when the flag is off. EMPTY means there is no consent string or no update
         // time; otherwise validity decides between VALID and INVALID.
         String consentState = "";
-        if (((Boolean) FlagRegistry.INSTANCE.store.get(AdFlags.REPORT_CONSENT_STATE)).booleanValue()) {
+        if ((Boolean) FlagRegistry.INSTANCE.store.get(AdFlags.REPORT_CONSENT_STATE)) {
             ConsentInfo consentInfo = AdsRuntime.INSTANCE.diagnostics.settings().consentInfo();
             if (!TextUtils.isEmpty(consentInfo.consentString) && consentInfo.updatedAt != null) {
                 if (consentInfo.isValid()) {
@@ -221,28 +219,28 @@ public final class TaggedDelegate implements WebMessageListenerBoundaryInterface
                 consentState = "EMPTY";
             }
         }
-        ArrayList arrayList = new ArrayList();
-        JSONArray jSONArray = signalCollector.request.rtbAdapters;
+        ArrayList signalTasks = new ArrayList();
+        JSONArray rtbAdapters = signalCollector.request.rtbAdapters;
         // Each entry contributes only the first name in its rtb_adapters array. Entries without a
         // name are skipped, and a later entry with the same name replaces an earlier one.
-        if (jSONArray != null) {
+        if (rtbAdapters != null) {
             HashMap adapterMap = new HashMap();
-            for (int i = 0; i < jSONArray.length(); i++) {
+            for (int i = 0; i < rtbAdapters.length(); i++) {
                 try {
-                    JSONObject jSONObject = jSONArray.getJSONObject(i);
-                    JSONArray optJSONArray = jSONObject.optJSONArray("rtb_adapters");
+                    JSONObject adapterEntry = rtbAdapters.getJSONObject(i);
+                    JSONArray adapterNames = adapterEntry.optJSONArray("rtb_adapters");
                     String adapterName = "";
-                    if (optJSONArray != null && optJSONArray.length() > 0) {
-                        adapterName = optJSONArray.getString(0);
+                    if (adapterNames != null && adapterNames.length() > 0) {
+                        adapterName = adapterNames.getString(0);
                     }
                     if (!TextUtils.isEmpty(adapterName)) {
-                        JSONObject optJSONObject = jSONObject.optJSONObject("data");
+                        JSONObject data = adapterEntry.optJSONObject("data");
                         Bundle bundle = new Bundle();
-                        if (optJSONObject != null) {
-                            Iterator<String> keys = optJSONObject.keys();
+                        if (data != null) {
+                            Iterator<String> keys = data.keys();
                             while (keys.hasNext()) {
-                                String next = keys.next();
-                                bundle.putString(next, optJSONObject.optString(next, ""));
+                                String key = keys.next();
+                                bundle.putString(key, data.optString(key, ""));
                             }
                         }
                         adapterMap.put(adapterName, new AdapterConfig(adapterName, true, true, false, bundle));
@@ -256,29 +254,29 @@ public final class TaggedDelegate implements WebMessageListenerBoundaryInterface
             }
             // No tasks are created in this branch; collectSignals receives the empty list together
             // with the parsed adapters.
-            signalCollector.collectSignals(arrayList, adapterMap);
+            signalCollector.collectSignals(signalTasks, adapterMap);
         } else {
-            boolean booleanValue2 = ((Boolean) FlagRegistry.INSTANCE.store.get(AdFlags.USE_CACHED_ADAPTERS)).booleanValue();
+            boolean useCachedAdapters = (Boolean) FlagRegistry.INSTANCE.store.get(AdFlags.USE_CACHED_ADAPTERS);
             AdapterRegistry adapterRegistry = signalCollector.adapterRegistry;
             String adUnitId = signalCollector.adUnitId;
             // Without the cached-adapter flag, one task is built per adapter entry. Each task gets
             // that network's extras bundle, or null when the request has none.
-            if (!booleanValue2) {
+            if (!useCachedAdapters) {
                 Iterator it = adapterRegistry.adaptersFor(adUnitId, format).entrySet().iterator();
                 while (it.hasNext()) {
                     Map.Entry entry = (Map.Entry) it.next();
                     String key = (String) entry.getKey();
                     List list = (List) entry.getValue();
                     Bundle networkExtras = signalCollector.request.adRequest.networkExtras;
-                    arrayList.add(signalCollector.createSignalTask(key, list, networkExtras != null ? networkExtras.getBundle(key) : null, true, true));
+                    signalTasks.add(signalCollector.createSignalTask(key, list, networkExtras != null ? networkExtras.getBundle(key) : null, true, true));
                 }
-                signalCollector.collectSignals(arrayList, adapterRegistry.allAdapters());
+                signalCollector.collectSignals(signalTasks, adapterRegistry.allAdapters());
             } else {
-                signalCollector.collectSignals(arrayList, adapterRegistry.cachedAdaptersFor(adUnitId, format));
+                signalCollector.collectSignals(signalTasks, adapterRegistry.cachedAdaptersFor(adUnitId, format));
             }
         }
-        FrozenList frozenList = FrozenList.copyOf(arrayList);
-        SignalAssembler signalAssembler = new SignalAssembler(arrayList, extras, consentState, 10);
+        FrozenList frozenList = FrozenList.copyOf(signalTasks);
+        SignalAssembler signalAssembler = new SignalAssembler(signalTasks, extras, consentState, 10);
         AdExecutor executor = signalCollector.executor;
         // The gather task is attached before start(), so it is in place when the future begins.
         GatheredFuture gatheredFuture = new GatheredFuture(frozenList, true, false);
@@ -288,8 +286,8 @@ public final class TaggedDelegate implements WebMessageListenerBoundaryInterface
     }
 
     @Override
-    public final void dispatch(Object obj) {
-        ((AdErrorListener) obj).onAdError((zze) this.target);
+    public final void dispatch(Object listener) {
+        ((AdErrorListener) listener).onAdError((zze) this.target);
     }
 
     @Override
@@ -306,12 +304,12 @@ public final class TaggedDelegate implements WebMessageListenerBoundaryInterface
      * An IOException is swallowed, so the result may be partial or empty. finish() runs before the
      * flush so that the closing output reaches the writer.
      */
-    public final String serialize(Object obj) {
+    public final String serialize(Object value) {
         StringWriter stringWriter = new StringWriter();
         try {
             SerializerConfig config = (SerializerConfig) this.target;
             StructuredWriter structuredWriter = new StructuredWriter(stringWriter, config.indent, config.lenient, config.htmlSafe, config.serializeNulls);
-            structuredWriter.write(obj);
+            structuredWriter.write(value);
             structuredWriter.finish();
             structuredWriter.out.flush();
         } catch (IOException unused) {
@@ -333,14 +331,14 @@ public final class TaggedDelegate implements WebMessageListenerBoundaryInterface
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void onResult(Object result) {
         switch (this.kind) {
             case 23:
                 {
                     NativeAdLoader nativeAdLoader = (NativeAdLoader) this.target;
                     // The loaded ad is stored before the pending result is read, and the pending
                     // result is read under the session lock.
-                    nativeAdLoader.session.setLoadedAd((LoadedAd) obj);
+                    nativeAdLoader.session.setLoadedAd((LoadedAd) result);
                     AdSession session = nativeAdLoader.session;
                     ResultFuture pendingResult;
                     synchronized (session) {
@@ -358,7 +356,7 @@ public final class TaggedDelegate implements WebMessageListenerBoundaryInterface
                 }
             // The state is marked ready before listeners are notified, so they see the new value.
             default:
-                ((AdState) obj).ready = true;
+                ((AdState) result).ready = true;
                 ((AdController) this.target).callbacks.notifyChanged();
                 return;
         }
@@ -368,10 +366,8 @@ public final class TaggedDelegate implements WebMessageListenerBoundaryInterface
         ListenableFuture future = ((FlagStore) this.target).flush();
         // The flag chooses between a LoggingCallback listener and FutureLogging.logFailures; both
         // run on the background executor.
-        if (((Boolean) FlagRegistry.INSTANCE.store.get(AdFlags.LOG_FLAG_PERSIST)).booleanValue()) {
-            LoggingCallback loggingCallback = new LoggingCallback("persistFlags", 4);
-            AdExecutor background = AdExecutors.BACKGROUND;
-            future.addListener(new CallbackRunner(0, future, loggingCallback), background);
+        if ((Boolean) FlagRegistry.INSTANCE.store.get(AdFlags.LOG_FLAG_PERSIST)) {
+            future.addListener(new CallbackRunner(0, future, new LoggingCallback("persistFlags", 4)), AdExecutors.BACKGROUND);
             return;
         }
         FutureLogging.logFailures(future, "persistFlags", AdExecutors.BACKGROUND);
@@ -393,7 +389,7 @@ public final class TaggedDelegate implements WebMessageListenerBoundaryInterface
     @Override
     public final Object get() {
         // Builds a new ClientFactory on every call.
-        return new ClientFactory((Context) ((ContextHolder) this.target).context, new ProviderSwitch(18), new MapperSwitch(12), 8);
+        return new ClientFactory(((ContextHolder) this.target).context, new ProviderSwitch(18), new MapperSwitch(12), 8);
     }
 
     @Override // org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface
@@ -423,16 +419,16 @@ public final class TaggedDelegate implements WebMessageListenerBoundaryInterface
     }
 
     @Override
-    public final void onTimeSet(int i, int i2) {
+    public final void onTimeSet(int hours, int minutes) {
         ImagesActivity imagesActivity = (ImagesActivity) this.target;
         // Total seconds: for example, 1 h 30 min gives 3600 + 1800 = 5400. A zero total changes
         // nothing, not even the stored preferences.
-        int i3 = (i2 * 60) + (i * 3600);
-        if (i3 > 0) {
-            imagesActivity.slideshowValue = i3;
-            SharedPreferences.Editor edit = imagesActivity.getApplicationContext().getSharedPreferences("NSpreferences", 0).edit();
-            edit.putInt("slideshowHours", i);
-            edit.putInt("slideshowMins", i2);
+        int totalSeconds = (minutes * 60) + (hours * 3600);
+        if (totalSeconds > 0) {
+            imagesActivity.slideshowValue = totalSeconds;
+            SharedPreferences.Editor edit = imagesActivity.getApplicationContext().getSharedPreferences("NSpreferences", Context.MODE_PRIVATE).edit();
+            edit.putInt("slideshowHours", hours);
+            edit.putInt("slideshowMins", minutes);
             edit.apply();
             // With the service bound, both of its counters restart from the new total. Otherwise
             // playback starts only when the current position has a sound.
@@ -444,12 +440,12 @@ public final class TaggedDelegate implements WebMessageListenerBoundaryInterface
             } else if (imagesActivity.getSoundResource(imagesActivity.position) != 0) {
                 imagesActivity.startPlayback();
             }
-            imagesActivity.showTitleDelayed(MusicService.formatTime(i3));
+            imagesActivity.showTitleDelayed(MusicService.formatTime(totalSeconds));
         }
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         ((CountDownLatch) this.target).countDown();
     }
 
@@ -463,33 +459,33 @@ public final class TaggedDelegate implements WebMessageListenerBoundaryInterface
         EdgeInsets barInsets = insets.impl.getInsets(519);
         EdgeInsets cutoutInsets = insets.impl.getInsets(128);
         // Each edge uses the larger of the two inset sets. Side insets apply only in landscape
-        // (orientation 2) and are 0 otherwise.
-        int max = Math.max(cutoutInsets.top, barInsets.top);
-        int max2 = Math.max(cutoutInsets.bottom, barInsets.bottom);
+        // and are 0 otherwise.
+        int topInset = Math.max(cutoutInsets.top, barInsets.top);
+        int bottomInset = Math.max(cutoutInsets.bottom, barInsets.bottom);
         BaseSoundsActivity baseSoundsActivity = (BaseSoundsActivity) this.target;
-        int i = baseSoundsActivity.getResources().getConfiguration().orientation;
-        int max3 = i == 2 ? Math.max(cutoutInsets.left, barInsets.left) : 0;
-        int max4 = i == 2 ? Math.max(cutoutInsets.right, barInsets.right) : 0;
+        int orientation = baseSoundsActivity.getResources().getConfiguration().orientation;
+        int leftInset = orientation == Configuration.ORIENTATION_LANDSCAPE ? Math.max(cutoutInsets.left, barInsets.left) : 0;
+        int rightInset = orientation == Configuration.ORIENTATION_LANDSCAPE ? Math.max(cutoutInsets.right, barInsets.right) : 0;
         // The root view gets equal side padding taken from the larger side, the top inset, and no
         // bottom padding.
-        view.setPadding(Math.max(max3, max4), max, Math.max(max3, max4), 0);
-        View findViewById = baseSoundsActivity.findViewById(2131361992);
-        if (findViewById != null) {
-            findViewById.setPadding(max3, max, max4, max2);
+        view.setPadding(Math.max(leftInset, rightInset), topInset, Math.max(leftInset, rightInset), 0);
+        View container = baseSoundsActivity.findViewById(2131361992);
+        if (container != null) {
+            container.setPadding(leftInset, topInset, rightInset, bottomInset);
         }
-        View findViewById2 = baseSoundsActivity.findViewById(2131362501);
-        if (findViewById2 != null) {
-            ViewGroup.LayoutParams layoutParams = findViewById2.getLayoutParams();
-            layoutParams.height = max;
-            findViewById2.setLayoutParams(layoutParams);
+        View statusBarShadow = baseSoundsActivity.findViewById(2131362501);
+        if (statusBarShadow != null) {
+            ViewGroup.LayoutParams layoutParams = statusBarShadow.getLayoutParams();
+            layoutParams.height = topInset;
+            statusBarShadow.setLayoutParams(layoutParams);
         }
-        View findViewById3 = baseSoundsActivity.findViewById(2131362116);
-        if (findViewById3 != null) {
-            ViewGroup.LayoutParams layoutParams2 = findViewById3.getLayoutParams();
-            layoutParams2.height = max2;
-            findViewById3.setLayoutParams(layoutParams2);
-            // 0 is VISIBLE and 8 is GONE, so this view disappears when there is no bottom inset.
-            findViewById3.setVisibility(max2 > 0 ? 0 : 8);
+        View navigationBarShadow = baseSoundsActivity.findViewById(2131362116);
+        if (navigationBarShadow != null) {
+            ViewGroup.LayoutParams layoutParams2 = navigationBarShadow.getLayoutParams();
+            layoutParams2.height = bottomInset;
+            navigationBarShadow.setLayoutParams(layoutParams2);
+            // This view disappears when there is no bottom inset.
+            navigationBarShadow.setVisibility(bottomInset > 0 ? View.VISIBLE : View.GONE);
         }
         return WindowInsetsState.CONSUMED;
     }
@@ -517,10 +513,8 @@ public final class TaggedDelegate implements WebMessageListenerBoundaryInterface
         InvocationHandler[] ports = webMessage.getPorts();
         PortWrapper[] portWrappers = new PortWrapper[ports.length];
         for (int i = 0; i < ports.length; i++) {
-            Object shared = PortWrapper.SHARED;
-            InvocationHandler portHandler = ports[i];
             PortWrapper portWrapper = new PortWrapper(14, false);
-            portWrapper.port = (WebMessagePortBoundaryInterface) WebkitReflection.cast(WebMessagePortBoundaryInterface.class, portHandler);
+            portWrapper.port = (WebMessagePortBoundaryInterface) WebkitReflection.cast(WebMessagePortBoundaryInterface.class, ports[i]);
             portWrappers[i] = portWrapper;
         }
         MessageData messageData;
@@ -556,9 +550,9 @@ public final class TaggedDelegate implements WebMessageListenerBoundaryInterface
             try {
                 // The JSON must hold method and data.adSessionId; if either is missing, the
                 // message is logged and dropped.
-                JSONObject jSONObject = new JSONObject(text);
-                String method = jSONObject.getString("method");
-                String adSessionId = jSONObject.getJSONObject("data").getString("adSessionId");
+                JSONObject json = new JSONObject(text);
+                String method = json.getString("method");
+                String adSessionId = json.getJSONObject("data").getString("adSessionId");
                 if (method.equals("startSession")) {
                     sessionService.startSession(adSessionId);
                     return;
@@ -587,14 +581,14 @@ public final class TaggedDelegate implements WebMessageListenerBoundaryInterface
     }
 
     @Override
-    public final void onError(Throwable th) {
+    public final void onError(Throwable error) {
         switch (this.kind) {
             case 23:
                 {
                     // Only kind 23 reports errors, and only while the flag is on; other kinds
                     // ignore them.
-                    if (((Boolean) FlagRegistry.INSTANCE.store.get(AdFlags.REPORT_OMID_ERRORS)).booleanValue()) {
-                        AdsRuntime.INSTANCE.diagnostics.reportException(th, "omid native display exp");
+                    if ((Boolean) FlagRegistry.INSTANCE.store.get(AdFlags.REPORT_OMID_ERRORS)) {
+                        AdsRuntime.INSTANCE.diagnostics.reportException(error, "omid native display exp");
                     }
                     return;
                 }
