@@ -2,8 +2,6 @@
 package unnamed;
 
 public final class ModuleOptions {
-    public static Object SHARED;
-
     public ModuleOptions(int kind, Module[] modules) {
     }
 }

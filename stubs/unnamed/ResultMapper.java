@@ -2,8 +2,6 @@
 package unnamed;
 
 public final class ResultMapper {
-    public static ResultMapper INSTANCE;
-
     public static Object map(ResultData data) {
         return null;
     }

@@ -34,7 +34,6 @@ import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
-import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Map;
@@ -54,17 +53,14 @@ public final class ConfigHolder implements DigestSource, BundleListener, Compone
         this.type = kind;
         switch (kind) {
             case 2: {
-                int formatVersion = FormatVersion.CURRENT;
                 Extension[] extensions = {Extensions.DEFAULT, EXTRA_EXTENSION};
-                CompositeExtension composite = new CompositeExtension(extensions);
-                Charset charset = Encoding.CHARSET;
-                this.value = composite;
+                this.value = new CompositeExtension(extensions);
                 return;
             }
             case 7: {
                 Looper mainLooper = Looper.getMainLooper();
                 Handler handler;
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     handler = HandlerApi28.createAsync(mainLooper);
                 } else {
                     // Creates an asynchronous handler through the hidden constructor on older releases.
@@ -94,8 +90,6 @@ public final class ConfigHolder implements DigestSource, BundleListener, Compone
                 this.value = new DelayConfig(0, 500L);
                 return;
             default: {
-                Object shared = ModuleOptions.SHARED;
-                int moduleVersion = ModuleVersion.CURRENT;
                 Module[] modules = {Modules.DEFAULT, EXTRA_MODULE};
                 this.value = new ModuleOptions(19, modules);
                 return;
@@ -103,12 +97,12 @@ public final class ConfigHolder implements DigestSource, BundleListener, Compone
         }
     }
 
-    public ConfigHolder(ColorStateList colorStateList, ColorStateList colorStateList2, ColorStateList colorStateList3, int strokeWidth, ShapeModel shapeModel, Rect rect) {
+    public ConfigHolder(ColorStateList fillColor, ColorStateList textColor, ColorStateList strokeColor, int strokeWidth, ShapeModel shapeModel, Rect insets) {
         this.type = 5;
-        ArgumentChecks.checkNonNegative(rect.left);
-        ArgumentChecks.checkNonNegative(rect.top);
-        ArgumentChecks.checkNonNegative(rect.right);
-        ArgumentChecks.checkNonNegative(rect.bottom);
+        ArgumentChecks.checkNonNegative(insets.left);
+        ArgumentChecks.checkNonNegative(insets.top);
+        ArgumentChecks.checkNonNegative(insets.right);
+        ArgumentChecks.checkNonNegative(insets.bottom);
         this.value = shapeModel;
     }
 
@@ -163,7 +157,7 @@ public final class ConfigHolder implements DigestSource, BundleListener, Compone
             format = FileFormat.GZIP;
             if (cacheKey != null) {
                 File cacheFile = cache.writeTempFile(url, inputStream, format);
-                result = CompositionParser.fromJson((InputStream)(new GZIPInputStream((InputStream)(new FileInputStream(cacheFile)))), url);
+                result = CompositionParser.fromJson(new GZIPInputStream(new FileInputStream(cacheFile)), url);
             } else {
                 result = CompositionParser.fromJson(new GZIPInputStream(inputStream), null);
             }
@@ -197,21 +191,21 @@ public final class ConfigHolder implements DigestSource, BundleListener, Compone
 
     @Override
     public ComponentHandle forType(int componentType) {
-        ComponentHandle obj;
+        ComponentHandle handle;
         if (componentType == 5) {
 
-            obj = Components.EMPTY;
+            handle = Components.EMPTY;
         } else {
 
-            if ((LazyComponent)this.value == null) {
+            if (this.value == null) {
 
                 this.value = new LazyComponent(3);
             }
 
-            obj = (LazyComponent)this.value;
+            handle = (LazyComponent)this.value;
         }
 
-        return obj;
+        return handle;
     }
 
     @Override
@@ -221,13 +215,12 @@ public final class ConfigHolder implements DigestSource, BundleListener, Compone
     @Override
     public long size() {
 
-        return (long)((ByteBuffer)this.value).capacity();
+        return ((ByteBuffer)this.value).capacity();
     }
 
     @Override
     public Object get() {
         ResultData result = (ResultData)((ActivityResultValue)this.value).data;
-        ResultMapper mapperInstance = ResultMapper.INSTANCE;
 
         return ResultMapper.map(result);
     }
@@ -257,7 +250,7 @@ public final class ConfigHolder implements DigestSource, BundleListener, Compone
         Context context = ((ContextHolder)((ValueRef)this.value).target).context;
 
         try {
-            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
+            ApplicationInfo applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Bundle metaData = applicationInfo.metaData;
             if (metaData == null) {
                 return null;
@@ -266,14 +259,14 @@ public final class ConfigHolder implements DigestSource, BundleListener, Compone
             String testingDirectoryName = metaData.getString("local_testing_dir");
 
             if (testingDirectoryName != null) {
-                File externalFilesDir = context.getExternalFilesDir((String)null);
+                File externalFilesDir = context.getExternalFilesDir(null);
 
                 file = new File(externalFilesDir, testingDirectoryName);
             } else {
                 file = null;
             }
 
-            return (Object)file;
+            return file;
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         }
@@ -286,7 +279,7 @@ public final class ConfigHolder implements DigestSource, BundleListener, Compone
 
     @Override
     public void onEvent(Bundle bundle) {
-        ((ScopedEventLogger)((EventLogger)this.value)).logEvent("", "", bundle);
+        ((ScopedEventLogger)this.value).logEvent("", "", bundle);
     }
 
     @Override
@@ -309,16 +302,15 @@ public final class ConfigHolder implements DigestSource, BundleListener, Compone
 
     @Override
     public Object create() {
-        Application application = (Application)((AppHolder)this.value).application;
-        return new ApplicationValue(application);
+        return new ApplicationValue((Application)((AppHolder)this.value).application);
     }
 
     @Override
     public void onAdFailed(AdError error) {
         try {
             ((FailureSink)this.value).onFailure(error.toParcel());
-        } catch (RemoteException e2) {
-            AdLog.warn(e2, "");
+        } catch (RemoteException e) {
+            AdLog.warn(e, "");
         }
     }
 
@@ -338,9 +330,9 @@ public final class ConfigHolder implements DigestSource, BundleListener, Compone
         ImagesActivity activity = (ImagesActivity)this.value;
         int totalSeconds = hours * 60 * 60 + minutes * 60;
         if (totalSeconds > 0) {
-            boolean PLAY = false;
+            boolean serviceTimerSet = false;
             activity.timerValue = totalSeconds;
-            SharedPreferences settings = activity.getApplicationContext().getSharedPreferences("NSpreferences", 0);
+            SharedPreferences settings = activity.getApplicationContext().getSharedPreferences("NSpreferences", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = settings.edit();
             editor.putInt("timerHours", hours);
             editor.putInt("timerMins", minutes);
@@ -349,19 +341,18 @@ public final class ConfigHolder implements DigestSource, BundleListener, Compone
             if (activity.isBound) {
                 activity.musicService.setTimer(activity.timerValue);
                 activity.updateTimerUi();
-                PLAY = true;
+                serviceTimerSet = true;
             } else if (activity.getSoundResource(activity.position) != 0) {
                 activity.startPlayback();
             }
 
-            String msg = "";
-            msg = MusicService.formatTime(totalSeconds);
+            String msg = MusicService.formatTime(totalSeconds);
             View view = activity.timerText;
             if (view != null && activity.timerValue != 0) {
                 DelayedTextSetter task = new DelayedTextSetter(activity, msg, 7, false);
                 view.postDelayed(task, 25L);
             }
-            if (!SaveNotice.isSuppressed(activity) && PLAY) {
+            if (!SaveNotice.isSuppressed(activity) && serviceTimerSet) {
                 activity.showMessage(activity.getString(2131886556), 3);
             }
         }
@@ -380,37 +371,37 @@ public final class ConfigHolder implements DigestSource, BundleListener, Compone
 
     public static ConfigHolder createFromStyle(Context context, int styleResId) {
         ArgumentChecks.checkArgument("Cannot create a CalendarItemStyle with a styleResId of 0", styleResId != 0);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(styleResId, R.styleable.MaterialCalendarItem);
-        int dimensionPixelOffset = obtainStyledAttributes.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetLeft, 0);
-        int dimensionPixelOffset2 = obtainStyledAttributes.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetTop, 0);
-        int dimensionPixelOffset3 = obtainStyledAttributes.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetRight, 0);
-        int dimensionPixelOffset4 = obtainStyledAttributes.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetBottom, 0);
+        TypedArray attributes = context.obtainStyledAttributes(styleResId, R.styleable.MaterialCalendarItem);
+        int insetLeft = attributes.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetLeft, 0);
+        int insetTop = attributes.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetTop, 0);
+        int insetRight = attributes.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetRight, 0);
+        int insetBottom = attributes.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetBottom, 0);
         ColorStateList fillColor = StyleResources.getColorStateList(
                 context,
-                obtainStyledAttributes,
+                attributes,
                 R.styleable.MaterialCalendarItem_itemFillColor);
         ColorStateList textColor = StyleResources.getColorStateList(
                 context,
-                obtainStyledAttributes,
+                attributes,
                 R.styleable.MaterialCalendarItem_itemTextColor);
         ColorStateList strokeColor = StyleResources.getColorStateList(
                 context,
-                obtainStyledAttributes,
+                attributes,
                 R.styleable.MaterialCalendarItem_itemStrokeColor);
-        int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(
+        int strokeWidth = attributes.getDimensionPixelSize(
                 R.styleable.MaterialCalendarItem_itemStrokeWidth, 0);
-        int resourceId = obtainStyledAttributes.getResourceId(
+        int shapeAppearanceResId = attributes.getResourceId(
                 R.styleable.MaterialCalendarItem_itemShapeAppearance, 0);
-        int resourceId2 = obtainStyledAttributes.getResourceId(
+        int shapeAppearanceOverlayResId = attributes.getResourceId(
                 R.styleable.MaterialCalendarItem_itemShapeAppearanceOverlay, 0);
         FixedCornerSize cornerSize = new FixedCornerSize(0.0F);
-        Context themedContext = new ContextThemeWrapper(context, resourceId);
-        if (resourceId2 != 0) {
-            themedContext.getTheme().applyStyle(resourceId2, true);
+        Context themedContext = new ContextThemeWrapper(context, shapeAppearanceResId);
+        if (shapeAppearanceOverlayResId != 0) {
+            themedContext.getTheme().applyStyle(shapeAppearanceOverlayResId, true);
         }
         ShapeModel shapeModel = ShapeModel.builder(themedContext.obtainStyledAttributes(R.styleable.ShapeAppearance), cornerSize).build();
-        obtainStyledAttributes.recycle();
-        return new ConfigHolder(fillColor, textColor, strokeColor, dimensionPixelSize, shapeModel, new Rect(dimensionPixelOffset, dimensionPixelOffset2, dimensionPixelOffset3, dimensionPixelOffset4));
+        attributes.recycle();
+        return new ConfigHolder(fillColor, textColor, strokeColor, strokeWidth, shapeModel, new Rect(insetLeft, insetTop, insetRight, insetBottom));
     }
 
     public Settings parseSettings(JSONObject json) throws JSONException {
@@ -442,9 +433,9 @@ public final class ConfigHolder implements DigestSource, BundleListener, Compone
         value = arg;
     }
 
-    public ConfigHolder(BoundServiceHolder cc) {
+    public ConfigHolder(BoundServiceHolder holder) {
         type = 13;
-        value = (BoundService) cc.value;
+        value = (BoundService) holder.value;
     }
 
     @Override

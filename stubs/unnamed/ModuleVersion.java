@@ -1,6 +1,0 @@
-// Declaration of a library-internal type named by ConfigHolder's library kinds; the program never runs it.
-package unnamed;
-
-public final class ModuleVersion {
-    public static int CURRENT;
-}
