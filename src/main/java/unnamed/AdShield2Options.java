@@ -30,7 +30,7 @@ public final class AdShield2Options {
 
     @Override
     public final int hashCode() {
-        return ((((((((((((clientVersion.hashCode() ^ 1000003) * 1000003) ^ (true != shouldGetAdvertisingId ? 1237 : 1231)) * 1000003) ^ (true != isGooglePlayServicesAvailable ? 1237 : 1231)) * 1000003) ^ 1237) * 1000003) ^ ((int) querySignalsTimeoutMs)) * 1000003) ^ 1237) * 1000003) ^ ((int) querySignalsCacheTtlSeconds);
+        return ((((((((((((clientVersion.hashCode() ^ 1000003) * 1000003) ^ (!shouldGetAdvertisingId ? 1237 : 1231)) * 1000003) ^ (!isGooglePlayServicesAvailable ? 1237 : 1231)) * 1000003) ^ 1237) * 1000003) ^ ((int) querySignalsTimeoutMs)) * 1000003) ^ 1237) * 1000003) ^ ((int) querySignalsCacheTtlSeconds);
     }
 
     @Override

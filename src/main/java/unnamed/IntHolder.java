@@ -11,7 +11,6 @@ public final class IntHolder implements Serializable {
 
     @Override
     public final String toString() {
-        int value = this.value;
-        return String.valueOf(value);
+        return String.valueOf(this.value);
     }
 }

@@ -3,13 +3,13 @@ package unnamed;
 public final class StatusException extends Exception {
     public final int errorCode;
 
-    public StatusException(int errorCode, Exception e) {
-        super(e);
+    public StatusException(int errorCode, Exception cause) {
+        super(cause);
         this.errorCode = errorCode;
     }
 
-    public StatusException(int errorCode, String s) {
-        super(s);
+    public StatusException(int errorCode, String message) {
+        super(message);
         this.errorCode = errorCode;
     }
 }

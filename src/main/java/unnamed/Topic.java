@@ -21,9 +21,7 @@ public final class Topic {
             return false;
         }
         Topic topic = (Topic) obj;
-        long otherTaxonomyVersion = topic.taxonomyVersion;
-        long ownTaxonomyVersion = this.taxonomyVersion;
-        return ownTaxonomyVersion == otherTaxonomyVersion && this.modelVersion == topic.modelVersion && this.topicCode == topic.topicCode;
+        return this.taxonomyVersion == topic.taxonomyVersion && this.modelVersion == topic.modelVersion && this.topicCode == topic.topicCode;
     }
 
     @Override
