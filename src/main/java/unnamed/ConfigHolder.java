@@ -20,10 +20,20 @@ import android.util.Log;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 
+import androidx.core.os.HandlerCompat;
+import androidx.core.util.Preconditions;
+
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieResult;
+import com.airbnb.lottie.network.FileExtension;
+import com.airbnb.lottie.network.NetworkCache;
 import com.ralrelio.naturesounds.ImagesActivity;
 import com.ralrelio.naturesounds.MusicService;
 import com.google.android.gms.internal.ads.zzcbd;
 import com.google.android.material.R;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import j$.util.Objects;
 
@@ -61,7 +71,7 @@ public final class ConfigHolder implements DigestSource, BundleListener, Compone
                 Looper mainLooper = Looper.getMainLooper();
                 Handler handler;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    handler = HandlerApi28.createAsync(mainLooper);
+                    handler = HandlerCompat.Api28Impl.createAsync(mainLooper);
                 } else {
                     // Creates an asynchronous handler through the hidden constructor on older releases.
                     try {
@@ -97,12 +107,12 @@ public final class ConfigHolder implements DigestSource, BundleListener, Compone
         }
     }
 
-    public ConfigHolder(ColorStateList fillColor, ColorStateList textColor, ColorStateList strokeColor, int strokeWidth, ShapeModel shapeModel, Rect insets) {
+    public ConfigHolder(ColorStateList fillColor, ColorStateList textColor, ColorStateList strokeColor, int strokeWidth, ShapeAppearanceModel shapeModel, Rect insets) {
         this.type = 5;
-        ArgumentChecks.checkNonNegative(insets.left);
-        ArgumentChecks.checkNonNegative(insets.top);
-        ArgumentChecks.checkNonNegative(insets.right);
-        ArgumentChecks.checkNonNegative(insets.bottom);
+        Preconditions.checkArgumentNonnegative(insets.left);
+        Preconditions.checkArgumentNonnegative(insets.top);
+        Preconditions.checkArgumentNonnegative(insets.right);
+        Preconditions.checkArgumentNonnegative(insets.bottom);
         this.value = shapeModel;
     }
 
@@ -132,50 +142,50 @@ public final class ConfigHolder implements DigestSource, BundleListener, Compone
         Objects.requireNonNull(target);
     }
 
-    public ParseResult parseStream(Context context, String url, InputStream inputStream, String contentType, String cacheKey) throws IOException {
+    public LottieResult parseStream(Context context, String url, InputStream inputStream, String contentType, String cacheKey) throws IOException {
         NetworkCache cache = (NetworkCache)this.value;
 
         if (contentType == null) {
             contentType = "application/json";
         }
 
-        FileFormat format;
-        ParseResult result;
+        FileExtension extension;
+        LottieResult result;
 
         if (contentType.contains("application/zip") || contentType.contains("application/x-zip") || contentType.contains("application/x-zip-compressed") || url.split("\\?")[0].endsWith(".lottie")) {
             DebugLog.trace();
-            format = FileFormat.ZIP;
+            extension = FileExtension.ZIP;
             if (cacheKey != null) {
-                File cacheFile = cache.writeTempFile(url, inputStream, format);
-                result = CompositionParser.fromZip(context, new ZipInputStream(new FileInputStream(cacheFile)), url);
+                File cacheFile = cache.writeTempCacheFile(url, inputStream, extension);
+                result = LottieCompositionFactory.fromZipStreamSync(context, new ZipInputStream(new FileInputStream(cacheFile)), url);
             } else {
-                result = CompositionParser.fromZip(context, new ZipInputStream(inputStream), null);
+                result = LottieCompositionFactory.fromZipStreamSync(context, new ZipInputStream(inputStream), null);
             }
         } else if (contentType.contains("application/gzip") || contentType.contains("application/x-gzip") ||
                 url.split("\\?")[0].endsWith("")) {
             DebugLog.trace();
-            format = FileFormat.GZIP;
+            extension = FileExtension.GZIP;
             if (cacheKey != null) {
-                File cacheFile = cache.writeTempFile(url, inputStream, format);
-                result = CompositionParser.fromJson(new GZIPInputStream(new FileInputStream(cacheFile)), url);
+                File cacheFile = cache.writeTempCacheFile(url, inputStream, extension);
+                result = LottieCompositionFactory.fromJsonInputStreamSync(new GZIPInputStream(new FileInputStream(cacheFile)), url);
             } else {
-                result = CompositionParser.fromJson(new GZIPInputStream(inputStream), null);
+                result = LottieCompositionFactory.fromJsonInputStreamSync(new GZIPInputStream(inputStream), null);
             }
         } else {
             DebugLog.trace();
-            format = FileFormat.JSON;
+            extension = FileExtension.JSON;
             if (cacheKey != null) {
-                File cacheFile = cache.writeTempFile(url, inputStream, format);
-                result = CompositionParser.fromJson(new FileInputStream(cacheFile.getAbsolutePath()), url);
+                File cacheFile = cache.writeTempCacheFile(url, inputStream, extension);
+                result = LottieCompositionFactory.fromJsonInputStreamSync(new FileInputStream(cacheFile.getAbsolutePath()), url);
             } else {
-                result = CompositionParser.fromJson(inputStream, null);
+                result = LottieCompositionFactory.fromJsonInputStreamSync(inputStream, null);
             }
         }
 
         // Moves the temporary cache file to its final name once parsing succeeded.
         if (cacheKey != null && result.value != null) {
-            String fileName = NetworkCache.fileNameFor(url, format, true);
-            File tempFile = new File(cache.cacheDir(), fileName);
+            String fileName = NetworkCache.filenameForUrl(url, extension, true);
+            File tempFile = new File(cache.parentDir(), fileName);
             String finalPath = tempFile.getAbsolutePath().replace(".temp", "");
             File finalFile = new File(finalPath);
             boolean renamed = tempFile.renameTo(finalFile);
@@ -370,21 +380,21 @@ public final class ConfigHolder implements DigestSource, BundleListener, Compone
     }
 
     public static ConfigHolder createFromStyle(Context context, int styleResId) {
-        ArgumentChecks.checkArgument("Cannot create a CalendarItemStyle with a styleResId of 0", styleResId != 0);
+        Preconditions.checkArgument(styleResId != 0, "Cannot create a CalendarItemStyle with a styleResId of 0");
         TypedArray attributes = context.obtainStyledAttributes(styleResId, R.styleable.MaterialCalendarItem);
         int insetLeft = attributes.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetLeft, 0);
         int insetTop = attributes.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetTop, 0);
         int insetRight = attributes.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetRight, 0);
         int insetBottom = attributes.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetBottom, 0);
-        ColorStateList fillColor = StyleResources.getColorStateList(
+        ColorStateList fillColor = MaterialResources.getColorStateList(
                 context,
                 attributes,
                 R.styleable.MaterialCalendarItem_itemFillColor);
-        ColorStateList textColor = StyleResources.getColorStateList(
+        ColorStateList textColor = MaterialResources.getColorStateList(
                 context,
                 attributes,
                 R.styleable.MaterialCalendarItem_itemTextColor);
-        ColorStateList strokeColor = StyleResources.getColorStateList(
+        ColorStateList strokeColor = MaterialResources.getColorStateList(
                 context,
                 attributes,
                 R.styleable.MaterialCalendarItem_itemStrokeColor);
@@ -394,12 +404,12 @@ public final class ConfigHolder implements DigestSource, BundleListener, Compone
                 R.styleable.MaterialCalendarItem_itemShapeAppearance, 0);
         int shapeAppearanceOverlayResId = attributes.getResourceId(
                 R.styleable.MaterialCalendarItem_itemShapeAppearanceOverlay, 0);
-        FixedCornerSize cornerSize = new FixedCornerSize(0.0F);
+        AbsoluteCornerSize cornerSize = new AbsoluteCornerSize(0.0F);
         Context themedContext = new ContextThemeWrapper(context, shapeAppearanceResId);
         if (shapeAppearanceOverlayResId != 0) {
             themedContext.getTheme().applyStyle(shapeAppearanceOverlayResId, true);
         }
-        ShapeModel shapeModel = ShapeModel.builder(themedContext.obtainStyledAttributes(R.styleable.ShapeAppearance), cornerSize).build();
+        ShapeAppearanceModel shapeModel = ShapeAppearanceModel.builder(themedContext.obtainStyledAttributes(R.styleable.ShapeAppearance), cornerSize).build();
         attributes.recycle();
         return new ConfigHolder(fillColor, textColor, strokeColor, strokeWidth, shapeModel, new Rect(insetLeft, insetTop, insetRight, insetBottom));
     }
