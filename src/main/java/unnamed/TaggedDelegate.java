@@ -19,6 +19,9 @@ import android.view.Window;
 import android.webkit.WebView;
 
 import androidx.activity.result.ActivityResult;
+import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
 
 import com.android.billingclient.api.ProxyBillingActivityV2;
 import com.ralrelio.naturesounds.ImagesActivity;
@@ -56,7 +59,7 @@ import org.json.JSONObject;
  * role's object. Each method casts target to the type its role needs, so calling a method meant
  * for another kind fails with ClassCastException.
  */
-public final class TaggedDelegate implements WebMessageListenerBoundaryInterface, CursorSource, EventDispatcher, MenuCallback, TimeSetListener, LoaderFactory, SuccessListener, CanceledListener, FailureListener, CompleteListener, InsetsListener, ActivityResultCallbackLib, InstanceProvider, FutureListener, AdEventHandler, SignalSource {
+public final class TaggedDelegate implements WebMessageListenerBoundaryInterface, CursorSource, EventDispatcher, MenuPresenter.Callback, TimeSetListener, LoaderFactory, SuccessListener, CanceledListener, FailureListener, CompleteListener, InsetsListener, ActivityResultCallbackLib, InstanceProvider, FutureListener, AdEventHandler, SignalSource {
     public static final LoggerDefaults DEFAULTS = new LoggerDefaults();
     public final int kind;
     public Object target;
@@ -291,8 +294,8 @@ public final class TaggedDelegate implements WebMessageListenerBoundaryInterface
     }
 
     @Override
-    public final boolean handleSubMenuOpen(MenuModel menu) {
-        Window.Callback callback = ((ActionBarHost) this.target).window.getCallback();
+    public final boolean onOpenSubMenu(MenuBuilder menu) {
+        Window.Callback callback = ((AppCompatDelegateImpl) this.target).mWindow.getCallback();
         // Returns true whether or not the window has a callback to notify.
         if (callback != null) {
             callback.onMenuOpened(108, menu);
@@ -326,8 +329,8 @@ public final class TaggedDelegate implements WebMessageListenerBoundaryInterface
     }
 
     @Override
-    public final void handleMenuClose(MenuModel menu, boolean allMenusAreClosing) {
-        ((ActionBarHost) this.target).closeMenu(menu);
+    public final void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
+        ((AppCompatDelegateImpl) this.target).checkCloseActionMenu(menu);
     }
 
     @Override
