@@ -13,9 +13,14 @@ import android.widget.Button;
 import android.widget.CheckedTextView;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.Toolbar;
+import androidx.media3.common.TrackSelectionOverride;
 import androidx.media3.ui.TrackSelectionView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.datepicker.MaterialCalendar;
+import com.google.common.collect.ImmutableList;
 import com.ralrelio.naturesounds.BaseActivity;
 import com.ralrelio.naturesounds.MainActivity;
 import com.ralrelio.naturesounds.R;
@@ -52,16 +57,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 2:
                 AlertController alertController = (AlertController) obj;
-                Message positiveMessage = alertController.k;
-                if (v == alertController.i && positiveMessage != null) {
+                Message positiveMessage = alertController.mButtonPositiveMessage;
+                if (v == alertController.mButtonPositive && positiveMessage != null) {
                     message = Message.obtain(positiveMessage);
                 } else {
-                    Message negativeMessage = alertController.n;
-                    if (v == alertController.l && negativeMessage != null) {
+                    Message negativeMessage = alertController.mButtonNegativeMessage;
+                    if (v == alertController.mButtonNegative && negativeMessage != null) {
                         message = Message.obtain(negativeMessage);
                     } else {
-                        Message neutralMessage = alertController.q;
-                        if (v == alertController.o && neutralMessage != null) {
+                        Message neutralMessage = alertController.mButtonNeutralMessage;
+                        if (v == alertController.mButtonNeutral && neutralMessage != null) {
                             message = Message.obtain(neutralMessage);
                         }
                     }
@@ -69,31 +74,31 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (message != null) {
                     message.sendToTarget();
                 }
-                alertController.E.obtainMessage(1, alertController.b).sendToTarget();
+                alertController.mHandler.obtainMessage(1, alertController.mDialog).sendToTarget();
                 return;
             case 3:
-                TouchDismissDialog touchDismissDialog = (TouchDismissDialog) obj;
-                if (touchDismissDialog.cancelable && touchDismissDialog.isShowing()) {
-                    if (!touchDismissDialog.canceledOnTouchOutsideSet) {
-                        TypedArray obtainStyledAttributes = touchDismissDialog.getContext().obtainStyledAttributes(new int[]{android.R.attr.windowCloseOnTouchOutside});
-                        touchDismissDialog.canceledOnTouchOutside = obtainStyledAttributes.getBoolean(0, true);
+                BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) obj;
+                if (bottomSheetDialog.cancelable && bottomSheetDialog.isShowing()) {
+                    if (!bottomSheetDialog.canceledOnTouchOutsideSet) {
+                        TypedArray obtainStyledAttributes = bottomSheetDialog.getContext().obtainStyledAttributes(new int[]{android.R.attr.windowCloseOnTouchOutside});
+                        bottomSheetDialog.canceledOnTouchOutside = obtainStyledAttributes.getBoolean(0, true);
                         obtainStyledAttributes.recycle();
-                        touchDismissDialog.canceledOnTouchOutsideSet = true;
+                        bottomSheetDialog.canceledOnTouchOutsideSet = true;
                     }
-                    if (touchDismissDialog.canceledOnTouchOutside) {
-                        touchDismissDialog.cancel();
+                    if (bottomSheetDialog.canceledOnTouchOutside) {
+                        bottomSheetDialog.cancel();
                         return;
                     }
                     return;
                 }
                 return;
             case 4:
-                com.google.android.material.datepicker.e datePicker = (com.google.android.material.datepicker.e) obj;
-                int selector = datePicker.B0;
+                MaterialCalendar datePicker = (MaterialCalendar) obj;
+                int selector = datePicker.calendarSelector;
                 if (selector == 2) {
-                    datePicker.o(1);
+                    datePicker.setSelector(1);
                 } else if (selector == 1) {
-                    datePicker.o(2);
+                    datePicker.setSelector(2);
                 }
                 datePicker.p(datePicker.getView());
                 return;
@@ -229,28 +234,28 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 9:
                 TrackSelectionView trackSelectionView = (TrackSelectionView) obj;
-                HashMap hashMap = trackSelectionView.B;
-                if (v == trackSelectionView.x) {
-                    trackSelectionView.G = true;
+                HashMap hashMap = trackSelectionView.overrides;
+                if (v == trackSelectionView.disableView) {
+                    trackSelectionView.isDisabled = true;
                     hashMap.clear();
-                } else if (v == trackSelectionView.y) {
-                    trackSelectionView.G = false;
+                } else if (v == trackSelectionView.defaultView) {
+                    trackSelectionView.isDisabled = false;
                     hashMap.clear();
                 } else {
-                    trackSelectionView.G = false;
+                    trackSelectionView.isDisabled = false;
                     Object tag = v.getTag();
                     tag.getClass();
-                    int trackIndex = ((TrackTag) tag).trackIndex;
-                    TrackSelection trackSelection = (TrackSelection) hashMap.get(null);
+                    int trackIndex = ((TrackSelectionView.TrackInfo) tag).trackIndex;
+                    TrackSelectionOverride trackSelection = (TrackSelectionOverride) hashMap.get(null);
                     if (trackSelection == null) {
-                        if (!trackSelectionView.D && !hashMap.isEmpty()) {
+                        if (!trackSelectionView.allowMultipleOverrides && !hashMap.isEmpty()) {
                             hashMap.clear();
                         }
-                        hashMap.put(null, new TrackSelection(null, ImmutableList.p(trackIndex)));
+                        hashMap.put(null, new TrackSelectionOverride(null, ImmutableList.of(trackIndex)));
                     } else {
                         ArrayList arrayList = new ArrayList(trackSelection.trackIndices);
                         boolean isChecked = ((CheckedTextView) v).isChecked();
-                        if (trackSelectionView.D && trackSelectionView.A.size() > 1) {
+                        if (trackSelectionView.allowMultipleOverrides && trackSelectionView.trackGroups.size() > 1) {
                             i = 1;
                         }
                         if (isChecked && i != 0) {
@@ -258,14 +263,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                             if (arrayList.isEmpty()) {
                                 hashMap.remove(null);
                             } else {
-                                hashMap.put(null, new TrackSelection(null, arrayList));
+                                hashMap.put(null, new TrackSelectionOverride(null, arrayList));
                             }
                         } else if (!isChecked) {
-                            hashMap.put(null, new TrackSelection(null, ImmutableList.p(trackIndex)));
+                            hashMap.put(null, new TrackSelectionOverride(null, ImmutableList.of(trackIndex)));
                         }
                     }
                 }
-                trackSelectionView.a();
+                trackSelectionView.updateViewStates();
                 return;
             case 10:
                 ((SwitchPresenter) obj).handleClick(true);
