@@ -178,7 +178,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     ((MainActivity) context).requestPostNotificationPermission();
                                     return;
                                 } else {
-                                    ((BaseActivity) context).showMessage(context.getString(R.string.alarm_set_mask), 1);
+                                    ((BaseActivity) context).showMessage(context.getString(R.string.alarm_set_mask), BaseActivity.TOAST_TYPE_ERROR);
                                     alarmSettingsDialog.dismiss();
                                     return;
                                 }
@@ -186,7 +186,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 ComponentName componentName = new ComponentName(context, ReminderBroadcastReceiver.class);
                                 context.getPackageManager().setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                                 ReminderBroadcastReceiver.scheduleReminder(context);
-                                ((BaseActivity) context).showMessage(context.getString(R.string.notifications_enabled), 2);
+                                ((BaseActivity) context).showMessage(context.getString(R.string.notifications_enabled), BaseActivity.TOAST_TYPE_SUCCESS);
                                 alarmSettingsDialog.dismiss();
                                 return;
                             }
@@ -194,7 +194,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             ReminderBroadcastReceiver.cancelReminders(context, ReminderBroadcastReceiver.reminders);
                             ComponentName receiverComponent = new ComponentName(context, ReminderBroadcastReceiver.class);
                             context.getPackageManager().setComponentEnabledSetting(receiverComponent, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
-                            ((BaseActivity) context).showMessage(context.getString(R.string.notifications_disabled), 3);
+                            ((BaseActivity) context).showMessage(context.getString(R.string.notifications_disabled), BaseActivity.TOAST_TYPE_INFO);
                             alarmSettingsDialog.dismiss();
                             return;
                         }

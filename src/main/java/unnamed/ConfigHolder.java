@@ -27,6 +27,7 @@ import com.airbnb.lottie.LottieCompositionFactory;
 import com.airbnb.lottie.LottieResult;
 import com.airbnb.lottie.network.FileExtension;
 import com.airbnb.lottie.network.NetworkCache;
+import com.ralrelio.naturesounds.BaseActivity;
 import com.ralrelio.naturesounds.ImagesActivity;
 import com.ralrelio.naturesounds.MusicService;
 import com.google.android.gms.internal.ads.zzcbd;
@@ -363,7 +364,7 @@ public final class ConfigHolder implements DigestSource, BundleListener, Compone
                 view.postDelayed(task, 25L);
             }
             if (!SaveNotice.isSuppressed(activity) && serviceTimerSet) {
-                activity.showMessage(activity.getString(2131886556), 3);
+                activity.showMessage(activity.getString(2131886556), BaseActivity.TOAST_TYPE_INFO);
             }
         }
     }

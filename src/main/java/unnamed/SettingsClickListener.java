@@ -35,7 +35,7 @@ public final class SettingsClickListener implements DialogInterface.OnClickListe
         if (this.kind == 0) {
             permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             asked = Manifest.permission.READ_EXTERNAL_STORAGE;
-        } else if (Build.VERSION.SDK_INT < 29) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             permissions = new String[]{Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS,
                     Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             asked = Manifest.permission.READ_CONTACTS;

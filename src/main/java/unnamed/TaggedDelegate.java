@@ -27,6 +27,7 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.android.billingclient.api.ProxyBillingActivityV2;
+import com.ralrelio.naturesounds.BaseActivity;
 import com.ralrelio.naturesounds.ImagesActivity;
 import com.ralrelio.naturesounds.MusicService;
 import com.google.android.gms.ads.internal.client.zze;
@@ -442,7 +443,7 @@ public final class TaggedDelegate implements WebMessageListenerBoundaryInterface
                 MusicService musicService = imagesActivity.musicService;
                 musicService.pendingSeconds = musicService.lastSeconds = imagesActivity.slideshowValue;
                 imagesActivity.updateTimerUi();
-                imagesActivity.showMessage(imagesActivity.getString(2131886546), 3);
+                imagesActivity.showMessage(imagesActivity.getString(2131886546), BaseActivity.TOAST_TYPE_INFO);
             } else if (imagesActivity.getSoundResource(imagesActivity.position) != 0) {
                 imagesActivity.startPlayback();
             }
