@@ -31,7 +31,7 @@ public final class RemoteConfig {
     }
 
     /** Sets the minimum interval between two fetches; the stand-in fetches whenever asked. */
-    public final void setSettings(SeekHelper settings) {
+    public final void setSettings(RemoteConfigSettings settings) {
     }
 
     /** Makes the values of the last fetch the active ones. */

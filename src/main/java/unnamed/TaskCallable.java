@@ -7,9 +7,9 @@ import java.util.concurrent.Callable;
  */
 public final class TaskCallable implements Callable<Object> {
     public final RemoteConfig remoteConfig;
-    public final SeekHelper settings;
+    public final RemoteConfigSettings settings;
 
-    public TaskCallable(int kind, RemoteConfig remoteConfig, SeekHelper settings) {
+    public TaskCallable(int kind, RemoteConfig remoteConfig, RemoteConfigSettings settings) {
         this.remoteConfig = remoteConfig;
         this.settings = settings;
     }

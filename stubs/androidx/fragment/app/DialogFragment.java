@@ -11,7 +11,7 @@ import android.view.Window;
 
 public class DialogFragment extends Fragment {
     // The one style the app sets: a panel theme unless one is given, and no title.
-    private static final int STYLE_NO_FRAME = 2;
+    public static final int STYLE_NO_FRAME = 2;
 
     private int style;
     private int theme;

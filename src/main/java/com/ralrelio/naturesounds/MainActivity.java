@@ -62,7 +62,7 @@ import unnamed.SoundGrid;
 import unnamed.RecyclingBitmapDrawable;
 import unnamed.DefaultExecutors;
 import unnamed.CallbackHolder;
-import unnamed.SeekHelper;
+import unnamed.RemoteConfigSettings;
 import unnamed.ConfigProvider;
 import unnamed.RateInfo;
 import unnamed.ReminderUtils;
@@ -883,7 +883,7 @@ public final void onCreate(final Bundle savedInstanceState) {
                 cacheExpiration = 3600 * 3;
             }
 
-            final SeekHelper settingsBuilder = new SeekHelper();
+            final RemoteConfigSettings settingsBuilder = new RemoteConfigSettings();
             settingsBuilder.intervalSeconds = 60 * 60 * 12;
             final long fetchTimeInSeconds = cacheExpiration;
             if (fetchTimeInSeconds < 0) {
@@ -895,7 +895,7 @@ public final void onCreate(final Bundle savedInstanceState) {
             // The 12-hour value set above is always replaced by cacheExpiration before it is
             // copied.
             settingsBuilder.intervalSeconds = cacheExpiration;
-            final SeekHelper settings = new SeekHelper();
+            final RemoteConfigSettings settings = new RemoteConfigSettings();
             settings.intervalSeconds = settingsBuilder.intervalSeconds;
             final RemoteConfig remoteConfigInstance = this.remoteConfig;
             TaskUtils.call(new TaskCallable(1, remoteConfigInstance, settings), remoteConfigInstance.executor);

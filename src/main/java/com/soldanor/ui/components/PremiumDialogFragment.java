@@ -169,8 +169,7 @@ public class PremiumDialogFragment extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 2: no-frame dialog style
-        setStyle(2, R.style.FullScreenDialogTheme);
+        setStyle(STYLE_NO_FRAME, R.style.FullScreenDialogTheme);
         // Null when the fragment was not made by build(); the fields then keep their defaults:
         // prices 0, currency null, no colors.
         Bundle args = getArguments();
