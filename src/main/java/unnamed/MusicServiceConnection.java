@@ -51,10 +51,10 @@ public final class MusicServiceConnection implements ServiceConnection {
         } else {
             activity.timerValue = service.remainingSeconds;
         }
-        if (activity.slideshowValue != ImagesActivity.NO_VALUE && service.lastSeconds == 0) {
-            service.pendingSeconds = service.lastSeconds = activity.slideshowValue;
+        if (activity.slideshowValue != ImagesActivity.NO_VALUE && service.slideshowSeconds == 0) {
+            service.slideshowRemaining = service.slideshowSeconds = activity.slideshowValue;
         } else {
-            activity.slideshowValue = service.lastSeconds;
+            activity.slideshowValue = service.slideshowSeconds;
         }
         if (activity.isPaused) {
             // Playback started from the stopped screen (a timer or slideshow set there): the screen

@@ -441,7 +441,7 @@ public final class TaggedDelegate implements WebMessageListenerBoundaryInterface
             // playback starts only when the current position has a sound.
             if (imagesActivity.isBound) {
                 MusicService musicService = imagesActivity.musicService;
-                musicService.pendingSeconds = musicService.lastSeconds = imagesActivity.slideshowValue;
+                musicService.slideshowRemaining = musicService.slideshowSeconds = imagesActivity.slideshowValue;
                 imagesActivity.updateTimerUi();
                 imagesActivity.showMessage(imagesActivity.getString(2131886546), BaseActivity.TOAST_TYPE_INFO);
             } else if (imagesActivity.getSoundResource(imagesActivity.position) != 0) {

@@ -7,7 +7,7 @@ import com.ralrelio.naturesounds.MusicService;
 /**
  * Kind 18 (the only one the program makes): MusicService's one-second loop, from onCreate until
  * playback stops. Each second it counts the slideshow down (at 0 the next selected sound plays and
- * the count starts again from lastSeconds) and the sleep timer (over its last 60 seconds every
+ * the count starts again from slideshowSeconds) and the sleep timer (over its last 60 seconds every
  * player's volume goes down by fadeRate, so that the loudest reaches 0 with the timer; at 0 the
  * service fades out and stops), updates the notification and the media session, and tells a
  * screen in the foreground through the broadcast "com.ralrelio.naturesound.broadcast": "timer"
@@ -34,10 +34,10 @@ public final class TickRunnable implements Runnable {
             return;
         }
 
-        if (service.lastSeconds > 0) {
-            service.pendingSeconds--;
-            if (service.pendingSeconds <= 0) {
-                service.pendingSeconds = service.lastSeconds;
+        if (service.slideshowSeconds > 0) {
+            service.slideshowRemaining--;
+            if (service.slideshowRemaining <= 0) {
+                service.slideshowRemaining = service.slideshowSeconds;
                 if (service.moveToNext()) {
                     service.selectTrack(service.currentIndex);
                 }
@@ -65,7 +65,7 @@ public final class TickRunnable implements Runnable {
         }
         if (service.activityInForeground) {
             broadcast.putExtra("timer", service.remainingSeconds);
-            broadcast.putExtra("slideshow", service.lastSeconds > 0 ? service.pendingSeconds : 0);
+            broadcast.putExtra("slideshow", service.slideshowSeconds > 0 ? service.slideshowRemaining : 0);
             broadcast.putExtra("position", service.currentIndex);
             broadcast.putExtra("stopped", false);
             service.sendBroadcast(broadcast);

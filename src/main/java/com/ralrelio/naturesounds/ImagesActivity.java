@@ -1142,8 +1142,8 @@ public class ImagesActivity extends BaseSoundsActivity {
             slideshowValue = NO_VALUE;
             if (isBound) {
                 MusicService service = musicService;
-                service.lastSeconds = 0;
-                service.pendingSeconds = 0;
+                service.slideshowSeconds = 0;
+                service.slideshowRemaining = 0;
             }
             if (!isPaused) {
                 showMessage(getString(2131886547), TOAST_TYPE_INFO);

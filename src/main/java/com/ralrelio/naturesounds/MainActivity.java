@@ -923,10 +923,10 @@ public final void onCreate(final Bundle savedInstanceState) {
             // completed.
             task.flushIfComplete();
             {
-                final CompletionEntry second =
+                final CompletionEntry fetchListener =
                         new CompletionEntry(DefaultExecutors.defaultExecutor, new CallbackHolder(9, this));
-                task.listenerQueue.add(second);
-                ActivityLifecycleHook.of(this).register(second);
+                task.listenerQueue.add(fetchListener);
+                ActivityLifecycleHook.of(this).register(fetchListener);
             }
             task.flushIfComplete();
             final Handler fallbackHandler = new Handler();

@@ -85,8 +85,8 @@ public class MusicService extends Service implements AudioManager.OnAudioFocusCh
 
     public int remainingSeconds = DEFAULT_FLAG;
     public int timerSeconds = DEFAULT_FLAG;
-    public int pendingSeconds = DEFAULT_FLAG;
-    public int lastSeconds = DEFAULT_FLAG;
+    public int slideshowRemaining = DEFAULT_FLAG;
+    public int slideshowSeconds = DEFAULT_FLAG;
     // Set by the player screen while it is bound and in the foreground: the tick broadcasts to it.
     public boolean activityInForeground = false;
     public float fadeRate = DEFAULT_FLAG;
