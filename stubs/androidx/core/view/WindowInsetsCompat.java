@@ -14,11 +14,9 @@ public final class WindowInsetsCompat {
     public static final WindowInsetsCompat CONSUMED = new WindowInsetsCompat(null);
 
     private final WindowInsets insets;
-    private final Impl impl;
 
     private WindowInsetsCompat(WindowInsets insets) {
         this.insets = insets;
-        this.impl = new Impl(insets);
     }
 
     public static WindowInsetsCompat toWindowInsetsCompat(WindowInsets insets) {
@@ -30,46 +28,34 @@ public final class WindowInsetsCompat {
     }
 
     public Insets getInsets(int typeMask) {
-        return impl.getInsets(typeMask);
-    }
-
-    private static final class Impl {
-        private final WindowInsets insets;
-
-        Impl(WindowInsets insets) {
-            this.insets = insets;
+        if (insets == null) {
+            return Insets.NONE;
         }
-
-        public Insets getInsets(int typeMask) {
-            if (insets == null) {
-                return Insets.NONE;
-            }
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                android.graphics.Insets value = insets.getInsets(typeMask);
-                return Insets.of(value.left, value.top, value.right, value.bottom);
-            }
-            // Before API 30: the bars from the system window insets, the cutout from the display
-            // cutout's safe insets.
-            int left = 0;
-            int top = 0;
-            int right = 0;
-            int bottom = 0;
-            if ((typeMask & (1 | 2 | 4)) != 0) {
-                left = insets.getSystemWindowInsetLeft();
-                top = insets.getSystemWindowInsetTop();
-                right = insets.getSystemWindowInsetRight();
-                bottom = insets.getSystemWindowInsetBottom();
-            }
-            if ((typeMask & 128) != 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                DisplayCutout cutout = insets.getDisplayCutout();
-                if (cutout != null) {
-                    left = Math.max(left, cutout.getSafeInsetLeft());
-                    top = Math.max(top, cutout.getSafeInsetTop());
-                    right = Math.max(right, cutout.getSafeInsetRight());
-                    bottom = Math.max(bottom, cutout.getSafeInsetBottom());
-                }
-            }
-            return Insets.of(left, top, right, bottom);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            android.graphics.Insets value = insets.getInsets(typeMask);
+            return Insets.of(value.left, value.top, value.right, value.bottom);
         }
+        // Before API 30: the bars from the system window insets, the cutout from the display
+        // cutout's safe insets.
+        int left = 0;
+        int top = 0;
+        int right = 0;
+        int bottom = 0;
+        if ((typeMask & (1 | 2 | 4)) != 0) {
+            left = insets.getSystemWindowInsetLeft();
+            top = insets.getSystemWindowInsetTop();
+            right = insets.getSystemWindowInsetRight();
+            bottom = insets.getSystemWindowInsetBottom();
+        }
+        if ((typeMask & 128) != 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            DisplayCutout cutout = insets.getDisplayCutout();
+            if (cutout != null) {
+                left = Math.max(left, cutout.getSafeInsetLeft());
+                top = Math.max(top, cutout.getSafeInsetTop());
+                right = Math.max(right, cutout.getSafeInsetRight());
+                bottom = Math.max(bottom, cutout.getSafeInsetBottom());
+            }
+        }
+        return Insets.of(left, top, right, bottom);
     }
 }
